@@ -1,0 +1,8 @@
+package com.gartevex.glimpse.manager;
+
+/**
+ * One pass over stored events. Implementations report the outcome to their service.
+ */
+public interface IScheduledSendPresenter {
+    void sendPending();
+}

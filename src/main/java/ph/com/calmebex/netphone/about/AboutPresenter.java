@@ -1,0 +1,112 @@
+package ph.com.calmebex.netphone.about;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+
+import javax.inject.Inject;
+
+import ph.com.calmebex.netphone.FreenetApplication;
+import ph.com.calmebex.netphone.about.interfaces.IAboutContainer;
+import ph.com.calmebex.netphone.about.interfaces.IAboutPresenter;
+import ph.com.calmebex.netphone.about.interfaces.IAboutView;
+import ph.com.calmebex.netphone.analytics.interfaces.IAnalyticsManager;
+
+/**
+ * Presenter class for AboutView
+ */
+public class AboutPresenter implements IAboutPresenter {
+    private IAboutView view;
+    private IAboutContainer container;
+    private CompositeDisposable disposables;
+
+    @Inject IAnalyticsManager analyticsManager;
+
+    /**
+     * The untyped overloads cast. Passing anything but an IAboutView throws ClassCastException.
+     */
+    @Override
+    public void detachView(Object view) {
+
+        this.detachView((IAboutView) view);
+    }
+
+    @Override
+    public void attachView(Object view) {
+
+        this.attachView((IAboutView) view);
+    }
+
+    /**
+     * The container is read from the view before injection. A fresh CompositeDisposable must exist
+     * before bindViewEvents() adds subscriptions to it. Requires FreenetApplication.onCreate() to
+     * have built the component.
+     */
+    public void attachView(IAboutView view) {
+        this.view = view;
+        this.container = this.view.getContainer();
+
+        FreenetApplication.getApplicationComponent().inject(this);
+
+        disposables = new CompositeDisposable();
+
+        bindViewEvents();
+    }
+
+    /**
+     * disposables is created only in attachView, so detaching before any attach throws
+     * NullPointerException.
+     */
+    public void detachView(IAboutView view) {
+        this.disposables.a();
+        this.container = null;
+        this.view = null;
+    }
+
+    /**
+     * Terms and privacy payloads are ignored. A social icon click first goes to the view, which
+     * asks for confirmation. Only the confirmed link reaches the container, which opens it.
+     */
+    private void bindViewEvents() {
+        this.disposables.a(
+                this.view.getTermsAndConditionsClickObservable()
+                .a(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object s) throws Exception {
+                        container.setupToolbar();
+                        analyticsManager.trackEvent("about_page_terms_and_condidition_click");
+                    }
+                })
+        );
+
+        this.disposables.a(
+                this.view.getPrivacyClickObservable()
+                .a(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object s) throws Exception {
+                        container.refresh();
+                        analyticsManager.trackEvent("about_page_privacy_click");
+                    }
+                })
+        );
+
+        this.disposables.a(
+                this.view.getSocialMediaIconClickObservable()
+                    .a(new Consumer<String>() {
+                        @Override
+                        public void accept(String externalLink) throws Exception {
+                            view.showMessage(externalLink);
+                        }
+                    })
+        );
+
+        this.disposables.a(
+                this.view.getProceedExternalLinkClickObservable()
+                    .a(new Consumer<String>() {
+                        @Override
+                        public void accept(String externalLink) throws Exception {
+                            container.showMessage(externalLink);
+                        }
+                    })
+        );
+    }
+}

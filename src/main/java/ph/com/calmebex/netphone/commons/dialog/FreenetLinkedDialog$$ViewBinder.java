@@ -1,0 +1,35 @@
+package ph.com.calmebex.netphone.commons.dialog;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import ph.com.calmebex.netphone.R;
+
+/**
+ * Assigns the five bound fields of FreenetLinkedDialog, including link, which FreenetDialog lacks.
+ */
+public class FreenetLinkedDialog$$ViewBinder<T extends FreenetLinkedDialog> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends FreenetLinkedDialog> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.title = finder.a(source, R.id.title, "field 'title'", TextView.class);
+      target.content = finder.a(source, R.id.content, "field 'content'", TextView.class);
+      target.button = finder.a(source, R.id.button, "field 'button'", Button.class);
+      // No class argument is passed, matching the plain View type of closeButton.
+      target.closeButton = finder.a(source, R.id.close_button, "field 'closeButton'");
+      target.link = finder.a(source, R.id.link, "field 'link'", TextView.class);
+    }
+  }
+}

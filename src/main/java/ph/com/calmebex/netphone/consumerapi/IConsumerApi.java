@@ -1,0 +1,188 @@
+package ph.com.calmebex.netphone.consumerapi;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+import java.util.Set;
+
+import ph.com.calmebex.netphone.consumerapi.article.model.Article;
+import ph.com.calmebex.netphone.consumerapi.article.model.ArticleDetails;
+import ph.com.calmebex.netphone.consumerapi.auth.model.AccessToken;
+import ph.com.calmebex.netphone.consumerapi.auth.model.InterestResponse;
+import ph.com.calmebex.netphone.consumerapi.banner.model.Banner;
+import ph.com.calmebex.netphone.consumerapi.base.BaseError;
+import ph.com.calmebex.netphone.consumerapi.freeaccess.cache.DomainsCache;
+import ph.com.calmebex.netphone.consumerapi.freeaccess.model.CompanyDetail;
+import ph.com.calmebex.netphone.consumerapi.freeaccess.model.Domains;
+import ph.com.calmebex.netphone.consumerapi.freeaccess.model.EnterpriseApp;
+import ph.com.calmebex.netphone.consumerapi.freeaccess.model.Partner;
+import ph.com.calmebex.netphone.consumerapi.promo.model.Promo;
+import ph.com.calmebex.netphone.consumerapi.promo.model.PromoRegistrationRequest;
+import ph.com.calmebex.netphone.consumerapi.promo.model.PromoRegistrationResponse;
+import ph.com.calmebex.netphone.consumerapi.promo.model.RaffleEntry;
+import ph.com.calmebex.netphone.consumerapi.promo.model.RaffleEntryRequest;
+import ph.com.calmebex.netphone.consumerapi.promo.model.RaffleEntryResponse;
+import ph.com.calmebex.netphone.consumerapi.rewards.model.AccomplishedMission;
+import ph.com.calmebex.netphone.consumerapi.rewards.model.Mission;
+import ph.com.calmebex.netphone.consumerapi.rewards.model.Points;
+import ph.com.calmebex.netphone.consumerapi.rewards.model.UserEventRequest;
+import ph.com.calmebex.netphone.consumerapi.rewards.model.UserEventResponse;
+import ph.com.calmebex.netphone.consumerapi.shop.model.RedemptionRequest;
+import ph.com.calmebex.netphone.consumerapi.shop.model.RedemptionResponse;
+import ph.com.calmebex.netphone.consumerapi.shop.model.Rewards;
+import ph.com.calmebex.netphone.consumerapi.shop.model.TransactionHistory;
+import ph.com.calmebex.netphone.consumerapi.subscription.model.MinPackages;
+
+/**
+ * Single entry point across articles, promo, rewards, shop, subscription, free access and banners.
+ * Each area reports failures on its own BaseError stream, apart from its data stream, so a screen
+ * has to watch both.
+ */
+public interface IConsumerApi {
+    /**
+     * Error streams are per area; a failure in one area shows up only on that area's stream.
+     */
+    Observable<BaseError> getArticlesError();
+    Observable<BaseError> getPromoError();
+    Observable<BaseError> getRewardsError();
+    Observable<BaseError> getShopError();
+    Observable<BaseError> getSubscriptionError();
+    Observable<BaseError> getFreeAccessError();
+    Observable<BaseError> getBannerError();
+    DomainsCache getDomainsCache();
+    void clearDomainsCache();
+    void clearRewards();
+    void clearShop();
+    void clearPromo();
+    void clearSubscription();
+
+    /**
+     * Synchronous read of the current value; getEnterpriseApps gives the same type as a stream.
+     */
+    EnterpriseApp getEnterpriseApp();
+    /**
+     * Synchronous read of the current token; use getAccessTokenStream to be told when it changes.
+     */
+    AccessToken getAccessToken();
+    Set<String> getSavedTags();
+    /**
+     * Covers every cache, unlike the per-area clear methods above.
+     */
+    void flushCaches();
+
+    Observable<Domains> getDomains();
+    /**
+     * Write calls take the bearer token and user id explicitly instead of reading the stored
+     * access token.
+     */
+    Observable<PromoRegistrationResponse> registerPromo(
+            String bearerToken,
+            String userId,
+            String promoId,
+            PromoRegistrationRequest promoRequest);
+
+    Observable<RaffleEntryResponse> enterRaffle(
+            String bearerToken,
+            String userId,
+            String raffleId,
+            RaffleEntryRequest promoRequest);
+
+    Observable<InterestResponse> updateInterests(
+            String bearerToken,
+            String userId,
+            List<String> categories);
+
+    Observable<UserEventResponse> postUserEvent(
+            String bearerToken,
+            String userId,
+            UserEventRequest request
+    );
+
+    Observable<RedemptionResponse> redeemReward(
+            String bearerToken,
+            String userId,
+            RedemptionRequest redemptionRequest
+    );
+
+    /**
+     * The tag methods below store string values by key. Variants that take an id store the value
+     * under that id as well.
+     */
+    void saveTags(Set<String> tags);
+    Observable<List<Mission>> getMissions();
+    void clearTag(String key);
+    void removeTag(String key);
+    void updateTag(String key,String value);
+    void updateTagValue(String key,String value,String id);
+    void saveTag(String tag,String value);
+    void saveTagValue(String tag,String value,String id);
+
+    Observable<List<Rewards>> getRewards();
+
+    void removeTagValue(String key);
+
+    void setTagValue(String tag,String value);
+
+    Observable<List<AccomplishedMission>> getAccomplishedMissions();
+
+    void deleteTagGroup(String key);
+
+    void setTagGroup(String tag,String value);
+
+    Observable<Points> getPoints();
+
+    /**
+     * Stores the value by key, in the same key/value form as the tag methods.
+     */
+    void setLoginState(String key,String value);
+
+    Observable<BaseError> getPaymentError();
+
+    /**
+     * Takes the session and the token together, so both are set in one call.
+     */
+    void setSession(String session,String token);
+
+    Observable<BaseError> getSubscribeError();
+
+    Observable<BaseError> getPurchaseError();
+
+    Observable<BaseError> getTransferError();
+
+    Observable<BaseError> getUnsubscribeError();
+
+    Observable<BaseError> getLoadError();
+
+    Observable<List<TransactionHistory>> getTransactionHistory();
+
+    Observable<Promo> getPromo();
+
+    /**
+     * Read streams such as this one only emit; none of them takes request parameters.
+     */
+    Observable<PromoRegistrationRequest> getPromoRequest();
+
+    Observable<RaffleEntry> getRaffleEntry();
+
+    Observable<List<Partner>> getPartners();
+
+    Observable<CompanyDetail> getCompanyDetail();
+
+    Observable<List<Banner>> getBanners();
+
+    Observable<List<Article>> getArticles();
+
+    Observable<ArticleDetails> getArticleDetails();
+
+    Observable<EnterpriseApp> getEnterpriseApps();
+
+    Observable<AccessToken> getAccessTokenStream();
+
+    Observable<MinPackages> getMinPackages();
+
+    Observable<BaseError> getRenewError();
+
+    Observable<BaseError> getRegisterError();
+
+    Observable<BaseError> getCancelError();
+}

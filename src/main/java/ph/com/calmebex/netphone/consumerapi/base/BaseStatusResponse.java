@@ -1,0 +1,7 @@
+package ph.com.calmebex.netphone.consumerapi.base;
+
+public class BaseStatusResponse {
+
+    public String status;
+
+}

@@ -1,0 +1,11 @@
+package ph.com.calmebex.netphone.consumerapi.profile.cache;
+
+import ph.com.calmebex.netphone.commons.base.IBaseCache;
+import ph.com.calmebex.netphone.consumerapi.profile.model.Profile;
+
+/**
+ * Binds the shared cache contract to Profile, so save takes a Profile.
+ */
+public interface IProfileCache extends IBaseCache <Profile> {
+
+}

@@ -1,0 +1,123 @@
+package ph.com.calmebex.netphone.main;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+
+import ph.com.calmebex.netphone.commons.base.IBaseContainer;
+import ph.com.calmebex.netphone.consumerapi.freeaccess.model.Partner;
+import ph.com.calmebex.netphone.consumerapi.rewards.model.Mission;
+import ph.com.calmebex.netphone.tutorial.ITutorialView;
+
+/**
+ * Host of the main screen that MainPresenter drives: tabs, side pages, tutorials, startup screens
+ * and the launch details.
+ */
+public interface IMainContainer extends IBaseContainer {
+    void showMgmOffer();
+
+    void loadInitialTab();
+
+    void showSecondaryTab();
+
+    Observable<String> observeTabChanges();
+
+    void showNewsTab();
+
+    Observable<String> observeRewardsRequests();
+
+    Observable<Object> observeSideMenuClicks();
+
+    void showPromoTab();
+
+    Completable handleActivityResult(Intent data);
+
+    void openTabByIndex(int index);
+
+    void openUrl(String url);
+
+    void openUrlWithTitle(String url, String title);
+
+    void openUrlWithTitleAndType(String url, String title, String type);
+
+    void openPartnerDetail(Partner partner, int index);
+
+    void openMissionDetail(Mission mission, int index);
+
+    void setTutorialListener(ITutorialView.TutorialListener listener);
+
+    void setupToolbar();
+
+    void openTabForStartup(int index);
+
+    void openArticle(String articleId);
+
+    void showShopTab();
+
+    void openFreeAccessTab(int index);
+
+    void openPromo(String promoId);
+
+    void setActiveTabIndex(int index);
+
+    void openExternalApp(String packageName);
+
+    void showSideActivity();
+
+    void showSideProfile();
+
+    void showSideMgm();
+
+    void showSideFaq();
+
+    void showSideHome();
+
+    void hideNavigationBar();
+
+    void showNavigationBar();
+
+    void closeDrawer();
+
+    void showRewardsTutorial();
+
+    void showProfileTutorial();
+
+    void showAccountSettings();
+
+    void refreshTabs();
+
+    /**
+     * MainPresenter shows the startup screen only for 0, and treats 1 to 3 as long-press launch
+     * choices.
+     */
+    int getLaunchTab();
+
+    void showBottomNavigationTutorial(View settingsView);
+
+    void showMissionSelectTutorial(View actionBarMenuView);
+
+    boolean isFromPushNotification();
+
+    /**
+     * May be null; MainPresenter checks for null and then opens nothing.
+     */
+    String getNavigationTarget();
+
+    /**
+     * Read only for the PROMO and ARTICLE targets, as the id to open.
+     */
+    String getNavigationArgument();
+
+    boolean hasLongPressSelection();
+
+    void showStartupCarousel();
+
+    void showWelcomeScreen();
+
+    void showMgmStartup();
+
+    FragmentManager getSupportFragmentManager();
+}

@@ -1,0 +1,35 @@
+package ph.com.calmebex.netphone.main;
+
+import io.reactivex.Observable;
+
+public interface IMainView {
+    IMainContainer getContainer();
+
+    Observable<Integer> getOnNavigationBarClickedObservable();
+
+    void selectNavigationItem(int index);
+
+    void setMissionsTabActive(boolean isActive);
+
+    Observable<Integer> getOnStartupCarouselItemClickedObservable();
+
+    void onStartupCarouselNext();
+
+    void hideStartupCarousel();
+
+    void showPrivacyAccepted();
+
+    void showPrivacyNotAccepted();
+
+    Observable<Object> getUpdateDialogClosedObservable();
+
+    Observable<Object> getUpdateDialogOkClickedObservable();
+
+    void showUpdateDialog();
+
+    /**
+     * MainPresenter sets this to false when a mandatory update dialog takes the place of the
+     * startup screen.
+     */
+    void setShouldShowStartUp(boolean shouldShow);
+}

@@ -1,0 +1,474 @@
+package ph.com.calmebex.netphone.main;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import javax.inject.Inject;
+
+import ph.com.calmebex.netphone.FreenetApplication;
+import ph.com.calmebex.netphone.ads.IAdManager;
+import ph.com.calmebex.netphone.analytics.interfaces.IAnalyticsManager;
+import ph.com.calmebex.netphone.commons.base.BaseOnNextObserver;
+import ph.com.calmebex.netphone.consumerapi.IConsumerApi;
+import ph.com.calmebex.netphone.consumerapi.auth.model.AccessToken;
+import ph.com.calmebex.netphone.consumerapi.profile.IProfileSource;
+import ph.com.calmebex.netphone.consumerapi.profile.model.Profile;
+import ph.com.calmebex.netphone.firebaseanalytics.interfaces.IFirebaseAnalyticsManager;
+import ph.com.calmebex.netphone.mgmapi.IMgmApi;
+import ph.com.calmebex.netphone.mgmapi.IMgmManager;
+import ph.com.calmebex.netphone.privacy.IPrivacyManager;
+import ph.com.calmebex.netphone.rewards.IRewardsManager;
+import ph.com.calmebex.netphone.rewards.RewardsReceipt;
+import ph.com.calmebex.netphone.updater.IUpdaterSource;
+import ph.com.calmebex.netphone.updater.model.Update;
+import ph.com.calmebex.netphone.updater.model.UpdateError;
+
+import timber.log.Timber;
+
+/**
+ * Drives the main screen. It wires view and container events to the API, rewards, ad, privacy and
+ * update managers, and issues the first data requests whenever a view attaches.
+ */
+public class MainPresenter implements IMainPresenter {
+    private IMainContainer container;
+    private IMainView view;
+
+    private CompositeDisposable disposables;
+
+    @Inject
+    IConsumerApi consumerApi;
+
+    @Inject
+    IMgmApi mgmApi;
+
+    @Inject
+    IRewardsManager rewardsManager;
+
+    @Inject
+    IProfileSource profileSource;
+
+    @Inject
+    IAnalyticsManager analyticsManager;
+
+    @Inject
+    IFirebaseAnalyticsManager firebaseAnalyticsManager;
+
+    @Inject
+    IAdManager adManager;
+
+    @Inject
+    IUpdaterSource updaterSource;
+
+    @Inject
+    IPrivacyManager privacyManager;
+
+    @Inject
+    IMgmManager mgmManager;
+
+
+    private Profile profile;
+
+    private boolean hasInitialized = false;
+
+
+    @Override
+    public void attachView(final IMainView view) {
+        this.view = view;
+        this.container = view.getContainer();
+
+
+        // Injection must come before any injected manager is used below, because the fields are
+        // null until then.
+        FreenetApplication.getAppComponent().inject(this);
+
+        // A new container is created on each attach, and detachView disposes it, so every
+        // subscription made here ends with the view.
+        disposables = new CompositeDisposable();
+        // This reference is fetched once per attach; a later replacement in profileSource does not
+        // update the field.
+        profile = profileSource.getProfile();
+
+        //Startup Tutorial
+        boolean shouldShowStartUpScreen = container.getLaunchTab() == 0;
+        // Only launch tab 0 allows the startup screen; tabs 1 to 3 skip it.
+        this.view.setShouldShowStartUp(shouldShowStartUpScreen);
+        // The emitted value picks one pair: the carousel with the Mgm startup when true, or the
+        // welcome screen with the Mgm offer when false.
+        disposables.a(mgmManager.getMgmEnabledObservable()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Consumer<Boolean>() {
+                    @Override
+                    public void accept(Boolean shouldShow) throws Exception {
+                        if (shouldShow) {
+                            container.showStartupCarousel();
+                            container.showMgmStartup();
+                        } else {
+                            container.showWelcomeScreen();
+                            container.showMgmOffer();
+                        }
+                    }
+                }));
+
+        //Handle Access Token
+        consumerApi.getAccessTokenObservable()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .b(new BaseOnNextObserver<AccessToken>() {
+                    @Override
+                    public void onNext(AccessToken accessToken) {
+                        // Every token emission re-requests favorites, which need the current
+                        // token.
+                        refreshAccessToken();
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        // subscribe() with an Observer returns nothing, so the disposable is added
+                        // here to be cleared on detach.
+                        disposables.a(d);
+                    }
+                });
+
+
+        //Handle Rewards Events
+        disposables.a(rewardsManager.getRewardsReceiptObservable()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Consumer<RewardsReceipt>() {
+                    @Override
+                    public void accept(RewardsReceipt rewardsReceipt) throws Exception {
+
+                       // Receipts of this type get no tracking, no page and no favorites refresh.
+                       if (!rewardsReceipt.getType().equals("DOWNLOADFRSTORE")) {
+
+                           firebaseAnalyticsManager.trackReward(rewardsReceipt.getDetails().getCategory(), rewardsReceipt
+                               .getDetails().getAction(), rewardsReceipt.getDetails().getLabel());
+                           container.openUrlWithTitle(rewardsReceipt.getDetails().getUrl(), rewardsReceipt
+                               .getDetails().getTitle());
+                           if (rewardsReceipt.getDetails().getCategory() != null) {
+                               analyticsManager.trackReward(rewardsReceipt.getDetails().getCategory(),
+                                   rewardsReceipt
+                                       .getDetails().getAction(), rewardsReceipt.getDetails().getLabel());
+                           }
+
+                           // After a handled reward, favorites are requested again with the
+                           // current token.
+                           refreshAccessToken();
+                       }
+                    }
+                }));
+
+        disposables.a(rewardsManager.getNavigationIndexObservable()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Consumer<Integer>() {
+                    @Override
+                    public void accept(Integer integer) throws Exception {
+                        // The index from the rewards manager selects a bottom bar item directly.
+                        MainPresenter.this.view.selectNavigationItem(integer);
+                    }
+                }));
+
+        //Handle Privacy Manager Events
+        disposables.a(privacyManager.getPrivacyAcceptedObservable()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Consumer<Boolean>() {
+                    @Override
+                    public void accept(Boolean privacyAccepted) throws Exception {
+                        // While the privacy check is disabled, acceptance changes show nothing.
+                        if (!privacyManager.isPrivacyCheckEnabled()) return;
+
+                        if (privacyAccepted) {
+                            MainPresenter.this.view.showPrivacyAccepted();
+                        } else {
+                            MainPresenter.this.view.showPrivacyNotAccepted();
+                        }
+                    }
+                }));
+
+
+        //Handle Navigation Bar Item Clicks
+        disposables.a(this.view.getOnNavigationBarClickedObservable()
+                .a(new Consumer<Integer>() {
+                    @Override
+                    public void accept(Integer index) throws Exception {
+                        // The ad index is the tab index plus one, and the missions flag is set
+                        // only for index 2.
+                        updateAdTab(index);
+                        updateMissionsTab(index);
+
+                        trackTabVisit(index);
+                        trackNavigationClick(index);
+                    }
+                }));
+
+        //Handle Startup Carousel Item Clicks
+        disposables.a(this.view.getOnStartupCarouselItemClickedObservable()
+                .a(new Consumer<Integer>() {
+                    @Override
+                    public void accept(Integer requestCode) throws Exception {
+                        // The carousel is hidden for every click code, including codes the switch
+                        // does not handle.
+                        MainPresenter.this.view.hideStartupCarousel();
+
+                        // Code 0 advances, 3 opens the FAQ side page, and 2 calls openPromo with
+                        // an empty id; any other code only hides the carousel.
+                        switch (requestCode.intValue()) {
+                            case 0:
+                                MainPresenter.this.view.onStartupCarouselNext();
+                                break;
+                            case 3:
+                                container.showSideFaq();
+                                break;
+                            case 2:
+                                container.openPromo("");
+                                break;
+                        }
+                    }
+                }));
+
+        //Update Ok
+        disposables.a(this.view.getUpdateDialogOkClickedObservable()
+                .a(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                        // This uses the same package name that is passed to checkForUpdate below.
+                        container.openExternalApp("ph.com.calmebex.netphone");
+                    }
+                }));
+
+        //Update Cancel
+        disposables.a(this.view.getUpdateDialogClosedObservable()
+                .a(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                        // Closing the update dialog continues on to view initialisation.
+                        container.initViews();
+                    }
+                }));
+
+
+        //Handle Update Information
+        updaterSource.getUpdateObservable()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .b(new BaseOnNextObserver<Update>() {
+                    @Override
+                    public void onNext(Update update) {
+                        // The dialog appears only when the version code is above 4091 and the
+                        // mandatory flag is 1; any other update is ignored here. The startup
+                        // screen is turned off and hidden before the dialog is shown.
+                        if (update.getVersionCode() > 4091) {
+                            if (update.getIsMandatory() == 1) {
+                                MainPresenter.this.view.setShouldShowStartUp(false);
+                                MainPresenter.this.view.hideStartupCarousel();
+                                MainPresenter.this.view.showUpdateDialog();
+
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+                });
+
+
+        // Update errors are only logged, and startup carries on.
+        updaterSource.getUpdateErrorObservable()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .b(new BaseOnNextObserver<UpdateError>() {
+                    @Override
+                    public void onNext(UpdateError updateError) {
+                        Timber.a(updateError.toString(), new Object[0]);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.a(disposable);
+                    }
+                });
+
+
+        // Rewards requests from the container are handed to the rewards manager as plain strings.
+        disposables.a(container.observeRewardsRequests()
+                .a(new Consumer<String>() {
+                    @Override
+                    public void accept(String s) throws Exception {
+                        rewardsManager.handleRewardsRequest(s);
+                    }
+                }));
+
+        //Load initial APIs
+        consumerApi.requestProfile(profile.getSsoId());
+        // These requests use the ssoId from the attach-time profile; a null profile makes
+        // attachView throw.
+        consumerApi.requestRewardsBalance(profile.getSsoId());
+        consumerApi.requestConfiguration();
+        mgmApi.requestMgmData();
+        // The ad index starts at 1, which matches tab 0 in updateAdTab.
+        adManager.updateNavigationIndex(1);
+
+        rewardsManager.preloadRewards();
+
+        //Load Initial Tab from Presenter
+        container.loadInitialTab();
+
+        // All update subscriptions above are in place before this check starts.
+        updaterSource.checkForUpdate("ph.com.calmebex.netphone");
+
+        if (container.isFromPushNotification()) {
+            analyticsManager.trackEvent("push_notif_click");
+        }
+
+        // Long-press events are keyed by launch tab 1 to 3; any other tab sends nothing.
+        if (container.hasLongPressSelection()) {
+            switch (container.getLaunchTab()) {
+                case 1:
+                    analyticsManager.trackEvent("longpress_select_freeaccess");
+                    break;
+                case 2:
+                    analyticsManager.trackEvent("longpress_select_earnpoints");
+                    break;
+                case 3:
+                    analyticsManager.trackEvent("longpress_select_redeemrewards");
+                    break;
+            }
+        }
+
+        // Open the screen named by the navigation target, if any
+        String navigationTarget = container.getNavigationTarget();
+        // A null or unknown target opens nothing; only PROMO and ARTICLE also read the navigation
+        // argument.
+        if (navigationTarget != null) {
+            switch (navigationTarget) {
+                case "SIDE_PROFILE":
+                    container.showSideHome();
+                    break;
+                case "SIDE_NEWS":
+                    container.showNewsTab();
+                    break;
+                case "SIDE_MGM":
+                    container.showSideMgm();
+                    break;
+                case "SIDE_ACTIVITY":
+                    container.showSideActivity();
+                    break;
+                case "SIDE_ABOUT":
+                    container.setupToolbar();
+                    break;
+                case "SIDE_FAQ":
+                    container.showShopTab();
+                    break;
+                case "PROMO":
+                    container.openPromo(container.getNavigationArgument());
+                    break;
+                case "ARTICLE":
+                    container.openArticle(container.getNavigationArgument());
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        refreshAccountData();
+    }
+
+    @Override
+    public void detachView(IMainView view) {
+        // Ends every subscription made in attachView, including the ones added in onSubscribe.
+        disposables.a();
+
+    }
+
+    /**
+     * Maps the tab index to the ad index by adding one, so tab 0 gives 1 and tab 3 gives 4.
+     * Indexes outside 0 to 3 leave the ad index unchanged.
+     */
+    private void updateAdTab(int index) {
+        switch (index){
+            case 0:
+                adManager.updateNavigationIndex(1);
+                break;
+
+            case 1:
+                adManager.updateNavigationIndex(2);
+                break;
+
+            case 2:
+                adManager.updateNavigationIndex(3);
+                break;
+
+            case 3:
+                adManager.updateNavigationIndex(4);
+                break;
+        }
+    }
+
+    private void updateMissionsTab(int index) {
+        // Only tab 2 marks the missions tab active; any other index clears it.
+        view.setMissionsTabActive(index == 2);
+    }
+
+    /**
+     * Favorites need a current access token, because getCurrentAccessToken() is dereferenced
+     * without a null check.
+     */
+    private void refreshAccountData() {
+        consumerApi.requestPromos(profile.getSsoId());
+
+        consumerApi.requestRewardsBalance(profileSource.getProfile().getSsoId());
+
+        consumerApi.requestFavorites(profileSource.getProfile().getSsoId(), consumerApi.getCurrentAccessToken().getAccessToken());
+    }
+
+    /**
+     * Only re-requests favorites, using the attach-time ssoId and the current token.
+     */
+    private void refreshAccessToken() {
+        consumerApi.requestFavorites(profile.getSsoId(), consumerApi.getCurrentAccessToken().getAccessToken());
+    }
+
+    private void trackTabVisit(int index) {
+
+        // With no analytics manager, setActiveTabIndex below is skipped as well.
+        if (analyticsManager == null) return;
+
+        // Only tabs 0 and 1 have a visit event, but every index reaches setActiveTabIndex.
+        switch (index) {
+            case 0:
+                analyticsManager.trackEvent("home_visit_page");
+                break;
+            case 1:
+                analyticsManager.trackEvent("free_access_visit_page");
+                break;
+        }
+
+        container.setActiveTabIndex(index);
+    }
+
+    private void trackNavigationClick(int index) {
+        // Each of the four bar tabs has its own click event; other indexes send none.
+        switch (index) {
+            case 0:
+                analyticsManager.trackEvent("nav_bar_home_click");
+                break;
+            case 1:
+                analyticsManager.trackEvent("nav_bar_free_access_click");
+                break;
+            case 2:
+                analyticsManager.trackEvent("nav_bar_missions_click");
+                break;
+            case 3:
+                analyticsManager.trackEvent("nav_bar_shop_click");
+                break;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package ph.com.calmebex.netphone.main;
+
+import android.support.design.widget.BottomNavigationView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import ph.com.calmebex.netphone.commons.view.FreenetAdView;
+import ph.com.calmebex.netphone.main.startup.IStartUpView;
+
+public class MainView$$ViewBinder<T extends ph.com.calmebex.netphone.main.MainView> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends ph.com.calmebex.netphone.main.MainView> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+
+      this.target = target;
+
+      // These numeric ids must stay in step with the R.id values named in MainView's @BindView
+      // annotations.
+      target.startupView = finder.a(source, 2131362358, "field 'startupView'", IStartUpView.class);
+      target.bottomNavigationView = finder.a(source, 2131361849, "field 'bottomNavigationView'", BottomNavigationView.class);
+      target.adView = finder.a(source, 2131362082, "field 'adView'", FreenetAdView.class);
+    }
+  }
+}

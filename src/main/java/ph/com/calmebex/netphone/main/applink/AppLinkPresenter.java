@@ -1,0 +1,250 @@
+package ph.com.calmebex.netphone.main.applink;
+
+import android.content.Context;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.inject.Inject;
+
+import ph.com.calmebex.netphone.FreenetApplication;
+import ph.com.calmebex.netphone.ads.IAdManager;
+import ph.com.calmebex.netphone.analytics.interfaces.IAnalyticsManager;
+import ph.com.calmebex.netphone.commons.utils.BuildConfigUtil;
+import ph.com.calmebex.netphone.commons.utils.NetworkUtility;
+import ph.com.calmebex.netphone.consumerapi.IConsumerApi;
+import ph.com.calmebex.netphone.consumerapi.profile.IProfileSource;
+import ph.com.calmebex.netphone.consumerapi.profile.model.Profile;
+import ph.com.calmebex.netphone.main.applink.interfaces.IAppLinkContainer;
+import ph.com.calmebex.netphone.main.applink.interfaces.IAppLinkPresenter;
+import ph.com.calmebex.netphone.main.applink.interfaces.IAppLinkView;
+import ph.com.calmebex.netphone.promo.IPromoManager;
+import ph.com.calmebex.netphone.rewards.IRewardsManager;
+
+import timber.log.Timber;
+
+/**
+ * Drives the app-link web view: user agent, allowed intents and domains, load-event routing and
+ * closing the screen.
+ */
+public class AppLinkPresenter implements IAppLinkPresenter {
+
+	@Inject Context context;
+	@Inject IAnalyticsManager analyticsManager;
+	@Inject IConsumerApi consumerApi;
+	@Inject IProfileSource profileSource;
+	@Inject IRewardsManager rewardsManager;
+	@Inject IAdManager adManager;
+	@Inject IPromoManager promoManager;
+	private IAppLinkView view;
+	private IAppLinkContainer container;
+
+	private CompositeDisposable disposables = new CompositeDisposable();
+	/**
+	 * URI prefixes handed to the view as supported intents.
+	 */
+	private String[] supportedIntents = {
+		"market:",
+		"vnd:youtube",
+		"tel:",
+		"mailto:",
+		"freenet2paymaya:"
+	};
+
+	private void handleRewardUrl(String url) {
+
+		// Clears a reward only when one is recorded for this URL.
+		if (rewardsManager.hasReward(url)) {
+			rewardsManager.clearReward(url);
+		}
+	}
+
+	/**
+	 * Runs at attach and at every load start. With no proxy the agent is set to an empty string.
+	 * With a proxy it becomes the SSO id, and is left as it was when no profile or id is cached.
+	 */
+	private void applyUserAgent() {
+
+		Profile profile = profileSource.getCachedProfile();
+		String ssoid = profile != null ? profile.getSsoId() : null;
+
+		// Without the proxy, clear the user agent.
+		if (!NetworkUtility.shouldUseProxy(context)) {
+			view.setUserAgent("");
+			return;
+		}
+
+		if (ssoid != null) {
+			view.setUserAgent(ssoid);
+		}
+	}
+
+	private void handlePromo(String url) {
+		if (promoManager.hasPromo(url)) {
+			promoManager.clearPromo(url);
+		}
+	}
+
+	private void loadInitialUrl() {
+
+		String formattedApplink = container.getUrl();
+		view.showExternalIntent(formattedApplink);
+
+		// Analytics pause only for launches from a mission, pairing with the resume in the exit
+		// handler.
+		if (container.canGoBack()) {
+			trackAppLinkOpened();
+		}
+
+		handlePromo(formattedApplink);
+	}
+
+	private void bindViewCallbacks() {
+		// Every subscription goes into the shared disposables handled in detachView.
+		disposables.a(view.getOnErrorRetryClickedObservable().a(new Consumer<String>() {
+			@Override
+			public void accept(String s) throws Exception {
+				view.resetPage();
+				view.hideProgress();
+				view.hideError();
+				view.retry();
+			}
+		}));
+		disposables.a(view.getOnLoadUrlErrorObservable().a(new Consumer<AppLinkPageError>() {
+			@Override
+			public void accept(AppLinkPageError webResourceError) throws Exception {
+				Timber.a("status encountered: " + webResourceError);
+				view.showError();
+			}
+		}));
+		disposables.a(view.getOnLoadingStartedObservable().a(new Consumer<String>() {
+			@Override
+			public void accept(String url) throws Exception {
+				Timber.a("loaded: " + url);
+				view.showLoading();
+				view.hideContent();
+				applyUserAgent();
+			}
+		}));
+
+		// A null URL skips the callback check and goes to showIntentPage.
+		disposables.a(view.getOnLoadingExternalIntentObservable().a(new Consumer<String>() {
+			@Override
+			public void accept(String url) throws Exception {
+				// Close the page once the callback URL is reached.
+				if (url != null && url.startsWith(BuildConfigUtil.getCallbackUrl())) {
+					view.getContainer().finish();
+				} else {
+					view.showIntentPage(url);
+				}
+			}
+		}));
+
+		disposables.a(view.getLoadExternalIntentObservable().a(new Consumer<String>() {
+			@Override
+			public void accept(String uri) throws Exception {
+				try {
+					container.openLink(uri);
+					// Close the page if the view cannot navigate back.
+					if (!view.canNavigateBack()) {
+						container.initViews();
+					}
+				} catch (Exception e) {
+					view.showError();
+				}
+			}
+		}));
+		disposables.a(view.getOnLoadingExternalPageObservable().a(new Consumer<String>() {
+			@Override
+			public void accept(String s) throws Exception {
+				Timber.a("external load " + s);
+				view.showPage(s);
+			}
+		}));
+		disposables.a(view.getLoadExternalPageObservable().a(new Consumer<String>() {
+			@Override
+			public void accept(String url) throws Exception {
+
+				try {
+					container.openExternalPage(url);
+					// Close the page if the view cannot navigate back.
+					if (!view.canNavigateBack()) {
+						container.initViews();
+					}
+				} catch (Exception e) {
+					view.showError();
+				}
+			}
+		}));
+		disposables.a(view.getOnExitEventTriggeredObservable().a(new Consumer<String>() {
+			@Override
+			public void accept(String s) throws Exception {
+
+				// Resumes analytics only when loadInitialUrl paused it.
+				if (container.canGoBack()) {
+					trackAppLinkClosed();
+				}
+			}
+		}));
+	}
+
+	private void showInterstitialAd() {
+		adManager.requestAd(6);
+	}
+
+	private void trackAppLinkOpened() {
+		analyticsManager.pause();
+	}
+
+	private void trackAppLinkClosed() {
+		analyticsManager.resume();
+	}
+
+	/**
+	 * The whitelist holds apex domains followed by app-link domains. A null array from the domain
+	 * cache makes Arrays.asList throw a NullPointerException.
+	 */
+	public void setupAllowedDomains() {
+		view.setSupportedIntent(new ArrayList<>(Arrays.asList(supportedIntents)));
+
+		ArrayList<String> domains = new ArrayList<>();
+
+		domains.addAll(Arrays.asList(consumerApi.getDomainsCache().getDomains().getApexDomains()));
+
+		domains.addAll(Arrays.asList(consumerApi.getDomainsCache().getDomains().getApplinkDomains()));
+		view.setWhiteList(domains);
+	}
+
+	@Override
+	public void onAttachView(Object o) {
+		detachView((IAppLinkView)o);
+	}
+
+	public void attachView(IAppLinkView view) {
+		this.view = view;
+		container = view.getContainer();
+		// Injection must come before applyUserAgent, which reads profileSource and context.
+		// Allowed domains and callbacks are set before the first URL loads, so its events are
+		// filtered and observed.
+		FreenetApplication.getApplicationComponent().inject(this);
+		applyUserAgent();
+		setupAllowedDomains();
+		bindViewCallbacks();
+		loadInitialUrl();
+		showInterstitialAd();
+	}
+
+	@Override
+	public void onDetachView(Object o) {
+		attachView((IAppLinkView)o);
+	}
+
+	public void detachView(IAppLinkView view) {
+		// Clears any pending reward for the launch URL.
+		handleRewardUrl(container.getUrl());
+		disposables.a();
+	}
+}

@@ -1,0 +1,347 @@
+package ph.com.calmebex.netphone.main.drawer;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import io.reactivex.CompletableObserver;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import ph.com.calmebex.netphone.FreenetApplication;
+import ph.com.calmebex.netphone.analytics.interfaces.IAnalyticsManager;
+import ph.com.calmebex.netphone.apex.ApexService;
+import ph.com.calmebex.netphone.apex.intefaces.IApexManager;
+import ph.com.calmebex.netphone.apex.model.AppEntry;
+import ph.com.calmebex.netphone.consumerapi.profile.IProfileSource;
+import ph.com.calmebex.netphone.consumerapi.profile.model.Profile;
+import ph.com.calmebex.netphone.firebaseanalytics.interfaces.IFirebaseAnalyticsManager;
+import ph.com.calmebex.netphone.main.IMainContainer;
+import ph.com.calmebex.netphone.main.drawer.interfaces.IDrawerPresenter;
+import ph.com.calmebex.netphone.main.drawer.interfaces.IDrawerView;
+import ph.com.calmebex.netphone.rewards.IRewardsManager;
+
+import timber.log.Timber;
+
+/**
+ * Drawer presenter. It maps item clicks to container tabs and tracks them, shows profile state,
+ * and drives the free-access VPN through the bound ApexService.
+ */
+public class DrawerPresenter implements IDrawerPresenter {
+
+    private IDrawerView view;
+
+    @Inject
+    IAnalyticsManager analyticsManager;
+
+    @Inject
+    IProfileSource profileSource;
+
+    @Inject
+    IFirebaseAnalyticsManager firebaseAnalyticsManager;
+
+    @Inject
+    IRewardsManager rewardsManager;
+
+    private CompositeDisposable disposables;
+    private Observer<Profile> profileObserver;
+
+    private IApexManager apexManager;
+    private IMainContainer container;
+    private ServiceConnection serviceConnection;
+
+    @Override
+    public void bindView(IDrawerView view) {
+        this.view = view;
+        container = view.getContainer();
+        // Injection must come before the isLoggedIn check below, which reads profileSource.
+        FreenetApplication.getAppComponent().inject(this);
+        // A new CompositeDisposable is created on each bind.
+        disposables = new CompositeDisposable();
+
+        if (profileSource.isLoggedIn()) {
+            this.view.showLoggedInProfile();
+        } else {
+            this.view.showGuestProfile();
+        }
+        // The service is bound before subscribing. apexManager stays null until
+        // onServiceConnected, and onFreeAccessToggled throws if the switch is toggled before then.
+        bindApexService();
+        subscribeToViewEvents();
+    }
+
+    /**
+     * Needs a prior bindView, which creates disposables and serviceConnection. It acts on the view
+     * stored at bind, not on the argument.
+     */
+    @Override
+    public void unbindView(IDrawerView view) {
+        disposables.a();
+        this.view.getContext().unbindService(serviceConnection);
+    }
+
+    private void subscribeToViewEvents() {
+        disposables.a(this.view.getDrawerItemClickObservable()
+            .b(Schedulers.a())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer<Integer>() {
+                @Override
+                public void accept(Integer selectedPosition) throws Exception {
+
+                    // Item 8 maps to tab 10 when logged in and tab 9 for a guest. Both the tab and
+                    // the tracked event use the mapped index, so 8 itself is never tracked.
+                    if (selectedPosition == 8) {
+                        int position = profileSource.isLoggedIn() ? 10 : 9;
+                        container.openTabByIndex(position);
+                        trackDrawerClick(position);
+                    } else {
+                        container.openTabByIndex(selectedPosition);
+                        trackDrawerClick(selectedPosition);
+                    }
+                }
+            }));
+
+        disposables.a(this.view.getLogInClickObservable()
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    // Log-in and register both open tab 9, and neither logs an analytics event.
+                    container.openTabByIndex(9);
+
+                }
+            }));
+
+        disposables.a(this.view.getRegisterClickObservable()
+            .a(new Consumer() {
+                @Override
+                public void accept(Object o) throws Exception {
+                    container.openTabByIndex(9);
+
+                }
+            }));
+
+        disposables.a(this.view.getFreeAccessSwitchClickObservable()
+            .a(new Consumer<Boolean>() {
+                @Override
+                public void accept(Boolean checked) throws Exception {
+                    onFreeAccessToggled(checked);
+                }
+            }));
+
+        // onError and onComplete are empty, so after a profile error no further profiles reach the
+        // view.
+        profileObserver = new Observer<Profile>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                // The profile subscription joins disposables here, next to the click
+                // subscriptions.
+                disposables.a(d);
+            }
+
+            @Override
+            public void onNext(Profile profile) {
+                handleProfile(profile);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+
+            public void handleProfile(Profile profile) {
+                // The view is left unchanged for a guest, a null profile, or a profile without a
+                // user name.
+                if (profileSource.isLoggedIn() && profile != null && profile.getUserName() != null) {
+                    view.setProfile(profile);
+                }
+            }
+        };
+
+        profileSource.observeProfile()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .b(profileObserver);
+    }
+
+    private void trackDrawerClick(int drawerItemPosition) {
+        // Positions without a case, such as 1 and 8, log nothing.
+        switch (drawerItemPosition) {
+            case 0:
+                analyticsManager.trackEvent("drawer_my_profile_click");
+                break;
+            case 2:
+                analyticsManager.trackEvent("drawer_my_data_click");
+                break;
+            case 5:
+                analyticsManager.trackEvent("referral_code_tab");
+                break;
+            case 7:
+                analyticsManager.trackEvent("drawer_faqs_click");
+                break;
+            case 6:
+                analyticsManager.trackEvent("drawer_about_click");
+                break;
+            case 4:
+                analyticsManager.trackEvent("drawer_my_activity_click");
+                break;
+            case 9:
+                analyticsManager.trackEvent("drawer_log_in_click");
+                break;
+            case 10:
+                analyticsManager.trackEvent("drawer_log_out_click");
+                break;
+            case 3:
+                analyticsManager.trackEvent("drawer_news_and_promos_click");
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void showStateError(ApexService.StateError stateError) {
+        // The error code is used directly as the drawer position to select.
+        view.selectDrawerItem(stateError.code);
+    }
+
+    private void onFreeAccessToggled(boolean enable) {
+        if (enable) {
+            // Enabling needs the connected service. Before onServiceConnected or after
+            // onServiceDisconnected, apexManager is null. Disabling also calls apexManager.
+            if (apexManager == null || container == null) {
+                throw new NullPointerException("Container not found");
+            }
+
+            // A non-null intent first goes through container.handleActivityResult. startVpn runs
+            // only if that completes, and an error unchecks the switch. A null intent starts the
+            // VPN at once.
+            Intent intent = apexManager.buildIntent();
+
+            if (intent != null) {
+                container.handleActivityResult(intent)
+                    .a(new CompletableObserver() {
+                        @Override
+                        public void onComplete() {
+                            apexManager.startVpn();
+                        }
+
+                        @Override
+                        public void onSubscribe(Disposable d) {
+
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            view.setFreeAccessSwitchChecked(false);
+                        }
+                });
+            } else {
+                apexManager.startVpn();
+            }
+        } else {
+            apexManager.stopVpn();
+        }
+
+        // Analytics records the requested state immediately, whichever path was taken and before
+        // any result of the activity step.
+        trackFreeAccessAnalytics(enable);
+    }
+
+    private void bindApexService() {
+        serviceConnection = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+                apexManager = ((ApexService.ApexServiceBinder) iBinder).getService();
+                subscribeToApexManager();
+                // The VPN is paused as soon as the service connects. resumeVpn is called only when
+                // the state stream reports CONNECTED.
+                apexManager.pauseVpn();
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName componentName) {
+                apexManager = null;
+            }
+        };
+
+        // Starting the service before binding keeps it running after unbindService, because a
+        // started service lasts until it is stopped.
+        view.getContext().startService(new Intent(view.getContext(), ApexService.class));
+        view.getContext().bindService(new Intent(view.getContext(), ApexService.class),
+                serviceConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    private void trackFreeAccessAnalytics(boolean enable) {
+        // The state is sent as 1 for on and 0 for off, then flushed immediately.
+        analyticsManager.setEnabled(enable ? 1 : 0, true);
+        analyticsManager.flush();
+
+        if (enable) {
+            firebaseAnalyticsManager.logVpnTurnedOn();
+        }
+    }
+
+    private void subscribeToApexManager() {
+        // This runs on every service connection, so a reconnect adds another set of subscriptions
+        // to disposables.
+        disposables.a(apexManager.observeState()
+            .b(Schedulers.a())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer<ApexService.State>() {
+                @Override
+                public void accept(ApexService.State state) throws Exception {
+                    // CONNECTED and DISCONNECTED set the switch and re-enable it. Any other state
+                    // disables it without changing whether it is checked.
+                    if (ApexService.State.CONNECTED == state.value) {
+                        view.setFreeAccessSwitchChecked(true);
+                        view.setFreeAccessSwitchEnabled(true);
+                        apexManager.resumeVpn();
+
+                        // Rewards are refreshed on each CONNECTED state, but only when some exist.
+                        if (rewardsManager.hasRewards()) {
+                            rewardsManager.refresh();
+                        }
+                    } else if (ApexService.State.DISCONNECTED == state.value) {
+                        view.setFreeAccessSwitchChecked(false);
+                        view.setFreeAccessSwitchEnabled(true);
+                    } else {
+                        view.setFreeAccessSwitchEnabled(false);
+                    }
+                }
+        }));
+
+        disposables.a(apexManager.observeApps()
+            .b(Schedulers.a())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer<List<AppEntry>>() {
+                @Override
+                public void accept(List<AppEntry> apps) throws Exception {
+                    Timber.a("gotActivatedApps");
+                }
+            }));
+
+        disposables.a(apexManager.observeErrors()
+            .b(Schedulers.a())
+            .a(AndroidSchedulers.mainThread())
+            .a(new Consumer<ApexService.StateError>() {
+                @Override
+                public void accept(ApexService.StateError stateError) throws Exception {
+                    showStateError(stateError);
+                }
+        }));
+    }
+}

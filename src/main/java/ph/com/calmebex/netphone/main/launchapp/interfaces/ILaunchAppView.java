@@ -1,0 +1,61 @@
+package ph.com.calmebex.netphone.main.launchapp.interfaces;
+
+import io.reactivex.Observable;
+
+import ph.com.calmebex.netphone.consumerapi.freeaccess.model.Partner;
+import ph.com.calmebex.netphone.main.launchapp.model.DisplayCompany;
+import ph.com.calmebex.netphone.main.launchapp.model.DisplayOption;
+import ph.com.calmebex.netphone.main.launchapp.model.Reward;
+
+/**
+ * Screen contract for launching a partner app or site. The observe methods expose user input as
+ * streams, and the show methods render state. getContainer gives access to host actions such as
+ * opening a URL.
+ */
+public interface ILaunchAppView
+{
+
+    ILaunchAppContainer getContainer();
+
+    void showError(String message);
+
+    void showCompany(DisplayCompany company);
+
+    void showOption(DisplayOption option);
+
+    void showRewardMessage(Reward reward, String action);
+
+    void showRewards(Reward ptsReward, Reward packageReward);
+
+    Observable<DisplayOption> observeOptionClicks();
+
+    Observable<Reward> observeRewardClicks();
+
+    Observable<DisplayOption> observeOptionSelections();
+
+    Observable<DisplayOption> observeOptionDetails();
+
+    Observable<Object> observeDismissals();
+
+    Observable<Object> observeCloses();
+
+    Partner getPartner();
+
+    int getLayoutMode();
+
+    void showProgress();
+
+    void dismiss();
+
+    void showRetry();
+
+    void showSuccess();
+
+    void showEmpty();
+
+    void hideProgress();
+
+    void finishActivity();
+
+    void showTutorial();
+}

@@ -1,0 +1,42 @@
+package ph.com.calmebex.netphone.main.launchmission;
+
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import ph.com.calmebex.netphone.main.launchmission.customview.MissionRewardButton;
+
+public class LaunchMissionView$$ViewBinder<T extends LaunchMissionView> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new LaunchMissionView$$ViewBinder.InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends LaunchMissionView> implements Unbinder {
+    /**
+     * The target is kept so the unbinder can refer back to the bound instance.
+     */
+    protected T target;
+
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.scrollView = finder.a(source, 2131362069, "field 'scrollView'", ScrollView.class);
+      target.actionTextView = finder.a(source, 2131362058, "field 'actionTextView'", TextView.class);
+      target.iconImageView = finder.a(source, 2131362062, "field 'iconImageView'", ImageView.class);
+      target.companyTextView = finder.a(source, 2131362061, "field 'companyTextView'", TextView.class);
+      target.closeView = finder.a(source, 2131362060, "field 'closeView'");
+      target.rewardLabelTextView = finder.a(source, 2131362059, "field 'rewardLabelTextView'", TextView.class);
+      target.rewardContainer = finder.a(source, 2131362066, "field 'rewardContainer'", ViewGroup.class);
+      target.packageRewardButton = finder.a(source, 2131362067, "field 'packageRewardButton'", MissionRewardButton.class);
+      target.mbRewardButton = finder.a(source, 2131362068, "field 'mbRewardButton'", MissionRewardButton.class);
+      target.proceedButton = finder.a(source, 2131362065, "field 'proceedButton'", Button.class);
+    }
+  }
+}

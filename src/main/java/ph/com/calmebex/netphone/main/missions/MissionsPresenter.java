@@ -1,0 +1,383 @@
+package ph.com.calmebex.netphone.main.missions;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import ph.com.calmebex.netphone.FreenetApplication;
+import ph.com.calmebex.netphone.analytics.interfaces.IAnalyticsManager;
+import ph.com.calmebex.netphone.commons.base.BaseOnNextObserver;
+import ph.com.calmebex.netphone.commons.utils.FreeAppUtility;
+import ph.com.calmebex.netphone.consumerapi.IConsumerApi;
+import ph.com.calmebex.netphone.consumerapi.base.BaseError;
+import ph.com.calmebex.netphone.consumerapi.profile.IProfileSource;
+import ph.com.calmebex.netphone.consumerapi.rewards.model.Mission;
+import ph.com.calmebex.netphone.main.IMainContainer;
+import ph.com.calmebex.netphone.main.missions.interfaces.IMissionsPresenter;
+import ph.com.calmebex.netphone.main.missions.interfaces.IMissionsView;
+import ph.com.calmebex.netphone.mgmapi.IMgmApi;
+import ph.com.calmebex.netphone.mgmapi.model.Campaign;
+import ph.com.calmebex.netphone.rewards.IRewardsManager;
+import ph.com.calmebex.netphone.rewards.RewardsReceipt;
+import ph.com.calmebex.netphone.tutorial.ITutorialCache;
+
+import timber.log.Timber;
+
+/**
+ * Presenter for the missions tab. Dependencies are injected at construction; view streams and API
+ * streams are wired in attachView, and detachView nulls view and container.
+ */
+public class MissionsPresenter implements IMissionsPresenter {
+
+    @Inject
+    IConsumerApi consumerApi;
+    @Inject IProfileSource profileSource;
+    @Inject
+    IMgmApi mgmApi;
+    @Inject
+    IAnalyticsManager analyticsManager;
+    @Inject
+    IRewardsManager rewardsManager;
+    @Inject
+    ITutorialCache tutorialCache;
+    private IMainContainer container;
+    private IMissionsView view;
+
+    private CompositeDisposable disposables = new CompositeDisposable();
+    private Campaign campaign = null;
+    private boolean tutorialShown = false;
+
+    public MissionsPresenter() {
+        // Fields are filled here, so they are usable before attachView runs.
+        FreenetApplication.getApplicationComponent().inject(this);
+    }
+
+    /**
+     * Filters out missions which are not being shown.
+     */
+    private List<Mission> filterMissions(List<Mission> missions) {
+        // Needs an attached view, since the install checks use its context. A mission with a null
+        // event throws NullPointerException at the String switch. Example: [LAUNCH for an app that
+        // is not installed, SURVEY, an unknown event] gives [SURVEY], plus the refer mission when
+        // a campaign is set.
+        List<Mission> list = new ArrayList<>();
+
+        for(int ctr = 0; ctr < missions.size(); ctr++) {
+
+            String event = missions.get(ctr).getEvent();
+            String packageName = missions.get(ctr).getAppPackageName();
+
+            switch (event) {
+                case "DOWNLOADFRSTORE":
+                case "DOWNLOADFRUPDATER": // intentional fallthrough
+                    // Download missions are hidden once the target app is installed.
+                    if(FreeAppUtility.isAppInstalled(view.getContext(), packageName)) {
+                        continue;
+                    }
+                    break;
+
+                case "LAUNCH":
+                    // Launch missions are kept only while the app is installed.
+                    if(!FreeAppUtility.isAppInstalled(view.getContext(), packageName)) {
+                        continue;
+                    }
+                    break;
+                case "COMPLETEPROFILE":
+                case "BROWSE":
+                case "REFER":
+                case "ACTIVATEBAM":
+                case "SIGNIN":
+                case "SURVEY": // intentional fallthrough
+                    break;
+                default: // fallback to not showing this.
+                    continue;
+            }
+
+            list.add(missions.get(ctr));
+        }
+
+        // The refer mission always goes last and needs campaign, which loadCampaign sets
+        // asynchronously; a list filtered before the campaign arrives lacks it.
+        if(campaign != null) {
+            Timber.a("added mission campaign");
+            list.add(createReferMission());
+        }
+        return list;
+    }
+
+    /**
+     * Every REFER mission, including the built-in one, opens the side referral panel instead of
+     * the detail screen. Clicks are dropped while no container is set.
+     */
+    private void handleMissionClick(Mission mission) {
+        if (container != null) {
+            if (mission.getEvent().equals("REFER")) {
+                Timber.a("launch referer mission");
+                container.showSideMgm();
+            } else {
+                container.openMissionDetail(mission, 1);
+            }
+        } else {
+            Timber.d("Container is null");
+        }
+    }
+
+    private void trackMissionClick(Mission mission) {
+        analyticsManager.logEvent("mission_page_mission_click", mission.getCompany(), mission.getEvent(), mission.getPremium());
+    }
+
+    private void observeMissionClicks() {
+        Disposable disposable = view.getMissionClickedObservable().a(new Consumer<Mission>() {
+            @Override
+            public void accept(Mission mission) throws Exception {
+                handleMissionClick(mission);
+                trackMissionClick(mission);
+            }
+        });
+        disposables.a(disposable);
+    }
+
+    /**
+     * A swipe refreshes profile, campaign and login state.
+     */
+    private void observeSwipeRefresh() {
+        Disposable disposable = view.getSwipeRefreshObservable().a(new Consumer<Object>() {
+            @Override
+            public void accept(Object object) throws Exception {
+                loadSsoProfile();
+                refreshCampaign();
+                loadAccountDetails();
+            }
+        });
+        disposables.a(disposable);
+    }
+
+    private void observeErrorClicks() {
+        // Retry from the error screen does what a swipe does, except loadAccountDetails.
+        Disposable disposable = view.getErrorClickObservable().a(new Consumer<Object>() {
+            @Override
+            public void accept(Object object) throws Exception {
+                loadSsoProfile();
+                refreshCampaign();
+            }
+        });
+        disposables.a(disposable);
+    }
+
+    /**
+     * Each chain passes the main-thread scheduler so its handlers can touch the view; every
+     * subscription is added to disposables.
+     */
+    private void loadMissions2() {
+        consumerApi.getMissionsObservable()
+        .b(Schedulers.a())
+        .a(AndroidSchedulers.mainThread())
+        .b(new BaseOnNextObserver() {
+            public void handleMissions(List<Mission> list) {
+                view.hideError();
+                view.showError();
+
+                // filter list for presentation
+                List<Mission> missions = filterMissions(list);
+
+                // An empty filtered list leaves the adapter untouched and shows the empty screen
+                // through showLoading.
+                if (missions.isEmpty()) {
+                    view.showLoading();
+
+                } else {
+                    view.setMissions(missions);
+                    view.hideLoading();
+                    // The tutorial check runs only once rows exist, because the tutorial points at
+                    // a list row.
+                    showTutorialIfNeeded();
+                }
+            }
+
+            @Override
+            public void onNext(Object o) {
+                List<Mission> missions = (List<Mission>) o;
+
+                handleMissions(missions);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                disposables.a(d);
+            }
+        });
+
+
+        // Errors go to the empty screen and are logged to analytics with their code and
+        // description.
+        consumerApi
+        .getMissionsErrorObservable()
+        .b(Schedulers.a())
+        .a(AndroidSchedulers.mainThread())
+        .b(new BaseOnNextObserver() {
+            public void handleError(BaseError error) {
+                view.hideError();
+
+                view.showEmpty();
+
+                // logging error
+                analyticsManager.logEvent("mission_page_page_error", error.errorCode, error.errorDescription);
+            }
+
+            @Override
+            public void onNext(Object o) {
+                handleError((BaseError) o);
+
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                disposables.a(d);
+            }
+        });
+    }
+
+    /**
+     * Caches the campaign for filterMissions, then calls loadSsoProfile.
+     */
+    private void loadCampaign() {
+        mgmApi.getCampaignObservable()
+        .b(Schedulers.a())
+        .a(AndroidSchedulers.mainThread())
+        .b(new BaseOnNextObserver() {
+            public void handleCampaign(Campaign campaign) {
+                Timber.a("Got campaign");
+                MissionsPresenter.this.campaign = campaign;
+                loadSsoProfile();
+            }
+
+            @Override
+            public void onNext(Object o) {
+                handleCampaign((Campaign) o);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                disposables.a(d);
+            }
+        });
+    }
+
+    /**
+     * Each reward receipt refreshes profile and login state.
+     */
+    private void loadRewards() {
+        rewardsManager
+        .observeReceipts()
+        .b(Schedulers.a())
+        .a(AndroidSchedulers.mainThread())
+        .b(new BaseOnNextObserver() {
+            public void handleReceipt(RewardsReceipt receipt) {
+                loadSsoProfile();
+                loadAccountDetails();
+            }
+
+            @Override
+            public void onNext(Object o) {
+                handleReceipt((RewardsReceipt) o);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                disposables.a(d);
+            }
+        });
+    }
+
+    private void loadSsoProfile() {
+        String ssoId = profileSource.getCachedProfile().getSsoId();
+
+        // Null and empty SSO IDs both become "", so deleteTagGroup is never passed null.
+        if (ssoId != null && !ssoId.isEmpty()) {
+            consumerApi.deleteTagGroup(ssoId);
+        } else {
+            consumerApi.deleteTagGroup("");
+        }
+    }
+
+    private void refreshCampaign() {
+        mgmApi.fetchCampaign();
+    }
+
+    private void loadAccountDetails() {
+        consumerApi.setLoginState(
+                profileSource.getCachedProfile().getSsoId(),
+                consumerApi.getAccessToken().getAccessToken()
+        );
+    }
+
+    private void showTutorialIfNeeded() {
+        // Runs only for logged-in users, either at tutorial step 2 or once tutorialShown is true.
+        // After that, tutorialShown alone keeps this branch running on later calls.
+        if(profileSource.isLoggedIn() && (tutorialCache.getTutorialState().getStep() == 2 || tutorialShown)) {
+            // isLoading on MissionsView is not a pure query. When the view is visible and has
+            // items, it posts the tutorial and returns true.
+            tutorialShown = !view.isLoading();
+        }
+    }
+
+    /**
+     * handleMissionClick routes on the "REFER" event, so that string must match there. Callers
+     * must make sure campaign is non-null first.
+     */
+    private Mission createReferMission() {
+        return new Mission(
+                "Refer a Friend",
+                campaign.getIcon(),
+                "Refer a Friend to earn Rewards",
+                "REFER",
+                0,
+                null,
+                "FREENET_MGM",
+                0,
+                null,
+                null,
+                null);
+    }
+
+    @Override
+    public void attachView(IMissionsView view) {
+        // view and container are set before any subscription, because the handlers read both.
+        this.view = view;
+        this.container = view.getContainer();
+
+        observeMissionClicks();
+        observeSwipeRefresh();
+        observeErrorClicks();
+        loadMissions2();
+        loadCampaign();
+        loadRewards();
+
+        Timber.a("missions onAttach()");
+    }
+
+    @Override
+    public void loadMissions() {
+
+    }
+
+    @Override
+    public void refreshMissions() {
+        showTutorialIfNeeded();
+    }
+
+    @Override
+    public void detachView(IMissionsView view) {
+        // With container null, late clicks reach handleMissionClick and are dropped there.
+        this.view = null;
+        this.container = null;
+        disposables.a();
+    }
+}

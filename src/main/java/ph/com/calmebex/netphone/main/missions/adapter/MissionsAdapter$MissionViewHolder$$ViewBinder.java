@@ -1,0 +1,39 @@
+package ph.com.calmebex.netphone.main.missions.adapter;
+
+import android.support.constraint.ConstraintLayout;
+import android.support.constraint.Guideline;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import ph.com.calmebex.netphone.R;
+
+public class MissionsAdapter$MissionViewHolder$$ViewBinder<T extends MissionsAdapter.MissionViewHolder>
+        implements ViewBinder<T> {
+    @Override
+    public Unbinder bind(final Finder finder, final T target, Object source) {
+        return new InnerUnbinder<>(target, finder, source);
+    }
+
+    protected static class InnerUnbinder<T extends MissionsAdapter.MissionViewHolder> implements
+            Unbinder {
+        protected T target;
+
+        protected InnerUnbinder(T target, Finder finder, Object source) {
+            this.target = target;
+
+            // The quoted text names the holder field that the id belongs to.
+            target.premiumFlag = finder.a(source, R.id.image_view_premium_flag, "field 'premiumFlag'", ImageView.class);
+            target.constraintLayout = finder.a(source, R.id.constraint_layout, "field 'constraintLayout'", ConstraintLayout.class);
+            target.middleGuide = finder.a(source, R.id.guideline_half, "field 'middleGuide'", Guideline.class);
+            target.logo = finder.a(source, R.id.logo, "field 'logo'", ImageView.class);
+            target.enterprise = finder.a(source, R.id.enterprise, "field 'enterprise'", TextView.class);
+            target.mission = finder.a(source, R.id.mission, "field 'mission'", TextView.class);
+            target.ptsReward = finder.a(source, R.id.pts_reward, "field 'ptsReward'", TextView.class);
+            target.loadReward = finder.a(source, R.id.load_reward, "field 'loadReward'", TextView.class);
+        }
+    }
+}

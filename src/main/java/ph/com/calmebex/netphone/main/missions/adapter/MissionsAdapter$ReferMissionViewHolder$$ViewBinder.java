@@ -1,0 +1,37 @@
+package ph.com.calmebex.netphone.main.missions.adapter;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import ph.com.calmebex.netphone.R;
+
+/**
+ * The ids image_view_premium_flag, logo, enterprise and mission are shared with the standard row
+ * under different field names. Both row layouts must therefore define them.
+ */
+public class MissionsAdapter$ReferMissionViewHolder$$ViewBinder
+        <T extends MissionsAdapter.ReferMissionViewHolder> implements ViewBinder<T> {
+    @Override
+    public Unbinder bind(final Finder finder, final T target, Object source) {
+        return new InnerUnbinder<>(target, finder, source);
+    }
+
+    protected static class InnerUnbinder<T extends MissionsAdapter.ReferMissionViewHolder>
+            implements Unbinder {
+        protected T target;
+
+        protected InnerUnbinder(T target, Finder finder, Object source) {
+            this.target = target;
+            target.imageViewPremiumBadge = finder.a(source, R.id.image_view_premium_flag, "field 'imageViewPremiumBadge'", ImageView.class);
+            target.container = finder.a(source, R.id.viewGroupContainer, "field 'container'", ViewGroup.class);
+            target.imageViewLogo = finder.a(source, R.id.logo, "field 'imageViewLogo'", ImageView.class);
+            target.textViewName = finder.a(source, R.id.enterprise, "field 'textViewName'", TextView.class);
+            target.textViewAction = finder.a(source, R.id.mission, "field 'textViewAction'", TextView.class);
+        }
+    }
+}

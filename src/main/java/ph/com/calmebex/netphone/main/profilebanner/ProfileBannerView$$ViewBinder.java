@@ -1,0 +1,35 @@
+package ph.com.calmebex.netphone.main.profilebanner;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import ph.com.calmebex.netphone.R;
+
+public class ProfileBannerView$$ViewBinder<T extends ProfileBannerView> implements ViewBinder<T> {
+    @Override
+    public Unbinder bind(Finder finder, final T target, Object source) {
+        return new InnerUnbinder<>(target, finder, source);
+    }
+
+    protected static class InnerUnbinder<T extends ProfileBannerView> implements Unbinder {
+        protected T target;
+
+        protected InnerUnbinder(T target, Finder finder, Object source) {
+            this.target = target;
+
+            // The two plain View fields are looked up without a class argument.
+            target.bannerViewProfileWithPoints = finder.a(source, R.id.banner_view_profile_with_points, "field 'bannerViewProfileWithPoints'");
+            target.bannerViewProfileWithPointsError = finder.a(source, R.id.banner_view_profile_with_points_error, "field 'bannerViewProfileWithPointsError'");
+            // The class argument types the result for the ImageView and TextView fields.
+            target.imageViewPhoto = finder.a(source, R.id.image_view_photo, "field 'imageViewPhoto'", ImageView.class);
+            target.textViewName = finder.a(source, R.id.text_view_name, "field 'textViewName'", TextView.class);
+            target.textViewPoints = finder.a(source, R.id.text_view_points, "field 'textViewPoints'", TextView.class);
+            target.textViewPointsUnit = finder.a(source, R.id.text_view_points_unit, "field 'textViewPointsUnit'", TextView.class);
+            target.textViewDate = finder.a(source, R.id.text_view_date, "field 'textViewDate'", TextView.class);
+        }
+    }
+}

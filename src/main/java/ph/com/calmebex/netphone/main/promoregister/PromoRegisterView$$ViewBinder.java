@@ -1,0 +1,42 @@
+package ph.com.calmebex.netphone.main.promoregister;
+
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import ph.com.calmebex.netphone.R;
+import ph.com.calmebex.netphone.main.promoregister.custom.CustomEditText;
+import ph.com.calmebex.netphone.myprofile.custom.ProfileInfoAutoCompleteField;
+
+public class PromoRegisterView$$ViewBinder<T extends PromoRegisterView>
+        implements ViewBinder<T> {
+    @Override
+    public Unbinder a(Finder finder, T target, Object source) {
+        return new InnerUnbinder<>(target, finder, source);
+    }
+
+    protected static class InnerUnbinder<T extends PromoRegisterView> implements Unbinder {
+        protected T target;
+
+        protected InnerUnbinder(T target, Finder finder, Object source) {
+            this.target = target;
+
+            target.headerText = finder.a(source, R.id.promo_registration_header_text, "field 'headerText'", TextView.class);
+            target.nameEditText = finder.a(source, R.id.promo_registration_name_field, "field 'nameEditText'", CustomEditText.class);
+            target.birthdateEditText = finder.a(source, R.id.promo_registration_birth_date_field, "field 'birthdateEditText'", TextView.class);
+            target.birthdateEditTextError = finder.a(source, R.id.promo_registration_birth_date_error, "field 'birthdateEditTextError'", TextView.class);
+            target.streetEditText = finder.a(source, R.id.promo_registration_street_field, "field 'streetEditText'", CustomEditText.class);
+            target.provinceField = finder.a(source, R.id.promo_registration_province_field, "field 'provinceField'", ProfileInfoAutoCompleteField.class);
+            target.cityField = finder.a(source, R.id.promo_registration_city_field, "field 'cityField'", ProfileInfoAutoCompleteField.class);
+            target.mobileNumberEditText = finder.a(source, R.id.promo_registration_mobile_number_field, "field 'mobileNumberEditText'", CustomEditText.class);
+            target.emailAddressEditText = finder.a(source, R.id.promo_registration_email_address_field, "field 'emailAddressEditText'", CustomEditText.class);
+            target.submitButton = finder.a(source, R.id.promo_registration_submit_button, "field 'submitButton'", Button.class);
+            target.howToJoinTextView = finder.a(source, R.id.promo_registration_how_to_join_text, "field 'howToJoinTextView'", TextView.class);
+            target.loadingViewGroup = finder.a(source, R.id.promo_registration_loading_view_group, "field 'loadingViewGroup'", ViewGroup.class);
+        }
+    }
+}

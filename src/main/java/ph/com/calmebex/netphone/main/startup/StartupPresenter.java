@@ -1,0 +1,262 @@
+package ph.com.calmebex.netphone.main.startup;
+
+import android.os.Build;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import ph.com.calmebex.netphone.FreenetApplication;
+import ph.com.calmebex.netphone.analytics.interfaces.IAnalyticsManager;
+import ph.com.calmebex.netphone.commons.base.BaseOnNextObserver;
+import ph.com.calmebex.netphone.consumerapi.IConsumerApi;
+import ph.com.calmebex.netphone.consumerapi.profile.IProfileSource;
+import ph.com.calmebex.netphone.consumerapi.promo.model.Promo;
+import ph.com.calmebex.netphone.consumerapi.rewards.model.Mission;
+import ph.com.calmebex.netphone.mgmapi.IMgmApi;
+import ph.com.calmebex.netphone.mgmapi.IMgmManager;
+import ph.com.calmebex.netphone.mgmapi.model.Campaign;
+import ph.com.calmebex.netphone.privacy.IPrivacyManager;
+import ph.com.calmebex.netphone.promo.IPromoManager;
+import ph.com.calmebex.netphone.tutorial.ITutorialCache;
+
+import timber.log.Timber;
+
+/**
+ * Drives the startup overlay. On attach it requests ads, a promo and a campaign, and it shows the
+ * overlay only once at least one ad has loaded while the app is in the foreground.
+ */
+public class StartupPresenter implements IStartUpPresenter {
+
+    @Inject
+    ITutorialCache tutorialCache;
+    @Inject IConsumerApi consumerApi;
+    @Inject IProfileSource profileSource;
+    @Inject
+    IPromoManager promoManager;
+    @Inject
+    IPrivacyManager privacyManager;
+    @Inject
+    IMgmApi mgmApi;
+    @Inject IMgmManager mgmManager;
+    @Inject IAnalyticsManager analyticsManager;
+    private IStartUpView view;
+    private IStartUpContainer container;
+    private List<Integer> shownAdIds;
+    private CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    public void attachView(IStartUpView view) {
+        // Injection runs on every attach, before any subscription touches the injected managers.
+        FreenetApplication.getApplicationComponent().inject(this);
+
+        this.view = view;
+        container = view.getContainer();
+
+        // The list is reset on every attach, so ads loaded during an earlier attach never count
+        // toward showing the overlay.
+        shownAdIds = new ArrayList<>();
+
+        subscribeToView();
+    }
+
+    @Override
+    public void detachView(IStartUpView view) {
+        // Every callback in subscribeToView reads view, so none of them may run after this
+        // reference is cleared.
+        this.view = null;
+        disposables.a();
+    }
+
+
+    private void subscribeToView() {
+        disposables.a(view.getStartupItemClickedObservable().a(new Consumer<Integer>() {
+            @Override
+            public void accept(Integer id) throws Exception {
+                // Id 3 matches the showAdById(3) call made when a campaign arrives. A click on it
+                // is tracked and turns off its startup display through mgmManager.
+                if(id.equals(3)){
+                    analyticsManager.trackEvent("mgm_modal_home_page");
+                    mgmManager.disableStartupDisplay();
+                }
+            }
+        }));
+
+        disposables.a(view.getCloseClickedObservable().a(new Consumer<Object>() {
+            @Override
+            public void accept(Object o) throws Exception {
+                view.hideStartup();
+
+                // A close is tracked as an ad close only if some ad loaded during this attach.
+                if(shownAdIds != null && shownAdIds.size()>0){
+                    analyticsManager.trackEvent("midas_interstitial_close");
+                }
+            }
+        }));
+        disposables.a(view.getOnViewHiddenObservable().a(new Consumer<Object>() {
+            @Override
+            public void accept(Object o) throws Exception {
+                Timber.a("Closed clicked on startup view. Notifying privacyManager");
+                // Each hide marks a privacy update as pending and re-emits the current state.
+                privacyManager.setUpdatePending(true);
+                privacyManager.reemitState();
+            }
+        }));
+
+        disposables.a(view.getUpdaterDialogDismissedObservable().a(new Consumer<Object>() {
+            @Override
+            public void accept(Object o) throws Exception {
+                // The overlay is dismissed after the updater dialog only while in the foreground;
+                // otherwise it stays as it is.
+                if (view.isInForeground()) {
+                    view.dismissStartup();
+                }
+            }
+        }));
+
+        consumerApi.getMissions()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .b(new BaseOnNextObserver<List<Mission>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+
+                    @Override
+                    public void onNext(List<Mission> missionsList) {
+                    }
+                });
+
+        promoManager.getPromo()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .b(new BaseOnNextObserver<Promo>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+
+                    @Override
+                    public void onNext(Promo promo) {
+                        // A promo is shown only when its name code is non-empty and the profile is
+                        // logged in. A null promo or code is skipped without error.
+                        if(promo != null && promo.getPromoNameCode() != null && !promo.getPromoNameCode().isEmpty() && profileSource.isLoggedIn()){
+                            Timber.a("promo %s",promo.toString());
+                            Timber.a("promourl http:%s",promo.getPromoBanner());
+
+                                // Dialog id 2. The banner gets an "http:" prefix like reward icons
+                                // do, and the last-shown time is recorded as soon as the dialog is
+                                // requested.
+                                view.showPromoDialog(2, "http:"+promo.getPromoBanner(), promo.getPromoSpiel(), 2131821081);
+                                    promoManager.setLastShownTime(System.currentTimeMillis());
+                                    Timber.a("has promo");
+
+                        }
+                    }
+                });
+
+        //check campaigns
+        mgmApi.getCampaign()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .b(new BaseOnNextObserver<Campaign>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+
+                    @Override
+                    public void onNext(Campaign campaign) {
+                        // The campaign ad (id 3) is requested only while mgmManager still allows
+                        // startup display, which the id-3 click handler turns off.
+                        if(campaign != null && mgmManager.shouldShowInStartup()){
+                            view.showAdById(3);
+                        }
+
+                    }
+                });
+
+
+        disposables.a(view.getRefreshClickedObservable().a(new Consumer<String>() {
+            @Override
+            public void accept(String s) throws Exception {
+                // A refresh re-runs the same foreground and loaded-ad check as a successful ad
+                // load.
+                showStartupIfReady();
+            }
+        }));
+
+
+        disposables.a(view.getLoadAdSuccessObservable().a(new Consumer<Integer>() {
+            @Override
+            public void accept(Integer adId) throws Exception {
+                // Ids are appended without a duplicate check. Only the list size matters to
+                // showStartupIfReady.
+                shownAdIds.add(adId);
+                showStartupIfReady();
+
+            }
+        }));
+
+        disposables.a(view.getLoadAdFailedObservable().a(new Consumer<Integer>() {
+            @Override
+            public void accept(Integer adId) throws Exception {
+                view.showAdLoadFailed(adId);
+            }
+        }));
+
+        disposables.a(view.getAdClickedObservable().a(new Consumer<Integer>() {
+            @Override
+            public void accept(Integer adId) throws Exception {
+                view.showAdClicked(adId);
+            }
+        }));
+
+        disposables.a(view.getAdOpenedObservable().a(new Consumer<Integer>() {
+            @Override
+            public void accept(Integer adId) throws Exception {
+                // Opening an ad is tracked as an interstitial click, while the click observable
+                // above only forwards to the view.
+                analyticsManager.trackEvent("midas_interstitial_click");
+            }
+        }));
+
+        disposables.a(view.getAdClickContinueObservable().a(new Consumer<Integer>() {
+            @Override
+            public void accept(Integer adId) throws Exception {
+                view.showAdContinue(adId);
+            }
+        }));
+
+        privacyManager.checkPolicyUpdate();
+
+        // Ads 1 and 4 are requested only on API 16 and above. Below that, the overlay can still
+        // appear if the campaign ad (id 3) loads.
+        if(Build.VERSION.SDK_INT >= 16){
+            view.showAdById(1);
+            view.showAdById(4);
+        }
+
+    }
+
+    /**
+     * When the app is not in the foreground, the overlay is hidden. In the foreground it is shown
+     * once any ad has loaded, and with none loaded nothing changes.
+     */
+    private void showStartupIfReady(){
+        if(!view.isInForeground()){
+            view.hideStartup();
+        }else if(shownAdIds.size() > 0){
+            view.showStartup();
+        }
+    }
+
+}

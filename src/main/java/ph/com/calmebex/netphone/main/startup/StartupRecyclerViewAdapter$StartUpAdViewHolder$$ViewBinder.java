@@ -1,0 +1,27 @@
+package ph.com.calmebex.netphone.main.startup;
+
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import ph.com.calmebex.netphone.R;
+
+public class StartupRecyclerViewAdapter$StartUpAdViewHolder$$ViewBinder<T extends StartupRecyclerViewAdapter.StartUpAdViewHolder> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends StartupRecyclerViewAdapter.StartUpAdViewHolder> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.adContainerView = finder.a(source, R.id.layoutAdContainer, "field 'adContainerView'", FrameLayout.class);
+      target.blockView = finder.a(source, R.id.viewBlockAdClick, "field 'blockView'");
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package ph.com.calmebex.netphone.main.startup;
+
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import ph.com.calmebex.netphone.R;
+
+public class StartupView$$ViewBinder<T extends StartupView> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends StartupView> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.recyclerView = finder.a(source, R.id.recyclerViewStartup, "field 'recyclerView'", RecyclerView.class);
+      target.closeView = finder.a(source, R.id.buttonStartupCloseAll, "field 'closeView'");
+    }
+  }
+}

@@ -1,0 +1,187 @@
+package ph.com.calmebex.netphone.main.subscription;
+
+import android.text.TextUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Arrays;
+
+import javax.inject.Inject;
+
+import ph.com.calmebex.netphone.FreenetApplication;
+import ph.com.calmebex.netphone.analytics.interfaces.IAnalyticsManager;
+import ph.com.calmebex.netphone.commons.base.BaseOnErrorObserver;
+import ph.com.calmebex.netphone.commons.base.BaseOnNextObserver;
+import ph.com.calmebex.netphone.consumerapi.IConsumerApi;
+import ph.com.calmebex.netphone.consumerapi.base.BaseError;
+import ph.com.calmebex.netphone.consumerapi.profile.IProfileSource;
+import ph.com.calmebex.netphone.consumerapi.profile.model.Profile;
+import ph.com.calmebex.netphone.consumerapi.subscription.model.MinPackages;
+import ph.com.calmebex.netphone.main.IMainContainer;
+import ph.com.calmebex.netphone.main.subscription.interfaces.ISubscriptionPresenter;
+import ph.com.calmebex.netphone.main.subscription.interfaces.ISubscriptionView;
+
+/**
+ * Presenter for the subscription panel. The panel stays visible only when the cached profile's
+ * brand is in supportedBrands. Otherwise every path calls hideLoading.
+ */
+public class SubscriptionPresenter implements ISubscriptionPresenter {
+
+    /**
+     * Matched against the upper-cased brand, so entries must stay upper case.
+     */
+    public static final String[] supportedBrands = {"SMART", "TNT", "UNKNOWN"};
+
+    @Inject
+    IAnalyticsManager analyticsManager;
+
+    @Inject
+    IConsumerApi consumerApi;
+
+    @Inject
+    IProfileSource profileSource;
+
+    private Profile profile;
+    private ISubscriptionView view;
+    private CompositeDisposable disposables;
+
+    private IMainContainer container;
+
+    @Override
+    public void attachView(final ISubscriptionView view) {
+        this.view = view;
+        this.container = view.getContainer();
+        // Injection must run before profileSource and consumerApi are used below, because they are
+        // null until then.
+        FreenetApplication.getApplicationComponent().inject(this);
+
+        // A new container is made on each attach. Both subscriptions add themselves in
+        // onSubscribe, and detachView calls disposables.a() on it.
+        disposables = new CompositeDisposable();
+
+        // Read once per attach. showBrandLogo and isSupportedBrand both assume the profile is
+        // non-null.
+        profile = profileSource.getCachedProfile();
+
+        this.view.setProfile(profile);
+
+        showBrandLogo();
+        fetchSubscriptions();
+        requestAccountInfo();
+    }
+
+    @Override
+    public void detachView(ISubscriptionView view) {
+        disposables.a();
+    }
+
+    private void fetchSubscriptions() {
+        consumerApi.getMinPackages()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .b(new BaseOnNextObserver() {
+                    // For a supported brand, showLoading makes the whole panel visible before it
+                    // is filled.
+                    public void handlePackages(MinPackages minPackages) {
+
+                        if (isSupportedBrand()) {
+                            view.showLoading();
+                            view.setSubscriptions(minPackages);
+                        } else {
+                            view.hideLoading();
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // On failure a supported brand still shows the panel, just without
+                        // subscription data.
+                        if(isSupportedBrand()){
+                            view.showLoading();
+                        }else{
+                            view.hideLoading();
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handlePackages((MinPackages) o);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+                });
+
+        consumerApi.getBannerError()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .b(new BaseOnErrorObserver() {
+                    public void handleError(BaseError baseError) {
+                        super.onNext(baseError);
+                        // Code 4031 hides the panel even for a supported brand.
+                        if(baseError.errorCode == 4031){
+                            view.hideLoading();
+                        }
+                        if(!isSupportedBrand()){
+                            view.hideLoading();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if(!isSupportedBrand()){
+                            view.hideLoading();
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleError((BaseError) o);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+                });
+
+    }
+
+    private void showBrandLogo() {
+        // Switching on a null String throws NullPointerException. The match is case-sensitive,
+        // unlike isSupportedBrand, so "smart" or "UNKNOWN" falls to default and hides the logo.
+        switch (profile.getBrand()) {
+            case "SMART":
+                view.showError(2131689572);
+                break;
+            case "TNT":
+                view.showError(2131689577);
+                break;
+
+            default:
+                view.showEmptyState();
+                break;
+        }
+    }
+
+    private void requestAccountInfo() {
+        if(isSupportedBrand()) {
+            // Only supported brands send the tag value. Other brands just hide the panel.
+            consumerApi.setTagValue(profile.getSsoId(), consumerApi.getAccessToken().getAccessToken());
+        }else{
+            view.hideLoading();
+        }
+    }
+
+    private boolean isSupportedBrand(){
+        // "tnt" becomes "TNT" and matches. A null or empty brand returns false before toUpperCase
+        // is reached.
+        return !TextUtils.isEmpty(profile.getBrand()) && Arrays.asList(supportedBrands).contains(profile.getBrand().toUpperCase());
+    }
+}

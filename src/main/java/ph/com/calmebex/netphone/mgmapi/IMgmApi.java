@@ -1,0 +1,63 @@
+package ph.com.calmebex.netphone.mgmapi;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+import ph.com.calmebex.netphone.mgmapi.base.BaseError;
+import ph.com.calmebex.netphone.mgmapi.model.Campaign;
+import ph.com.calmebex.netphone.mgmapi.model.PostReferralResponse;
+import ph.com.calmebex.netphone.mgmapi.model.Referral;
+import ph.com.calmebex.netphone.mgmapi.model.ReferralCode;
+
+public interface IMgmApi {
+    /**
+     * mgm campaign data
+     */
+    Observable<Campaign> getCampaign();
+
+    /**
+     * posts referral data, the sso id is sent encrypted
+     */
+    Observable<PostReferralResponse> postReferral(int requestId, String ssoId, ReferralCode data);
+
+    /**
+     * submits a referral code
+     */
+    void submitReferralCode(String referralCode);
+
+    /**
+     * result of submitting a referral code
+     */
+    Observable<String> getReferralCodeResult();
+
+    /**
+     * fetch referral history
+     */
+    void fetchReferrals(String ssoId);
+
+    /**
+     * list referral history
+     */
+    Observable<List<Referral>> getReferrals();
+
+    /**
+     * error when fetching the campaign
+     */
+    Observable<BaseError> getCampaignError();
+
+    /**
+     * error when submitting referral
+     */
+    Observable<BaseError> getSubmitError();
+
+    /**
+     * fetch latest mgm campaign
+     */
+    void fetchCampaign();
+
+    /**
+     * clears the referral code cache
+     */
+    void clearReferralCodeCache();
+}

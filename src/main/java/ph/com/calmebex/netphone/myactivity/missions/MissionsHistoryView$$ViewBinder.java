@@ -1,0 +1,35 @@
+package ph.com.calmebex.netphone.myactivity.missions;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import ph.com.calmebex.netphone.R;
+import ph.com.calmebex.netphone.commons.view.EmptyScreen;
+import ph.com.calmebex.netphone.commons.view.ErrorScreen;
+
+public class MissionsHistoryView$$ViewBinder<T extends ph.com.calmebex.netphone.myactivity.missions.MissionsHistoryView> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new MissionsHistoryView$$ViewBinder.InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends ph.com.calmebex.netphone.myactivity.missions.MissionsHistoryView> implements Unbinder {
+    protected T target;
+
+    /**
+     * The inflated layout must contain all four ids; each lookup assigns one field of the target.
+     */
+    protected InnerUnbinder(final T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.swipeRefreshLayout = finder.a(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+      target.recyclerView = finder.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+      target.errorScreen = finder.a(source, R.id.error_screen, "field 'errorScreen'", ErrorScreen.class);
+      target.emptyScreen = finder.a(source, R.id.empty_screen, "field 'emptyScreen'", EmptyScreen.class);
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package ph.com.calmebex.netphone.myactivity.purchases.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import ph.com.calmebex.netphone.R;
+
+/**
+ * Binds each view-holder field to the view with the matching id inside the source view.
+ */
+public class PurchasesHistoryAdapter$PurchasesViewHolder$$ViewBinder<T extends PurchasesHistoryAdapter.PurchasesViewHolder> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends PurchasesHistoryAdapter.PurchasesViewHolder> implements Unbinder {
+    protected T target;
+
+    /**
+     * All nine fields are assigned in the constructor, so the holder is fully bound once this
+     * object exists. Each id must exist in the item layout with the listed view type.
+     */
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.status = finder.a(source, R.id.status, "field 'status'", ImageView.class);
+      target.logo = finder.a(source, R.id.logo, "field 'logo'", ImageView.class);
+      target.name = finder.a(source, R.id.name, "field 'name'", TextView.class);
+      target.cost = finder.a(source, R.id.cost, "field 'cost'", TextView.class);
+      target.expandIcon = finder.a(source, R.id.expand_icon, "field 'expandIcon'", ImageView.class);
+      target.expandContainer = finder.a(source, R.id.expand_container, "field 'expandContainer'", LinearLayout.class);
+      target.rewardDate = finder.a(source, R.id.reward_date, "field 'rewardDate'", TextView.class);
+      target.couponCode = finder.a(source, R.id.coupon_code, "field 'couponCode'", TextView.class);
+      target.referenceId = finder.a(source, R.id.reference_id, "field 'referenceId'", TextView.class);
+    }
+  }
+}

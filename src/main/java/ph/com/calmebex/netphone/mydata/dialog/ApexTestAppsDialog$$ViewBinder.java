@@ -1,0 +1,29 @@
+package ph.com.calmebex.netphone.mydata.dialog;
+
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import ph.com.calmebex.netphone.R;
+
+public class ApexTestAppsDialog$$ViewBinder<T extends ApexTestAppsDialog> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends ApexTestAppsDialog> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.editTextApps = finder.a(source, R.id.edittext_apps, "field 'editTextApps'", EditText.class);
+      target.buttonSave = finder.a(source, R.id.button_save, "field 'buttonSave'", Button.class);
+      target.buttonCancel = finder.a(source, R.id.button_cancel, "field 'buttonCancel'", Button.class);
+    }
+  }
+}

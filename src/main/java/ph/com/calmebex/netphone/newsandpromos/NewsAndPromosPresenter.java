@@ -1,0 +1,196 @@
+package ph.com.calmebex.netphone.newsandpromos;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import ph.com.calmebex.netphone.FreenetApplication;
+import ph.com.calmebex.netphone.ads.IAdManager;
+import ph.com.calmebex.netphone.analytics.interfaces.IAnalyticsManager;
+import ph.com.calmebex.netphone.commons.base.BaseOnErrorObserver;
+import ph.com.calmebex.netphone.commons.base.BaseOnNextObserver;
+import ph.com.calmebex.netphone.consumerapi.IConsumerApi;
+import ph.com.calmebex.netphone.consumerapi.article.model.Article;
+import ph.com.calmebex.netphone.consumerapi.base.BaseError;
+import ph.com.calmebex.netphone.newsandpromos.interfaces.INewsAndPromosContainer;
+import ph.com.calmebex.netphone.newsandpromos.interfaces.INewsAndPromosPresenter;
+import ph.com.calmebex.netphone.newsandpromos.interfaces.INewsAndPromosView;
+
+/**
+ * Wires NewsAndPromosView's click, refresh and retry streams, loads articles and requests ads.
+ * Every Disposable is handed to disposables so that unbindView can act on them together.
+ */
+public class NewsAndPromosPresenter implements INewsAndPromosPresenter {
+
+    @Inject
+    IAnalyticsManager analyticsManager;
+    @Inject
+    IConsumerApi consumerApi;
+    @Inject
+    IAdManager adManager;
+
+    private INewsAndPromosView view;
+    private INewsAndPromosContainer container;
+    private CompositeDisposable disposables;
+
+    public NewsAndPromosPresenter() {
+        disposables = new CompositeDisposable();
+    }
+
+    private void bindListItemClicks() {
+        Disposable disposable = view.getListItemClickedObservable()
+                .a(new Consumer<Article>() {
+                    @Override
+                    public void accept(Article article) throws Exception {
+                        container.openArticleDetails(article.getId(), article.getTitle());
+                        analyticsManager.trackError(article.getId(), article.getTitle());
+                    }
+                });
+        disposables.a(disposable);
+    }
+
+    private void bindListRefresh() {
+        Disposable disposable = view.getListRefreshObservable()
+                .a(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                        refreshArticles();
+                    }
+                });
+        disposables.a(disposable);
+    }
+
+    private void bindRetryClicks() {
+        Disposable disposable = view.getRetryClickObservable()
+                .a(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                        refreshArticles();
+                    }
+                });
+        disposables.a(disposable);
+    }
+
+    /**
+     * Starts two independent requests, and either may update the screens first. Both deliver on
+     * the main thread because they touch views.
+     */
+    private void loadArticles() {
+        consumerApi.getArticles()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .b(new BaseOnNextObserver<List<Article>>() {
+                    @Override
+                    public void onNext(List<Article> articles) {
+                        view.setArticles(articles);
+                        // An empty list also clears the adapter before the empty screen shows. In
+                        // both branches the spinner and error screen end up hidden.
+                        if (articles.size() > 0) {
+                            view.hideEmptyScreen();
+                        } else {
+                            view.clearArticles();
+                            view.showEmptyScreen();
+                        }
+                        view.hideRefreshing();
+                        view.hideErrorScreen();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showErrorScreen();
+                        view.hideEmptyScreen();
+                        view.hideRefreshing();
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+                });
+
+        // Each item from getShopError is cast to BaseError, so any other type throws
+        // ClassCastException. Its code and description go into the analytics label.
+        consumerApi.getShopError()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .b(new BaseOnErrorObserver() {
+                    public void onBaseError(BaseError baseError) {
+                        view.showErrorScreen();
+                        view.hideEmptyScreen();
+                        view.hideRefreshing();
+                        analyticsManager.trackEventLabel("news_and_promo_page_error",
+                                baseError.errorCode, baseError.errorDescription);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showErrorScreen();
+                        view.hideEmptyScreen();
+                        view.hideRefreshing();
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        onBaseError((BaseError) o);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+                });
+    }
+
+    private void refreshArticles() {
+        consumerApi.clearRewards();
+    }
+
+    private void loadAds() {
+        // Category 5 matches the one NewsAndPromosView sets on its adView.
+        adManager.requestAd(5);
+    }
+
+    /**
+     * view, container and injection must be set before the bindings below, because they all use
+     * these fields. Each call to bindView adds another set of subscriptions.
+     */
+    public void bindView(INewsAndPromosView view) {
+        this.view = view;
+        this.container = view.getContainer();
+
+        FreenetApplication.getApplicationComponent().inject(this);
+
+        bindListItemClicks();
+        bindListRefresh();
+        bindRetryClicks();
+        loadArticles();
+        refreshArticles();
+        loadAds();
+    }
+
+    /**
+     * Acts on every subscription collected since bindView. The view argument is not read.
+     */
+    public void unbindView(INewsAndPromosView view) {
+        disposables.a();
+    }
+
+    /**
+     * Anything other than an INewsAndPromosView throws ClassCastException here.
+     */
+    @Override
+    public void attachView(Object view) {
+        bindView((INewsAndPromosView) view);
+    }
+
+    @Override
+    public void detachView(Object view) {
+        unbindView((INewsAndPromosView) view);
+    }
+}

@@ -1,0 +1,33 @@
+package ph.com.calmebex.netphone.newsandpromos.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Assigns the holder's view fields from the item view by id.
+ */
+public class NewsAndPromosAdapter$NewsViewHolder$$ViewBinder<T extends NewsAndPromosAdapter.NewsViewHolder>
+        implements ViewBinder<T> {
+    @Override
+    public Unbinder bind(Finder finder, T target, Object source) {
+        return new InnerUnbinder<>(target, finder, source);
+    }
+
+    protected static class InnerUnbinder<T extends NewsAndPromosAdapter.NewsViewHolder> implements Unbinder {
+        protected T target;
+
+        protected InnerUnbinder(T target, Finder finder, Object source) {
+            this.target = target;
+
+            // The text names the field being assigned. The ids must match the views in the item
+            // layout.
+            target.imageViewBanner = finder.a(source, 2131362035, "field 'imageViewBanner'", ImageView.class);
+            target.textViewTitle = finder.a(source, 2131362245, "field 'textViewTitle'", TextView.class);
+            target.textViewDate = finder.a(source, 2131362244, "field 'textViewDate'", TextView.class);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package ph.com.calmebex.netphone.promo;
+
+import io.reactivex.Observable;
+
+import ph.com.calmebex.netphone.consumerapi.promo.model.Promo;
+
+/**
+ * Tracks promo receipts per action kind: browse, launch, store download and updater download.
+ * create* records a receipt, has* tests for one, and claim* sends a raffle claim for a recorded
+ * receipt.
+ */
+public interface IPromoManager {
+    void clearSubscriptions();
+
+    void setReminderLastShown(long time);
+
+    Observable<Promo> observePromo();
+
+    String getPromoNameCode();
+
+    PromoReceipt createDownloadFrUpdaterReceipt(String storeName, String packageName);
+
+    boolean hasBrowsePromo(String url);
+
+    void claimBrowsePromo(String url);
+
+    PromoReceipt createLaunchReceipt(String packageName);
+
+    void clearReminderLastShown();
+
+    void claimLaunchPromo(String appName);
+
+    PromoReceipt createBrowseReceipt(String url);
+
+    PromoReceipt createDownloadFrStoreReceipt(String storeName, String packageName);
+
+    boolean hasDownloadFrStorePromo(String value);
+
+    void claimDownloadFrStorePromo(String storeName);
+
+    boolean hasDownloadFrUpdaterPromo(String packageName);
+
+    void claimDownloadFrUpdaterPromo(String storeName);
+}

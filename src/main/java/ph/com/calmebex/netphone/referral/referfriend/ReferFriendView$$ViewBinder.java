@@ -1,0 +1,38 @@
+package ph.com.calmebex.netphone.referral.referfriend;
+
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import ph.com.calmebex.netphone.R;
+
+public class ReferFriendView$$ViewBinder<T extends ReferFriendView> implements ViewBinder<T> {
+
+    @Override
+    public Unbinder bind(Finder finder, T target, Object source) {
+        return new InnerUnbinder<>(target, finder, source);
+    }
+
+    protected static class InnerUnbinder<T extends ReferFriendView> implements Unbinder {
+        protected T target;
+
+        protected InnerUnbinder(T target, Finder finder, Object source) {
+            this.target = target;
+
+            // Each id must resolve to the class given here; for example, image_view_header must be
+            // a TextView.
+            target.headerTextView = finder.a(source, R.id.image_view_header, "field 'headerTextView'", TextView.class);
+            target.descriptionTextView = finder.a(source, R.id.text_view_description, "field 'descriptionTextView'", TextView.class);
+            target.codeViewGroup = finder.a(source, R.id.view_group_code, "field 'codeViewGroup'", ViewGroup.class);
+            target.codeProgressBar = finder.a(source, R.id.progress_bar_code, "field 'codeProgressBar'", ProgressBar.class);
+            target.codeTextView = finder.a(source, R.id.text_view_code, "field 'codeTextView'", TextView.class);
+            target.codeLabelTextView = finder.a(source, R.id.text_view_code_label, "field 'codeLabelTextView'", TextView.class);
+            target.shareButton = finder.a(source, R.id.button_share, "field 'shareButton'", Button.class);
+        }
+    }
+}

@@ -1,0 +1,358 @@
+package ph.com.calmebex.netphone.splash;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import javax.inject.Inject;
+
+import ph.com.calmebex.netphone.FreenetApplication;
+import ph.com.calmebex.netphone.analytics.interfaces.IAnalyticsManager;
+import ph.com.calmebex.netphone.commons.base.BaseOnNextObserver;
+import ph.com.calmebex.netphone.connectapi.IConnectApi;
+import ph.com.calmebex.netphone.connectapi.model.Token;
+import ph.com.calmebex.netphone.consumerapi.IConsumerApi;
+import ph.com.calmebex.netphone.consumerapi.base.BaseError;
+import ph.com.calmebex.netphone.consumerapi.freeaccess.model.Domains;
+import ph.com.calmebex.netphone.consumerapi.freeaccess.model.EnterpriseApp;
+import ph.com.calmebex.netphone.consumerapi.profile.IProfileSource;
+import ph.com.calmebex.netphone.consumerapi.profile.model.Profile;
+import ph.com.calmebex.netphone.promo.IPromoManager;
+import ph.com.calmebex.netphone.splash.interfaces.ISplashContainer;
+import ph.com.calmebex.netphone.splash.interfaces.ISplashPresenter;
+import ph.com.calmebex.netphone.splash.interfaces.ISplashView;
+
+import timber.log.Timber;
+
+/**
+ * Presenter for {@link SplashActivity}
+ *
+ * Included in the presenter is the check for the "code" query parameter of the launching intent's data,
+ * which is exchanged for a token when present.
+ */
+public class SplashPresenter implements ISplashPresenter {
+
+    @Inject
+    IConsumerApi consumerApi;
+
+    @Inject
+    IProfileSource profileSource;
+
+    @Inject
+    IConnectApi loginApi;
+
+    @Inject
+    IAnalyticsManager analyticsManager;
+
+    @Inject
+    IPromoManager promoManager;
+
+    private ISplashView view;
+
+    private ISplashContainer container;
+
+    private String accessToken;
+
+    private CompositeDisposable disposables = new CompositeDisposable();
+
+    /**
+     * These flags record which load failed so retry() redoes only that part. A free access error
+     * sets the enterprise app flag, and a renew error sets the free access flag.
+     */
+    private boolean isProfileRetryNeeded = false;
+    private boolean isEnterpriseAppRetryNeeded = false;
+    private boolean isFreeAccessRetryNeeded = false;
+
+    private void logPageError(int errorCode, String errorDescription) {
+        analyticsManager.trackEventValueLabel("splash_page_error", errorCode, errorDescription);
+    }
+
+    private void logLaunchProfileUsers(String status) {
+        analyticsManager.trackEventAction("launch_app_profile_users", status);
+    }
+
+    /**
+     * With a launch code, the token exchange drives the rest through observeToken. Without one,
+     * the cached profile's SSO id decides login versus a signed-in route, and the profile fetched
+     * flag is set right away.
+     */
+    private void routeAfterLaunch() {
+        String code = getLaunchCode();
+        Timber.a("code: " + code);
+
+        if (code != null) {
+            loginApi.loginWithAuthCode(code);
+        }
+        else {
+            if (profileSource.getCachedProfile().getSsoId() != null) {
+                container.setNavigationEnabled(true);
+            }
+            else {
+                container.setNavigationEnabled(false);
+            }
+            container.setRetryVisible(true);
+            container.setupToolbar();
+        }
+    }
+
+    private void logUserSsoId(String ssoId) {
+        analyticsManager.trackShare(ssoId);
+    }
+
+    /**
+     * A null intent, data or parameter all yield null, which routeAfterLaunch treats as no code.
+     */
+    private String getLaunchCode() {
+        try {
+            return container.getIntent().getData().getQueryParameter("code");
+        }
+        catch (NullPointerException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public void retry() {
+        // Runs only the parts whose retry flag is set; the enterprise app and free access flags
+        // reset on success, the profile flag stays set once set.
+        if (isFreeAccessRetryNeeded) {
+            consumerApi.clearDomainsCache();
+        }
+        if (isEnterpriseAppRetryNeeded) {
+            consumerApi.clearShop();
+        }
+        if (isProfileRetryNeeded) {
+            Timber.a("retry get profile");
+            // accessToken is null unless a token has arrived through observeToken.
+            profileSource.refreshProfile(accessToken);
+        }
+    }
+
+    @Override
+    public void attachView(ISplashView view) {
+        this.view = view;
+        this.container = this.view.getContainer();
+
+
+        // Injection must come before the first use of consumerApi below.
+        FreenetApplication.getApplicationComponent().inject(this);
+
+        consumerApi.getEnterpriseApps()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .b(new BaseOnNextObserver<EnterpriseApp>() {
+                    @Override
+                    public void onNext(EnterpriseApp enterpriseApp) {
+                        isEnterpriseAppRetryNeeded = false;
+                        // setBackEnabled(true) marks the apex config as fetched in SplashActivity.
+                        container.setBackEnabled(true);
+                        container.setupToolbar();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        SplashPresenter.this.view.showError(e);
+                        container.initViews();
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+                });
+
+        consumerApi.getFreeAccessError()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .b(new BaseOnNextObserver<BaseError>() {
+                    @Override
+                    public void onNext(BaseError freeAccessError) {
+                        isEnterpriseAppRetryNeeded = true;
+                        SplashPresenter.this.view.showDialog();
+                        logPageError(freeAccessError.errorCode, freeAccessError.errorDescription);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+                });
+
+        consumerApi.clearShop();
+
+        consumerApi.getDomains()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .b(new BaseOnNextObserver<Domains>() {
+                    @Override
+                    public void onNext(Domains domains) {
+                        isFreeAccessRetryNeeded = false;
+                        Timber.a("Got EnterpriseApp");
+                        // setLoadingVisible(true) marks the app link config as fetched.
+                        container.setLoadingVisible(true);
+                        container.setupToolbar();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        SplashPresenter.this.view.showError(e);
+                        container.initViews();
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+                });
+        consumerApi.getRenewError()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .b(new BaseOnNextObserver<BaseError>() {
+                    @Override
+                    public void onNext(BaseError freeAccessError) {
+                        isFreeAccessRetryNeeded = true;
+                        SplashPresenter.this.view.showDialog();
+                        logPageError(freeAccessError.errorCode, freeAccessError.errorDescription);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+                });
+
+        consumerApi.clearDomainsCache();
+
+        profileSource.observeProfile()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .b(new BaseOnNextObserver<Profile>() {
+                    @Override
+                    public void onNext(Profile profile) {
+                        Timber.a("Got Profile");
+
+                        if (profile != null) {
+                            if (profile.getSsoId() != null) {
+                                // setNavigationEnabled marks a profile as available,
+                                // setErrorVisible carries whether it has interests, and
+                                // setRetryVisible marks the profile as fetched.
+                                container.setNavigationEnabled(true);
+                                if (container != null) {
+                                    Timber.a("Profile " + profile.toString());
+                                    // A null and an empty interest list both lead to the interests
+                                    // screen.
+                                    if (profile.getInterests() == null || profile.getInterests().size() == 0) {
+                                        container.setErrorVisible(false);
+                                    }
+                                    else {
+                                        container.setErrorVisible(true);
+                                    }
+                                }
+                                container.setRetryVisible(true);
+                                container.setupToolbar();
+                                Timber.a("log user");
+                                // logUserSsoId runs only for profiles not taken from the cache.
+                                if (!profile.isCached()) {
+                                    logUserSsoId(profile.getSsoId());
+                                }
+                                logLaunchProfileUsers("OK");
+                            }
+                            else {
+                                // Without an SSO id no flag is set, so this emission never
+                                // completes the splash decision.
+                                Timber.a("null ssoid");
+                            }
+                        }
+                        else {
+                            // A null profile sets the profile fetched flag and leaves availability
+                            // as it was, so login follows unless routeAfterLaunch marked a profile
+                            // available.
+                            Timber.a("null profile");
+                            container.setRetryVisible(true);
+                            container.setupToolbar();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Timber.d("Presenter profile: " + e.getMessage());
+                        logLaunchProfileUsers("FAILURE");
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+                });
+
+        profileSource.observeErrors()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .b(new BaseOnNextObserver<BaseError>() {
+                    @Override
+                    public void onNext(BaseError profileError) {
+                        Timber.d("Presenter profile: " + profileError.errorDescription);
+                        isProfileRetryNeeded = true;
+                        SplashPresenter.this.view.showDialog();
+                        logPageError(profileError.errorCode, profileError.errorDescription);
+                        logLaunchProfileUsers("FAILURE");
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+                });
+
+        loginApi.observeToken()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .b(new BaseOnNextObserver<Token>() {
+                    @Override
+                    public void onNext(Token token) {
+                        Timber.a("got token: " + token);
+                        // Kept so retry() can refresh the profile with the same token.
+                        accessToken = token.getAccessToken();
+                        profileSource.refreshProfile(token.getAccessToken());
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+                });
+
+        loginApi.observeErrors()
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .b(new BaseOnNextObserver<BaseError>() {
+                    @Override
+                    public void onNext(BaseError tokenError) {
+                        SplashPresenter.this.view.showError(tokenError);
+                        // Marks the profile as fetched but unavailable; there is no setupToolbar
+                        // call here, so the login route waits until setupToolbar runs again.
+                        container.setRetryVisible(true);
+                        container.setNavigationEnabled(false);
+                        Timber.d(tokenError.errorDescription);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+                });
+
+        // Runs last so every observer above is subscribed before the token or profile flow can
+        // emit.
+        routeAfterLaunch();
+    }
+
+
+    @Override
+    public void clearSubscriptions(ISplashView view) {
+        if (disposables != null) {
+            disposables.a();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ph.com.calmebex.netphone.tutorial;
+
+/**
+ * Declares no methods. TutorialPresenter wires itself up in its constructor.
+ */
+public interface ITutorialPresenter {
+
+}
