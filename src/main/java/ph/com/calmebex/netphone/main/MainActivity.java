@@ -255,10 +255,10 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
                 apexManager = ((ApexService.ApexServiceBinder) binder).getService();
-                disposables.a(apexManager.observeState()
-                        .b(Schedulers.a())
-                        .a(AndroidSchedulers.a())
-                        .a(new Consumer<ApexService.State>() {
+                disposables.add(apexManager.observeState()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<ApexService.State>() {
                             @Override
                             public void accept(ApexService.State state) throws Exception {
                                 // Only the CONNECTED state counts as running; every other state
@@ -291,21 +291,21 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
         if (PermissionUtility.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) &&
                 PermissionUtility.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
 
-            FusedLocationProviderClient locationClient = LocationServices.a(this);
-            locationClient.f().addOnSuccessListener(this, new OnSuccessListener<Location>(){
+            FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(this);
+            locationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener<Location>(){
                 @Override
                 public void onSuccess(final Location location) {
-                    Timber.a("got location %s", location);
+                    Timber.d("got location %s", location);
                     // A null result falls through to a settings check and a live update request.
                     if (location != null) {
                         analyticsManager.setLocation(location.getLongitude(), location.getLatitude());
                     }
                     else {
                         LocationRequest locationRequest  = new LocationRequest();
-                        locationRequest.a(10000L);
-                        locationRequest.b(100L);
-                        locationRequest.b(5);
-                        locationRequest.a(100);
+                        locationRequest.setInterval(10000L);
+                        locationRequest.setFastestInterval(100L);
+                        locationRequest.setNumUpdates(5);
+                        locationRequest.setPriority(100);
 
                         LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder()
                                 .addLocationRequest(locationRequest)
@@ -315,28 +315,28 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
                         final LocationCallback locationCallback = new LocationCallback() {
                             @Override
                             public void onLocationResult(LocationResult result) {
-                                if (result != null && result.a() != null) {
-                                    Location location = result.a();
-                                    Timber.a("got location %s", location);
+                                if (result != null && result.getLastLocation() != null) {
+                                    Location location = result.getLastLocation();
+                                    Timber.d("got location %s", location);
                                     analyticsManager.setLocation(location.getLongitude(), location.getLatitude());
                                     locationClient.removeLocationUpdates(this);
                                 }
                             }
                         };
 
-                        LocationServices.a(getActivityContext())
+                        LocationServices.getSettingsClient(getActivityContext())
                                 .checkLocationSettings(settingsRequest)
                                 .addOnSuccessListener(new OnSuccessListener<LocationSettingsResponse>() {
                                     @Override
                                     public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
-                                        Timber.a("check location success");
+                                        Timber.d("check location success");
                                         locationClient.requestLocationUpdates(locationRequest, locationCallback, null);
                                     }
                                 })
                                 .addOnFailureListener(new OnFailureListener(){
                                     @Override
                                     public void onFailure(Exception e) {
-                                        Timber.a("check location fail " + e);
+                                        Timber.d("check location fail " + e);
                                         // Only resolvable failures show the system dialog; its
                                         // answer comes back as REQUEST_LOCATION_SETTING, and
                                         // RESULT_OK re-runs this method. Other failures are only
@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
                                         }
                                     }
                                 });
-                        Timber.a("requested location");
+                        Timber.d("requested location");
                     }
                 }
             });
@@ -573,7 +573,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
                 screenName = "shop_page_exit_app";
                 break;
             default:
-                Timber.c("Not a valid page exit.");
+                Timber.w("Not a valid page exit.");
         }
         if (null != screenName) {
             trackScreen(screenName);
@@ -614,7 +614,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
             Intent prepareIntent = apexManager.buildIntent();
             if (prepareIntent != null) {
                 handleActivityResult(prepareIntent)
-                        .a(new CompletableObserver() {
+                        .subscribe(new CompletableObserver() {
                             @Override
                             public void onComplete() {
                                 apexManager.startVpn();
@@ -622,7 +622,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
 
                             @Override
                             public void onSubscribe(Disposable d) {
-                                disposables.a(d);
+                                disposables.add(d);
                             }
 
                             @Override
@@ -687,7 +687,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
      */
     @Override
     public void openTabByIndex(int index) {
-        mainView.f(GravityCompat.START);
+        mainView.closeDrawer(GravityCompat.START);
         switch (index) {
             case 0:
                 showSideHome();
@@ -977,9 +977,9 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
                     // Only RESULT_OK takes the first branch; any other code, including cancel,
                     // takes the other.
                     if (resultCode == RESULT_OK) {
-                        intentResultEmitter.b();
+                        intentResultEmitter.onComplete();
                     } else {
-                        intentResultEmitter.a(null);
+                        intentResultEmitter.onError(null);
                     }
                 }
                 break;
@@ -1037,8 +1037,8 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     public void onBackPressed() {
         if (startupView.isStartupShowing()) {
             startupView.hideStartup();
-        } else if (mainView.g(GravityCompat.START)) {
-            mainView.f(GravityCompat.START);
+        } else if (mainView.isDrawerOpen(GravityCompat.START)) {
+            mainView.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -1059,7 +1059,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
         setContentView(2131558433);
         setUpActivity();
 
-        Timber.a("create %b", analyticsManager == null);
+        Timber.d("create %b", analyticsManager == null);
 
         // Runs last, after the subjects and the analytics manager are in place.
         requestLocation();
@@ -1073,7 +1073,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             unregisterReceiver(packageReceiver);
         }
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override
@@ -1093,7 +1093,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
                 }
 
                 if (isAllGranted){
-                    Timber.a("permission granted");
+                    Timber.d("permission granted");
                     requestLocation();
                 }
 

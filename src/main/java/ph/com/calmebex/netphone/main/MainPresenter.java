@@ -97,10 +97,10 @@ public class MainPresenter implements IMainPresenter {
         this.view.setShouldShowStartUp(shouldShowStartUpScreen);
         // The emitted value picks one pair: the carousel with the Mgm startup when true, or the
         // welcome screen with the Mgm offer when false.
-        disposables.a(mgmManager.getMgmEnabledObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Boolean>() {
+        disposables.add(mgmManager.getMgmEnabledObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean shouldShow) throws Exception {
                         if (shouldShow) {
@@ -115,9 +115,9 @@ public class MainPresenter implements IMainPresenter {
 
         //Handle Access Token
         consumerApi.getAccessTokenObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<AccessToken>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<AccessToken>() {
                     @Override
                     public void onNext(AccessToken accessToken) {
                         // Every token emission re-requests favorites, which need the current
@@ -129,16 +129,16 @@ public class MainPresenter implements IMainPresenter {
                     public void onSubscribe(Disposable d) {
                         // subscribe() with an Observer returns nothing, so the disposable is added
                         // here to be cleared on detach.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
 
         //Handle Rewards Events
-        disposables.a(rewardsManager.getRewardsReceiptObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<RewardsReceipt>() {
+        disposables.add(rewardsManager.getRewardsReceiptObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<RewardsReceipt>() {
                     @Override
                     public void accept(RewardsReceipt rewardsReceipt) throws Exception {
 
@@ -162,10 +162,10 @@ public class MainPresenter implements IMainPresenter {
                     }
                 }));
 
-        disposables.a(rewardsManager.getNavigationIndexObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Integer>() {
+        disposables.add(rewardsManager.getNavigationIndexObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         // The index from the rewards manager selects a bottom bar item directly.
@@ -174,10 +174,10 @@ public class MainPresenter implements IMainPresenter {
                 }));
 
         //Handle Privacy Manager Events
-        disposables.a(privacyManager.getPrivacyAcceptedObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Boolean>() {
+        disposables.add(privacyManager.getPrivacyAcceptedObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean privacyAccepted) throws Exception {
                         // While the privacy check is disabled, acceptance changes show nothing.
@@ -193,8 +193,8 @@ public class MainPresenter implements IMainPresenter {
 
 
         //Handle Navigation Bar Item Clicks
-        disposables.a(this.view.getOnNavigationBarClickedObservable()
-                .a(new Consumer<Integer>() {
+        disposables.add(this.view.getOnNavigationBarClickedObservable()
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer index) throws Exception {
                         // The ad index is the tab index plus one, and the missions flag is set
@@ -208,8 +208,8 @@ public class MainPresenter implements IMainPresenter {
                 }));
 
         //Handle Startup Carousel Item Clicks
-        disposables.a(this.view.getOnStartupCarouselItemClickedObservable()
-                .a(new Consumer<Integer>() {
+        disposables.add(this.view.getOnStartupCarouselItemClickedObservable()
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer requestCode) throws Exception {
                         // The carousel is hidden for every click code, including codes the switch
@@ -233,8 +233,8 @@ public class MainPresenter implements IMainPresenter {
                 }));
 
         //Update Ok
-        disposables.a(this.view.getUpdateDialogOkClickedObservable()
-                .a(new Consumer<Object>() {
+        disposables.add(this.view.getUpdateDialogOkClickedObservable()
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // This uses the same package name that is passed to checkForUpdate below.
@@ -243,8 +243,8 @@ public class MainPresenter implements IMainPresenter {
                 }));
 
         //Update Cancel
-        disposables.a(this.view.getUpdateDialogClosedObservable()
-                .a(new Consumer<Object>() {
+        disposables.add(this.view.getUpdateDialogClosedObservable()
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // Closing the update dialog continues on to view initialisation.
@@ -255,9 +255,9 @@ public class MainPresenter implements IMainPresenter {
 
         //Handle Update Information
         updaterSource.getUpdateObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<Update>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<Update>() {
                     @Override
                     public void onNext(Update update) {
                         // The dialog appears only when the version code is above 4091 and the
@@ -275,31 +275,31 @@ public class MainPresenter implements IMainPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
 
         // Update errors are only logged, and startup carries on.
         updaterSource.getUpdateErrorObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<UpdateError>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<UpdateError>() {
                     @Override
                     public void onNext(UpdateError updateError) {
-                        Timber.a(updateError.toString(), new Object[0]);
+                        Timber.d(updateError.toString(), new Object[0]);
                     }
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
                 });
 
 
         // Rewards requests from the container are handed to the rewards manager as plain strings.
-        disposables.a(container.observeRewardsRequests()
-                .a(new Consumer<String>() {
+        disposables.add(container.observeRewardsRequests()
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         rewardsManager.handleRewardsRequest(s);
@@ -384,7 +384,7 @@ public class MainPresenter implements IMainPresenter {
     @Override
     public void detachView(IMainView view) {
         // Ends every subscription made in attachView, including the ones added in onSubscribe.
-        disposables.a();
+        disposables.dispose();
 
     }
 

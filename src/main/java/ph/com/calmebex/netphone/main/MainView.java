@@ -105,7 +105,7 @@ public class MainView extends DrawerLayout implements BottomNavigationView.OnNav
 
 		// The subject field is read when an item is clicked, not now. So initSubjects running
 		// after setupViews only matters if a click arrives during inflation.
-		startupView.getStartupItemClickedObservable().b(AndroidSchedulers.mainThread()).a(new Consumer<Integer>() {
+		startupView.getStartupItemClickedObservable().subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
 			@Override
 			public void accept(Integer integer) throws Exception {
 				startupCarouselItemClickedSubject.onNext(integer);
@@ -225,9 +225,9 @@ public class MainView extends DrawerLayout implements BottomNavigationView.OnNav
 		// Only a known tab reaches the fragment manager and notifies navigation-bar subscribers.
 		if (fragment != null) {
 			container.getSupportFragmentManager()
-					.a()
-					.a(R.id.layout_container, fragment)
-					.c();
+					.beginTransaction()
+					.replace(R.id.layout_container, fragment)
+					.commit();
 			navigationBarClickedSubject.onNext(index);
 			return true;
 		}

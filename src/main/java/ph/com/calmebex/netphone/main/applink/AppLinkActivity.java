@@ -116,7 +116,7 @@ public class AppLinkActivity extends AppCompatActivity implements IAppLinkContai
 					try {
 						result = intent != null ? Uri.parse("file:" + FileUtility.getPath(this, intent.getData())) : Uri.parse("file:" + FileUtility.getFile(this, "image").getAbsolutePath());
 					} catch (Exception e) {
-						Timber.a(e, e.getMessage());
+						Timber.e(e, e.getMessage());
 					}
 				}
 

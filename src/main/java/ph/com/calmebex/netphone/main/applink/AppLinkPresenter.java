@@ -104,7 +104,7 @@ public class AppLinkPresenter implements IAppLinkPresenter {
 
 	private void bindViewCallbacks() {
 		// Every subscription goes into the shared disposables handled in detachView.
-		disposables.a(view.getOnErrorRetryClickedObservable().a(new Consumer<String>() {
+		disposables.add(view.getOnErrorRetryClickedObservable().subscribe(new Consumer<String>() {
 			@Override
 			public void accept(String s) throws Exception {
 				view.resetPage();
@@ -113,17 +113,17 @@ public class AppLinkPresenter implements IAppLinkPresenter {
 				view.retry();
 			}
 		}));
-		disposables.a(view.getOnLoadUrlErrorObservable().a(new Consumer<AppLinkPageError>() {
+		disposables.add(view.getOnLoadUrlErrorObservable().subscribe(new Consumer<AppLinkPageError>() {
 			@Override
 			public void accept(AppLinkPageError webResourceError) throws Exception {
-				Timber.a("status encountered: " + webResourceError);
+				Timber.d("status encountered: " + webResourceError);
 				view.showError();
 			}
 		}));
-		disposables.a(view.getOnLoadingStartedObservable().a(new Consumer<String>() {
+		disposables.add(view.getOnLoadingStartedObservable().subscribe(new Consumer<String>() {
 			@Override
 			public void accept(String url) throws Exception {
-				Timber.a("loaded: " + url);
+				Timber.d("loaded: " + url);
 				view.showLoading();
 				view.hideContent();
 				applyUserAgent();
@@ -131,7 +131,7 @@ public class AppLinkPresenter implements IAppLinkPresenter {
 		}));
 
 		// A null URL skips the callback check and goes to showIntentPage.
-		disposables.a(view.getOnLoadingExternalIntentObservable().a(new Consumer<String>() {
+		disposables.add(view.getOnLoadingExternalIntentObservable().subscribe(new Consumer<String>() {
 			@Override
 			public void accept(String url) throws Exception {
 				// Close the page once the callback URL is reached.
@@ -143,7 +143,7 @@ public class AppLinkPresenter implements IAppLinkPresenter {
 			}
 		}));
 
-		disposables.a(view.getLoadExternalIntentObservable().a(new Consumer<String>() {
+		disposables.add(view.getLoadExternalIntentObservable().subscribe(new Consumer<String>() {
 			@Override
 			public void accept(String uri) throws Exception {
 				try {
@@ -157,14 +157,14 @@ public class AppLinkPresenter implements IAppLinkPresenter {
 				}
 			}
 		}));
-		disposables.a(view.getOnLoadingExternalPageObservable().a(new Consumer<String>() {
+		disposables.add(view.getOnLoadingExternalPageObservable().subscribe(new Consumer<String>() {
 			@Override
 			public void accept(String s) throws Exception {
-				Timber.a("external load " + s);
+				Timber.d("external load " + s);
 				view.showPage(s);
 			}
 		}));
-		disposables.a(view.getLoadExternalPageObservable().a(new Consumer<String>() {
+		disposables.add(view.getLoadExternalPageObservable().subscribe(new Consumer<String>() {
 			@Override
 			public void accept(String url) throws Exception {
 
@@ -179,7 +179,7 @@ public class AppLinkPresenter implements IAppLinkPresenter {
 				}
 			}
 		}));
-		disposables.a(view.getOnExitEventTriggeredObservable().a(new Consumer<String>() {
+		disposables.add(view.getOnExitEventTriggeredObservable().subscribe(new Consumer<String>() {
 			@Override
 			public void accept(String s) throws Exception {
 
@@ -245,6 +245,6 @@ public class AppLinkPresenter implements IAppLinkPresenter {
 	public void detachView(IAppLinkView view) {
 		// Clears any pending reward for the launch URL.
 		handleRewardUrl(container.getUrl());
-		disposables.a();
+		disposables.clear();
 	}
 }

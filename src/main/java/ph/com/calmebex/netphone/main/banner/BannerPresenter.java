@@ -50,14 +50,14 @@ public class BannerPresenter implements IBannerPresenter {
      * first.
      */
     private void subscribeToViewEvents() {
-        disposables.a(bannerView.getBannerClickObservable().a(new Consumer<Banner>() {
+        disposables.add(bannerView.getBannerClickObservable().subscribe(new Consumer<Banner>() {
             @Override
             public void accept(Banner banner) throws Exception {
                 handleBannerClick(banner);
             }
         }));
 
-        disposables.a(bannerView.getBannerErrorClickObservable().a(new Consumer<Integer>() {
+        disposables.add(bannerView.getBannerErrorClickObservable().subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer type) throws Exception {
                 // Unboxing a null type would throw. A type of 1 refreshes the session and 0
@@ -72,7 +72,7 @@ public class BannerPresenter implements IBannerPresenter {
             }
         }));
 
-        disposables.a(bannerView.getOpenPlaystoreClickObservable().a(new Consumer<String>() {
+        disposables.add(bannerView.getOpenPlaystoreClickObservable().subscribe(new Consumer<String>() {
             @Override
             public void accept(String packageName) throws Exception {
                 // Any exception from opening the app becomes the retry dialog. Otherwise it would
@@ -87,7 +87,7 @@ public class BannerPresenter implements IBannerPresenter {
 
         // On success the list goes to the view and both panels are hidden. On failure the loading
         // panel is hidden and showProgress makes the error panel visible.
-        consumerApi.r().b(Schedulers.a()).a(AndroidSchedulers.mainThread()).b(new BaseOnNextObserver<List<Banner>>() {
+        consumerApi.r().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseOnNextObserver<List<Banner>>() {
 
             @Override
             public void onNext(List<Banner> banners) {
@@ -98,7 +98,7 @@ public class BannerPresenter implements IBannerPresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override
@@ -110,8 +110,8 @@ public class BannerPresenter implements IBannerPresenter {
 
         // Any BaseError this stream emits leaves the view on the error panel, the same as a
         // failure of the stream itself.
-        consumerApi.C().b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<BaseError>() {
+        consumerApi.C().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<BaseError>() {
 
                     @Override
                     public void onNext(BaseError baseError) {
@@ -121,7 +121,7 @@ public class BannerPresenter implements IBannerPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -285,6 +285,6 @@ public class BannerPresenter implements IBannerPresenter {
      */
     @Override
     public void detachView(IBannerView view) {
-        disposables.a();
+        disposables.dispose();
     }
 }

@@ -33,10 +33,10 @@ public class BadgeDrawerArrowDrawable extends DrawerArrowDrawable {
 
         fillPaint = new Paint();
         fillPaint.setAntiAlias(true);
-        fillPaint.setColor(ContextCompat.c(context, R.color.red));
+        fillPaint.setColor(ContextCompat.getColor(context, R.color.red));
         strokePaint = new Paint();
         strokePaint.setAntiAlias(true);
-        strokePaint.setColor(ContextCompat.c(context, R.color.white));
+        strokePaint.setColor(ContextCompat.getColor(context, R.color.white));
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(strokeWidth);
         setColor(Color.WHITE);

@@ -86,15 +86,15 @@ public class DrawerPresenter implements IDrawerPresenter {
      */
     @Override
     public void unbindView(IDrawerView view) {
-        disposables.a();
+        disposables.dispose();
         this.view.getContext().unbindService(serviceConnection);
     }
 
     private void subscribeToViewEvents() {
-        disposables.a(this.view.getDrawerItemClickObservable()
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer<Integer>() {
+        disposables.add(this.view.getDrawerItemClickObservable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<Integer>() {
                 @Override
                 public void accept(Integer selectedPosition) throws Exception {
 
@@ -111,8 +111,8 @@ public class DrawerPresenter implements IDrawerPresenter {
                 }
             }));
 
-        disposables.a(this.view.getLogInClickObservable()
-            .a(new Consumer() {
+        disposables.add(this.view.getLogInClickObservable()
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     // Log-in and register both open tab 9, and neither logs an analytics event.
@@ -121,8 +121,8 @@ public class DrawerPresenter implements IDrawerPresenter {
                 }
             }));
 
-        disposables.a(this.view.getRegisterClickObservable()
-            .a(new Consumer() {
+        disposables.add(this.view.getRegisterClickObservable()
+            .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     container.openTabByIndex(9);
@@ -130,8 +130,8 @@ public class DrawerPresenter implements IDrawerPresenter {
                 }
             }));
 
-        disposables.a(this.view.getFreeAccessSwitchClickObservable()
-            .a(new Consumer<Boolean>() {
+        disposables.add(this.view.getFreeAccessSwitchClickObservable()
+            .subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean checked) throws Exception {
                     onFreeAccessToggled(checked);
@@ -145,7 +145,7 @@ public class DrawerPresenter implements IDrawerPresenter {
             public void onSubscribe(Disposable d) {
                 // The profile subscription joins disposables here, next to the click
                 // subscriptions.
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override
@@ -173,9 +173,9 @@ public class DrawerPresenter implements IDrawerPresenter {
         };
 
         profileSource.observeProfile()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(profileObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(profileObserver);
     }
 
     private void trackDrawerClick(int drawerItemPosition) {
@@ -233,7 +233,7 @@ public class DrawerPresenter implements IDrawerPresenter {
 
             if (intent != null) {
                 container.handleActivityResult(intent)
-                    .a(new CompletableObserver() {
+                    .subscribe(new CompletableObserver() {
                         @Override
                         public void onComplete() {
                             apexManager.startVpn();
@@ -298,10 +298,10 @@ public class DrawerPresenter implements IDrawerPresenter {
     private void subscribeToApexManager() {
         // This runs on every service connection, so a reconnect adds another set of subscriptions
         // to disposables.
-        disposables.a(apexManager.observeState()
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer<ApexService.State>() {
+        disposables.add(apexManager.observeState()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<ApexService.State>() {
                 @Override
                 public void accept(ApexService.State state) throws Exception {
                     // CONNECTED and DISCONNECTED set the switch and re-enable it. Any other state
@@ -324,20 +324,20 @@ public class DrawerPresenter implements IDrawerPresenter {
                 }
         }));
 
-        disposables.a(apexManager.observeApps()
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer<List<AppEntry>>() {
+        disposables.add(apexManager.observeApps()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<List<AppEntry>>() {
                 @Override
                 public void accept(List<AppEntry> apps) throws Exception {
-                    Timber.a("gotActivatedApps");
+                    Timber.d("gotActivatedApps");
                 }
             }));
 
-        disposables.a(apexManager.observeErrors()
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer<ApexService.StateError>() {
+        disposables.add(apexManager.observeErrors()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<ApexService.StateError>() {
                 @Override
                 public void accept(ApexService.StateError stateError) throws Exception {
                     showStateError(stateError);

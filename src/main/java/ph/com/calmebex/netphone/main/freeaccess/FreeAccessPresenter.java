@@ -102,9 +102,9 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
     private void subscribeToEvents() {
         recentlyUsedCache
                 .getRecentlyUsedObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new BaseOnNextObserver<RecentlyUsed>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<RecentlyUsed>() {
                     @Override
                     public void onNext(RecentlyUsed recentlyUsed) {
                         // Cache updates are ignored until the first partner list has arrived,
@@ -125,14 +125,14 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
                 });
 
         api.getPartnersObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new BaseOnNextObserver<List<Partner>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<List<Partner>>() {
                     @Override
                     public void onNext(List<Partner> response) {
                         // Order matters here. Stale recent ids are pruned before categories are
@@ -150,14 +150,14 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
                 });
 
         api.getPartnersErrorObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new BaseOnNextObserver<BaseError>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<BaseError>() {
                     @Override
                     public void onNext(BaseError error) {
                         // Errors are tracked under a fixed event name, with the code and
@@ -169,13 +169,13 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
                 });
 
-        disposables.a(view
+        disposables.add(view
                 .getTabSelectedObservable()
-                .a(new Consumer<Category>() {
+                .subscribe(new Consumer<Category>() {
                     @Override
                     public void accept(Category category) {
                         // The first selection only records selectedCategory, and analytics fires
@@ -190,9 +190,9 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
                     }
                 }));
 
-        disposables.a(view
+        disposables.add(view
                 .getOnErrorScreenRetryObservable()
-                .a(new Consumer<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String value) throws Exception {
                         // Retry only calls removeTag with the profile's SSO id; nothing else is
@@ -201,9 +201,9 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
                     }
                 }));
 
-        disposables.a(view
+        disposables.add(view
                 .getPartnerClickedObservable()
-                .a(new Consumer<Partner>() {
+                .subscribe(new Consumer<Partner>() {
                     @Override
                     public void accept(Partner partner) throws Exception {
                         // container comes from the view's context chain, so the view must sit
@@ -212,9 +212,9 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
                     }
                 }));
 
-        disposables.a(view
+        disposables.add(view
                 .getSwipeRefreshedObservable()
-                .a(new Consumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object value) throws Exception {
                         // A swipe runs three steps in this order: remove the SSO tag, clear the
@@ -379,6 +379,6 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
 
     @Override
     public void unbindView(IFreeAccessView view) {
-        disposables.a();
+        disposables.clear();
     }
 }

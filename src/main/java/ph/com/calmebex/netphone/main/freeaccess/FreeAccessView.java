@@ -106,7 +106,7 @@ public class FreeAccessView extends FrameLayout implements IFreeAccessView {
         // Pull to refresh only while the pager is idle and the app bar is fully expanded.
         partnersTabbedRecyclerView
                 .getViewPager()
-                .a(new ViewPager.OnPageChangeListener() {
+                .addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }

@@ -84,7 +84,7 @@ public class HomePresenter implements IHomePresenter {
 
     @Override
     public void unbindView(IHomeView view) {
-        disposables.a();
+        disposables.clear();
         // Drops the view and container so the presenter keeps no reference to an unbound screen.
         container = null;
         this.view = null;
@@ -136,38 +136,38 @@ public class HomePresenter implements IHomePresenter {
                     break;
             }
         }
-        Timber.a("filtered " + cleanedMissions);
+        Timber.d("filtered " + cleanedMissions);
         return cleanedMissions;
     }
 
     private void bindViewListeners() {
-        disposables.a(container.observeSideMenuClicks().a(new Consumer<Object>() {
+        disposables.add(container.observeSideMenuClicks().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object object) throws Exception {
                 updateFirebaseProfile();
             }
         }));
-        disposables.a(view.getRetryGetParnersClickObservable().a(new Consumer<Object>() {
+        disposables.add(view.getRetryGetParnersClickObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Retries use the profile cached at bind time.
                 consumerApi.requestPartners(profile.getSsoId());
             }
         }));
-        disposables.a(view.getRetryGetSubscriptionsClickObservable().a(new Consumer<Object>() {
+        disposables.add(view.getRetryGetSubscriptionsClickObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 consumerApi.requestSubscriptions(profile.getSsoId(), consumerApi.getSession().getAccessToken());
             }
         }));
-        disposables.a(view.getMissionClickObservable().a(new Consumer<Mission>() {
+        disposables.add(view.getMissionClickObservable().subscribe(new Consumer<Mission>() {
             @Override
             public void accept(Mission mission) throws Exception {
                 logMissionClick(mission);
                 openMission(mission);
             }
         }));
-        disposables.a(view.getPartnerClickObservable().a(new Consumer<Partner>() {
+        disposables.add(view.getPartnerClickObservable().subscribe(new Consumer<Partner>() {
             @Override
             public void accept(Partner partner) throws Exception {
                 // Reads the container from the view each time instead of using the field, and
@@ -177,37 +177,37 @@ public class HomePresenter implements IHomePresenter {
                 }
             }
         }));
-        disposables.a(view.getRetryGetMissionClickObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<String>() {
+        disposables.add(view.getRetryGetMissionClickObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         consumerApi.requestMissions(profile.getSsoId());
                     }
                 })
         );
-        disposables.a(view.getSwipeRefreshObservable().a(new Consumer<Object>() {
+        disposables.add(view.getSwipeRefreshObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 refreshData();
             }
         }));
-        disposables.a(view.getViewPartnersClickObservable().a(new Consumer<Object>() {
+        disposables.add(view.getViewPartnersClickObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 logEvent("home_page_view_more_free_access_click");
                 container.selectTab(1);
             }
         }));
-        disposables.a(view.getViewMoreMissionsClickObservable().a(new Consumer<Object>() {
+        disposables.add(view.getViewMoreMissionsClickObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 logEvent("home_page_more_mission_click");
                 container.selectTab(2);
             }
         }));
-        disposables.a(view.getViewSubscriptionDetailsClickObservable().a(new Consumer<Object>() {
+        disposables.add(view.getViewSubscriptionDetailsClickObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 logEvent("home_page_subscription_details_click");
@@ -219,10 +219,10 @@ public class HomePresenter implements IHomePresenter {
     private void loadHomeContent() {
         // Every subscription below is added to disposables and delivers on the main thread,
         // because the callbacks update the view.
-        consumerApi.getPartnersObservable().b(Schedulers.a()).a(AndroidSchedulers.mainThread()).b(new BaseOnNextObserver<List<Partner>>() {
+        consumerApi.getPartnersObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseOnNextObserver<List<Partner>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override
@@ -246,10 +246,10 @@ public class HomePresenter implements IHomePresenter {
             }
         });
 
-        consumerApi.getPartnersErrorObservable().b(Schedulers.a()).a(AndroidSchedulers.mainThread()).b(new BaseOnErrorObserver() {
+        consumerApi.getPartnersErrorObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseOnErrorObserver() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override
@@ -272,10 +272,10 @@ public class HomePresenter implements IHomePresenter {
             }
         });
 
-        consumerApi.getMinPackagesObservable().b(Schedulers.a()).a(AndroidSchedulers.mainThread()).b(new BaseOnNextObserver<MinPackages>() {
+        consumerApi.getMinPackagesObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseOnNextObserver<MinPackages>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override
@@ -297,10 +297,10 @@ public class HomePresenter implements IHomePresenter {
             }
         });
 
-        consumerApi.getMinPackagesErrorObservable().b(Schedulers.a()).a(AndroidSchedulers.mainThread()).b(new BaseOnErrorObserver() {
+        consumerApi.getMinPackagesErrorObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseOnErrorObserver() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override
@@ -327,11 +327,11 @@ public class HomePresenter implements IHomePresenter {
             }
         });
 
-        consumerApi.getMissionsObservable().b(Schedulers.a()).a(AndroidSchedulers.mainThread()).b(new BaseOnNextObserver<List<Mission>>() {
+        consumerApi.getMissionsObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseOnNextObserver<List<Mission>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override
@@ -349,7 +349,7 @@ public class HomePresenter implements IHomePresenter {
             }
 
             private void handleMissions(List<Mission> missions) {
-                Timber.a("missions: " + missions);
+                Timber.d("missions: " + missions);
 
                 List<Mission> cleanedMissions = filterMissions(missions);
                 // An empty filtered list shows the no-mission state rather than an empty list.
@@ -380,11 +380,11 @@ public class HomePresenter implements IHomePresenter {
             }
         });
 
-        consumerApi.getMissionsErrorObservable().b(Schedulers.a()).a(AndroidSchedulers.mainThread()).b(new BaseOnErrorObserver() {
+        consumerApi.getMissionsErrorObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseOnErrorObserver() {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override
@@ -501,18 +501,18 @@ public class HomePresenter implements IHomePresenter {
 
     private void subscribePromoConfig() {
         f2PPromoS3Source.getWhitelistedObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
                     public void onNext(Object o) {
-                        Timber.a("requesting dates");
+                        Timber.d("requesting dates");
                         // Promo dates are requested only after the whitelist check succeeds, so
                         // the banner can only appear for whitelisted ids.
                         requestPromoDates();
@@ -520,30 +520,30 @@ public class HomePresenter implements IHomePresenter {
                 });
 
         f2PPromoS3Source.getWhitelistErrorObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
                     public void onNext(Object o) {
-                        Timber.a("Unable to call HEAD method to get whitelisted SSOId for F2P");
+                        Timber.d("Unable to call HEAD method to get whitelisted SSOId for F2P");
                         view.hidePaymayaBanner();
                     }
                 });
 
         f2PPromoS3Source.getPromoDateConfigObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<F2PPromoDateConfig>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<F2PPromoDateConfig>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -567,18 +567,18 @@ public class HomePresenter implements IHomePresenter {
                 });
 
         f2PPromoS3Source.getPromoErrorObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
                     public void onNext(Object o) {
-                        Timber.a("Unable to call HEAD method to get whitelisted SSOId for F2P.");
+                        Timber.d("Unable to call HEAD method to get whitelisted SSOId for F2P.");
                         view.hidePaymayaBanner();
                     }
                 });
@@ -586,13 +586,13 @@ public class HomePresenter implements IHomePresenter {
 
     private void subscribeRewards() {
         // Every rewards receipt triggers a full refresh of the home data.
-        Disposable rewardsReceiptDisposable = rewardsManager.getReceiptObservable().a(new Consumer<RewardsReceipt>() {
+        Disposable rewardsReceiptDisposable = rewardsManager.getReceiptObservable().subscribe(new Consumer<RewardsReceipt>() {
             @Override
             public void accept(RewardsReceipt rewardsReceipt) throws Exception {
                 refreshData();
             }
         });
-        disposables.a(rewardsReceiptDisposable);
+        disposables.add(rewardsReceiptDisposable);
     }
 
     private void trackCompleteProfileReward(Mission mission) {

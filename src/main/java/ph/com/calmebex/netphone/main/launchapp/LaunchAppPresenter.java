@@ -88,7 +88,7 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
 
     @Override
     public void detachView(ILaunchAppView freenetView) {
-        disposables.a();
+        disposables.clear();
         // This reads partner, so it must run before the view reference is cleared. partner is only
         // set in initView.
         trackAppExit();
@@ -125,9 +125,9 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
     private void bindEvents() {
         //incoming streams
         api.getCompanyDetail()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<CompanyDetail>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<CompanyDetail>() {
                     @Override
                     public void onNext(CompanyDetail detail) {
                         // Assigned before buildDisplayOptions because that method reads promos
@@ -144,14 +144,14 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
         api.getPromoError()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<BaseError>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<BaseError>() {
                     @Override
                     public void onNext(BaseError error) {
                         // A promo error closes the dialog and logs the error code against the
@@ -163,13 +163,13 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
         //user action streams
-        disposables.a(
-                view.observeOptionClicks().a((Consumer<DisplayOption>) option -> {
+        disposables.add(
+                view.observeOptionClicks().subscribe((Consumer<DisplayOption>) option -> {
                     // Remembered so a deferred launch can replay this option once the container
                     // reports ready.
                     selectedOption = option;
@@ -178,23 +178,23 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
                 })
         );
 
-        disposables.a(
-                view.observeRewardClicks().a((Consumer<Reward>) reward -> {
+        disposables.add(
+                view.observeRewardClicks().subscribe((Consumer<Reward>) reward -> {
                     selectedReward = reward;
                 })
         );
 
-        disposables.a(
-                view.observeOptionSelections().a(this::onOptionClicked)
+        disposables.add(
+                view.observeOptionSelections().subscribe(this::onOptionClicked)
         );
 
-        disposables.a(
-                view.observeOptionDetails().a(this::launchOption)
+        disposables.add(
+                view.observeOptionDetails().subscribe(this::launchOption)
         );
 
         //State stream/queue
-        disposables.a(
-                container.observeLaunched().a((Consumer<Boolean>) launched -> {
+        disposables.add(
+                container.observeLaunched().subscribe((Consumer<Boolean>) launched -> {
                     profileReady = launched;
                     if (profileReady && pendingLaunch) {
                         pendingLaunch = false;
@@ -203,16 +203,16 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
                 })
         );
 
-        disposables.a(
-                view.observeDismissals().a(o -> {
+        disposables.add(
+                view.observeDismissals().subscribe(o -> {
                     // The launch state is cleared and a replay is queued, so the next ready report
                     // from the container relaunches selectedOption.
                     pendingLaunch = true;
                     container.clearLaunchState();
                 })
         );
-        disposables.a(
-                view.observeCloses().a((Consumer<Object>) o -> {
+        disposables.add(
+                view.observeCloses().subscribe((Consumer<Object>) o -> {
                     view.dismiss();
                 })
         );
@@ -239,7 +239,7 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
             view.dismiss();
         } catch (Exception ex) {
             view.finishActivity();
-            Timber.a(ex, ex.getMessage());
+            Timber.e(ex, ex.getMessage());
         }
     }
 

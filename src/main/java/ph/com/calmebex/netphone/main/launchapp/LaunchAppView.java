@@ -197,7 +197,7 @@ public class LaunchAppView extends Dialog implements ILaunchAppView {
             AppCompatRadioButton radioButton = new AppCompatRadioButton(getContext());
             radioButton.setText(option.getDisplayText());
             radioButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            radioButton.setTextColor(ContextCompat.c(getContext(), 2131099798));
+            radioButton.setTextColor(ContextCompat.getColor(getContext(), 2131099798));
             radioButton.setTag(option);
             actionsRadioGroup.addView(radioButton);
             // The first button is checked only after addView, so the RadioGroup tracks it.

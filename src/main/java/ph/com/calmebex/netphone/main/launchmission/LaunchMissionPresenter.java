@@ -85,7 +85,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
     public void unbindView(ILaunchMissionView view)
     {
         trackExit();
-        this.disposables.a();
+        this.disposables.clear();
         this.view = null;
     }
 
@@ -112,7 +112,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
      */
     private void handleReward(Reward reward)
     {
-        Timber.a(reward.toString());
+        Timber.d(reward.toString());
         switch(reward.getEvent())
         {
             case "LAUNCH":
@@ -315,14 +315,14 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
     {
         Disposable rewardActionObservable
                 = view.observeSelections()
-                .a(new Consumer<Reward>() {
+                .subscribe(new Consumer<Reward>() {
             @Override
             public void accept(Reward reward) throws Exception {
                 checkTutorialStep4();
             }
         });
 
-        this.disposables.a(rewardActionObservable);
+        this.disposables.add(rewardActionObservable);
     }
 
     /**
@@ -332,7 +332,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
     private void subscribeDismiss()
     {
         Disposable dismissObservable = this.view.observeClaims()
-                .a(new Consumer<Reward>() {
+                .subscribe(new Consumer<Reward>() {
                     @Override
                     public void accept(Reward reward) throws Exception {
                         trackProceedClick(resolveRewardValue(reward));
@@ -340,7 +340,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
                     }
                 });
 
-        this.disposables.a(dismissObservable);
+        this.disposables.add(dismissObservable);
     }
 
     /**

@@ -45,8 +45,8 @@ public class LogoutPresenter implements ILogoutPresenter {
 	 * which runs its own clearSession and starts the splash screen.
 	 */
 	private void subscribeLogout() {
-		disposables.a(view.initView()
-				.a(new Consumer<Boolean>() {
+		disposables.add(view.initView()
+				.subscribe(new Consumer<Boolean>() {
 					@Override
 					public void accept(Boolean logout) throws Exception {
 						consumerApi.flushCaches();
@@ -85,6 +85,6 @@ public class LogoutPresenter implements ILogoutPresenter {
 
 	@Override
 	public void detachView(ILogoutView view) {
-		disposables.a();
+		disposables.dispose();
 	}
 }

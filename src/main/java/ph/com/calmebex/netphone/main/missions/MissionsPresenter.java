@@ -106,7 +106,7 @@ public class MissionsPresenter implements IMissionsPresenter {
         // The refer mission always goes last and needs campaign, which loadCampaign sets
         // asynchronously; a list filtered before the campaign arrives lacks it.
         if(campaign != null) {
-            Timber.a("added mission campaign");
+            Timber.d("added mission campaign");
             list.add(createReferMission());
         }
         return list;
@@ -119,7 +119,7 @@ public class MissionsPresenter implements IMissionsPresenter {
     private void handleMissionClick(Mission mission) {
         if (container != null) {
             if (mission.getEvent().equals("REFER")) {
-                Timber.a("launch referer mission");
+                Timber.d("launch referer mission");
                 container.showSideMgm();
             } else {
                 container.openMissionDetail(mission, 1);
@@ -134,21 +134,21 @@ public class MissionsPresenter implements IMissionsPresenter {
     }
 
     private void observeMissionClicks() {
-        Disposable disposable = view.getMissionClickedObservable().a(new Consumer<Mission>() {
+        Disposable disposable = view.getMissionClickedObservable().subscribe(new Consumer<Mission>() {
             @Override
             public void accept(Mission mission) throws Exception {
                 handleMissionClick(mission);
                 trackMissionClick(mission);
             }
         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
      * A swipe refreshes profile, campaign and login state.
      */
     private void observeSwipeRefresh() {
-        Disposable disposable = view.getSwipeRefreshObservable().a(new Consumer<Object>() {
+        Disposable disposable = view.getSwipeRefreshObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object object) throws Exception {
                 loadSsoProfile();
@@ -156,19 +156,19 @@ public class MissionsPresenter implements IMissionsPresenter {
                 loadAccountDetails();
             }
         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void observeErrorClicks() {
         // Retry from the error screen does what a swipe does, except loadAccountDetails.
-        Disposable disposable = view.getErrorClickObservable().a(new Consumer<Object>() {
+        Disposable disposable = view.getErrorClickObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object object) throws Exception {
                 loadSsoProfile();
                 refreshCampaign();
             }
         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -177,9 +177,9 @@ public class MissionsPresenter implements IMissionsPresenter {
      */
     private void loadMissions2() {
         consumerApi.getMissionsObservable()
-        .b(Schedulers.a())
-        .a(AndroidSchedulers.mainThread())
-        .b(new BaseOnNextObserver() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseOnNextObserver() {
             public void handleMissions(List<Mission> list) {
                 view.hideError();
                 view.showError();
@@ -210,7 +210,7 @@ public class MissionsPresenter implements IMissionsPresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
         });
 
@@ -219,9 +219,9 @@ public class MissionsPresenter implements IMissionsPresenter {
         // description.
         consumerApi
         .getMissionsErrorObservable()
-        .b(Schedulers.a())
-        .a(AndroidSchedulers.mainThread())
-        .b(new BaseOnNextObserver() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseOnNextObserver() {
             public void handleError(BaseError error) {
                 view.hideError();
 
@@ -239,7 +239,7 @@ public class MissionsPresenter implements IMissionsPresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
@@ -249,11 +249,11 @@ public class MissionsPresenter implements IMissionsPresenter {
      */
     private void loadCampaign() {
         mgmApi.getCampaignObservable()
-        .b(Schedulers.a())
-        .a(AndroidSchedulers.mainThread())
-        .b(new BaseOnNextObserver() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseOnNextObserver() {
             public void handleCampaign(Campaign campaign) {
-                Timber.a("Got campaign");
+                Timber.d("Got campaign");
                 MissionsPresenter.this.campaign = campaign;
                 loadSsoProfile();
             }
@@ -265,7 +265,7 @@ public class MissionsPresenter implements IMissionsPresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
@@ -276,9 +276,9 @@ public class MissionsPresenter implements IMissionsPresenter {
     private void loadRewards() {
         rewardsManager
         .observeReceipts()
-        .b(Schedulers.a())
-        .a(AndroidSchedulers.mainThread())
-        .b(new BaseOnNextObserver() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseOnNextObserver() {
             public void handleReceipt(RewardsReceipt receipt) {
                 loadSsoProfile();
                 loadAccountDetails();
@@ -291,7 +291,7 @@ public class MissionsPresenter implements IMissionsPresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }
@@ -360,7 +360,7 @@ public class MissionsPresenter implements IMissionsPresenter {
         loadCampaign();
         loadRewards();
 
-        Timber.a("missions onAttach()");
+        Timber.d("missions onAttach()");
     }
 
     @Override
@@ -378,6 +378,6 @@ public class MissionsPresenter implements IMissionsPresenter {
         // With container null, late clicks reach handleMissionClick and are dropped there.
         this.view = null;
         this.container = null;
-        disposables.a();
+        disposables.clear();
     }
 }

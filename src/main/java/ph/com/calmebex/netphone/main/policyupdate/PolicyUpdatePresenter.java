@@ -51,7 +51,7 @@ public class PolicyUpdatePresenter implements IPolicyUpdatePresenter {
 
     @Override
     public void detachView(IPolicyUpdateView view) {
-        disposables.a();
+        disposables.dispose();
     }
 
     private void subscribeToEvents() {
@@ -59,7 +59,7 @@ public class PolicyUpdatePresenter implements IPolicyUpdatePresenter {
     }
 
     private void subscribeToClicks() {
-        disposables.a(view.getDeclineClickObservable().a(new Consumer<Object>() {
+        disposables.add(view.getDeclineClickObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object object) throws Exception {
                 // Order: the dialog is closed first, then false is pushed to the state subject,
@@ -71,7 +71,7 @@ public class PolicyUpdatePresenter implements IPolicyUpdatePresenter {
             }
         }));
 
-        disposables.a(view.getAcceptClickObservable().a(new Consumer<Object>() {
+        disposables.add(view.getAcceptClickObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object object) throws Exception {
                 mainContainer.showProfileTutorial();

@@ -45,15 +45,15 @@ public class ProfileBannerPresenter implements IProfileBannerPresenter {
     private void subscribeToData() {
         profileSource
                 .observeProfile()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<Profile>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<Profile>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         // Collected with the other subscriptions in disposables, which detachView
                         // acts on.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     public void handleProfile(Profile profile) {
@@ -68,13 +68,13 @@ public class ProfileBannerPresenter implements IProfileBannerPresenter {
                 });
         consumerApi
                 .getPoints()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<Points>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<Points>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     public void handlePoints(Points points) {
@@ -96,13 +96,13 @@ public class ProfileBannerPresenter implements IProfileBannerPresenter {
                 });
         consumerApi
                 .getLoadError()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnErrorObserver<BaseError>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnErrorObserver<BaseError>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     public void handleError(BaseError baseError) {
@@ -122,13 +122,13 @@ public class ProfileBannerPresenter implements IProfileBannerPresenter {
                 });
         // A banner tap opens the side activity through the container. The emitted string is
         // ignored.
-        Disposable openMyActivityClickObservable = view.getOpenMyActivityClickObservable().a(new Consumer<String>() {
+        Disposable openMyActivityClickObservable = view.getOpenMyActivityClickObservable().subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 container.showSideActivity();
             }
         });
-        disposables.a(openMyActivityClickObservable);
+        disposables.add(openMyActivityClickObservable);
     }
 
     /**
@@ -157,7 +157,7 @@ public class ProfileBannerPresenter implements IProfileBannerPresenter {
 
     @Override
     public void detachView(IProfileBannerView view) {
-        disposables.a();
+        disposables.dispose();
     }
 
 }

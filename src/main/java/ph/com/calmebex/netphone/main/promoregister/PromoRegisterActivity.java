@@ -85,7 +85,7 @@ public class PromoRegisterActivity extends BaseActivity implements IPromoRegiste
      */
     @Override
     public Observable<Map<String, List<String>>> getProvinceCitiesObservable() {
-        return Observable.a(new Callable<Map<String, List<String>>>()
+        return Observable.fromCallable(new Callable<Map<String, List<String>>>()
         {
             @Override
             public Map<String, List<String>> call() throws Exception

@@ -169,12 +169,12 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
 
         consumerApi.registerPromo(profileSource.getCachedProfile().getSsoId(), promoManager.getPromoId(), consumerApi.getAccessToken().getAccessToken(),
                 postRequest)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<PromoRegistrationResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<PromoRegistrationResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -319,12 +319,12 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
     private void loadCitiesData()
     {
         container.getProvinceCitiesObservable()
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-            .b(new BaseOnNextObserver<Map<String, List<String>>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new BaseOnNextObserver<Map<String, List<String>>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-                    disposables.a(d);
+                    disposables.add(d);
                 }
 
                 @Override
@@ -359,48 +359,48 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
      */
     private void bindViewListeners()
     {
-        disposables.a(view.getNameEditedObservable()
-                        .a(new Consumer<String>() {
+        disposables.add(view.getNameEditedObservable()
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String name) throws Exception {
                                 view.setLoadingVisible(!isValidName(name));
                             }
                         })
         );
-        disposables.a(view.getBirthdateEditedObservable()
-                        .a(new Consumer<String>() {
+        disposables.add(view.getBirthdateEditedObservable()
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String birthdate) throws Exception {
                                 view.setSubmitEnabled(!isValidBirthdate(birthdate));
                             }
                         })
         );
-        disposables.a(view.getAddressEditedObservable()
-                        .a(new Consumer<String>() {
+        disposables.add(view.getAddressEditedObservable()
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String address) throws Exception {
                                 view.setCityEnabled(!isValidAddress(address));
                             }
                         })
         );
-        disposables.a(view.getMobileNumberEditedObservable()
-                        .a(new Consumer<String>() {
+        disposables.add(view.getMobileNumberEditedObservable()
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String mobileNumber) throws Exception {
                                 view.setBirthdateEnabled(!isValidMobileNumber(mobileNumber));
                             }
                         })
         );
-        disposables.a(view.getEmailAddressEditedObservable()
-                        .a(new Consumer<String>() {
+        disposables.add(view.getEmailAddressEditedObservable()
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String email) throws Exception {
                                 view.setProvinceEnabled(!isValidEmail(email));
                             }
                         })
         );
-        disposables.a(view.getSubmitButtonClickedObservable()
-                        .a(new Consumer<PromoRegistrationRequest>() {
+        disposables.add(view.getSubmitButtonClickedObservable()
+                        .subscribe(new Consumer<PromoRegistrationRequest>() {
                             @Override
                             public void accept(PromoRegistrationRequest request) throws Exception {
                                 if (validateRequest(request)) {
@@ -409,8 +409,8 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
                             }
                         })
         );
-        disposables.a(view.getHowToJoinClickedObservable()
-                        .a(new Consumer<String>() {
+        disposables.add(view.getHowToJoinClickedObservable()
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String url) throws Exception {
                                 if (!TextUtils.isEmpty(howToJoinUrl)) {
@@ -419,8 +419,8 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
                             }
                         })
         );
-        disposables.a(view.getResultDialogDismissedObservable()
-                        .a(new Consumer<Object>() {
+        disposables.add(view.getResultDialogDismissedObservable()
+                        .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 container.initViews();
@@ -428,8 +428,8 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
                         })
         );
 
-        disposables.a(view.getProvinceSelectedObservable()
-                        .a(new Consumer<String>() {
+        disposables.add(view.getProvinceSelectedObservable()
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String province) throws Exception {
                                 // Changing province always clears the city. An unknown province
@@ -443,8 +443,8 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
                             }
                         })
         );
-        disposables.a(view.getCitySelectedObservable()
-                        .a(new Consumer<String>() {
+        disposables.add(view.getCitySelectedObservable()
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String city) throws Exception {
                                 // A city is only checked once its province is known.
@@ -457,12 +457,12 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
                         })
         );
         consumerApi.getPromoRequest()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.a())
-                .b(new BaseOnNextObserver<PromoRegistrationRequest>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseOnNextObserver<PromoRegistrationRequest>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -478,9 +478,9 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
                     }
                 });
         consumerApi.getPurchaseError()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.a())
-                .b(new BaseOnNextObserver<BaseError>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseOnNextObserver<BaseError>() {
                     @Override
                     public void onNext(BaseError value) {
                         view.clearErrors();
@@ -488,16 +488,16 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
         promoManager.getPromoObservable()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.a())
-                .b(new BaseOnNextObserver<Promo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseOnNextObserver<Promo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -510,12 +510,12 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
         // Banners are fetched only when the starting intent supplied no URL.
         if (howToJoinUrl == null || howToJoinUrl.isEmpty()) {
             consumerApi.getBanners()
-                    .b(Schedulers.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new BaseOnNextObserver<List<Banner>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseOnNextObserver<List<Banner>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.a(d);
+                            disposables.add(d);
                         }
 
                         @Override
@@ -610,6 +610,6 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
 
     @Override
     public void unbindView(IPromoRegisterView view) {
-        disposables.a();
+        disposables.clear();
     }
 }

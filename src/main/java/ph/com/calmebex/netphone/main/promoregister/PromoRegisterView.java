@@ -134,17 +134,17 @@ public class PromoRegisterView extends NestedScrollView implements IPromoRegiste
      * the presenter subscribes is lost.
      */
     private void createSubjects() {
-        submitSubject = PublishSubject.e();
-        howToJoinSubject = PublishSubject.e();
+        submitSubject = PublishSubject.create();
+        howToJoinSubject = PublishSubject.create();
 
-        nameEditedSubject = PublishSubject.e();
-        birthdateEditedSubject = PublishSubject.e();
-        addressEditedSubject = PublishSubject.e();
-        provinceSelectedSubject = PublishSubject.e();
-        citySelectedSubject = PublishSubject.e();
-        mobileNumberEditedSubject = PublishSubject.e();
-        emailEditedSubject = PublishSubject.e();
-        resultDialogDismissedSubject = PublishSubject.e();
+        nameEditedSubject = PublishSubject.create();
+        birthdateEditedSubject = PublishSubject.create();
+        addressEditedSubject = PublishSubject.create();
+        provinceSelectedSubject = PublishSubject.create();
+        citySelectedSubject = PublishSubject.create();
+        mobileNumberEditedSubject = PublishSubject.create();
+        emailEditedSubject = PublishSubject.create();
+        resultDialogDismissedSubject = PublishSubject.create();
     }
 
     private void setUpListeners() {
@@ -532,12 +532,12 @@ public class PromoRegisterView extends NestedScrollView implements IPromoRegiste
         // View.setBackground exists only from API 16. Older devices need the deprecated
         // setBackgroundDrawable.
         if (Build.VERSION.SDK_INT < 16) {
-            view.setBackgroundDrawable(isError ? ContextCompat.a(getContext(), R.drawable.bg_inline_input_error) :
-                                       ContextCompat.a(getContext(), R.drawable.bg_inline_input));
+            view.setBackgroundDrawable(isError ? ContextCompat.getDrawable(getContext(), R.drawable.bg_inline_input_error) :
+                                       ContextCompat.getDrawable(getContext(), R.drawable.bg_inline_input));
         }
         else {
-            view.setBackground(isError ? ContextCompat.a(getContext(), R.drawable.bg_inline_input_error) :
-                               ContextCompat.a(getContext(), R.drawable.bg_inline_input));
+            view.setBackground(isError ? ContextCompat.getDrawable(getContext(), R.drawable.bg_inline_input_error) :
+                               ContextCompat.getDrawable(getContext(), R.drawable.bg_inline_input));
         }
     }
 

@@ -192,7 +192,7 @@ public class ShopPresenter implements IShopPresenter {
                         // Stored on every click, so check-transaction tracking names this item
                         // even if the user never proceeds.
                         redeemingItem = item;
-                        Timber.a("item: " + item);
+                        Timber.d("item: " + item);
                         trackItemEvent(selectedCategory, item);
 
                         if (!hasCompleteProfile()) {
@@ -221,9 +221,9 @@ public class ShopPresenter implements IShopPresenter {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        Timber.a("update profile ok clicked");
+                        Timber.d("update profile ok clicked");
                         if (updateProfileMission != null){
-                            Timber.a("has update profile mission");
+                            Timber.d("has update profile mission");
                             mainContainer.openMissionDetail(updateProfileMission, 1);
                         }else {
                             mainContainer.hideNavigationBar();
@@ -235,7 +235,7 @@ public class ShopPresenter implements IShopPresenter {
                 .subscribe(new Consumer<Rewards.Item>() {
                     @Override
                     public void accept(Rewards.Item item) throws Exception {
-                        Timber.a("item: " + item);
+                        Timber.d("item: " + item);
                         redeemItem(item);
                     }
                 }));

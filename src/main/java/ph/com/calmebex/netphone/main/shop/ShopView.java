@@ -129,7 +129,7 @@ public class ShopView extends FrameLayout implements ShopAdapter.Listener, IShop
             @Override
             public void onTabReselected(TabLayout.Tab tab) {}
         });
-        pagerLayout.getViewPager().a(new ViewPager.OnPageChangeListener() {
+        pagerLayout.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 

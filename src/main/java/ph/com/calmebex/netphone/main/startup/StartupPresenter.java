@@ -72,12 +72,12 @@ public class StartupPresenter implements IStartUpPresenter {
         // Every callback in subscribeToView reads view, so none of them may run after this
         // reference is cleared.
         this.view = null;
-        disposables.a();
+        disposables.clear();
     }
 
 
     private void subscribeToView() {
-        disposables.a(view.getStartupItemClickedObservable().a(new Consumer<Integer>() {
+        disposables.add(view.getStartupItemClickedObservable().subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer id) throws Exception {
                 // Id 3 matches the showAdById(3) call made when a campaign arrives. A click on it
@@ -89,7 +89,7 @@ public class StartupPresenter implements IStartUpPresenter {
             }
         }));
 
-        disposables.a(view.getCloseClickedObservable().a(new Consumer<Object>() {
+        disposables.add(view.getCloseClickedObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 view.hideStartup();
@@ -100,17 +100,17 @@ public class StartupPresenter implements IStartUpPresenter {
                 }
             }
         }));
-        disposables.a(view.getOnViewHiddenObservable().a(new Consumer<Object>() {
+        disposables.add(view.getOnViewHiddenObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                Timber.a("Closed clicked on startup view. Notifying privacyManager");
+                Timber.d("Closed clicked on startup view. Notifying privacyManager");
                 // Each hide marks a privacy update as pending and re-emits the current state.
                 privacyManager.setUpdatePending(true);
                 privacyManager.reemitState();
             }
         }));
 
-        disposables.a(view.getUpdaterDialogDismissedObservable().a(new Consumer<Object>() {
+        disposables.add(view.getUpdaterDialogDismissedObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The overlay is dismissed after the updater dialog only while in the foreground;
@@ -122,12 +122,12 @@ public class StartupPresenter implements IStartUpPresenter {
         }));
 
         consumerApi.getMissions()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<List<Mission>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<List<Mission>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -136,12 +136,12 @@ public class StartupPresenter implements IStartUpPresenter {
                 });
 
         promoManager.getPromo()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<Promo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<Promo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -149,15 +149,15 @@ public class StartupPresenter implements IStartUpPresenter {
                         // A promo is shown only when its name code is non-empty and the profile is
                         // logged in. A null promo or code is skipped without error.
                         if(promo != null && promo.getPromoNameCode() != null && !promo.getPromoNameCode().isEmpty() && profileSource.isLoggedIn()){
-                            Timber.a("promo %s",promo.toString());
-                            Timber.a("promourl http:%s",promo.getPromoBanner());
+                            Timber.d("promo %s",promo.toString());
+                            Timber.d("promourl http:%s",promo.getPromoBanner());
 
                                 // Dialog id 2. The banner gets an "http:" prefix like reward icons
                                 // do, and the last-shown time is recorded as soon as the dialog is
                                 // requested.
                                 view.showPromoDialog(2, "http:"+promo.getPromoBanner(), promo.getPromoSpiel(), 2131821081);
                                     promoManager.setLastShownTime(System.currentTimeMillis());
-                                    Timber.a("has promo");
+                                    Timber.d("has promo");
 
                         }
                     }
@@ -165,12 +165,12 @@ public class StartupPresenter implements IStartUpPresenter {
 
         //check campaigns
         mgmApi.getCampaign()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<Campaign>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<Campaign>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -185,7 +185,7 @@ public class StartupPresenter implements IStartUpPresenter {
                 });
 
 
-        disposables.a(view.getRefreshClickedObservable().a(new Consumer<String>() {
+        disposables.add(view.getRefreshClickedObservable().subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 // A refresh re-runs the same foreground and loaded-ad check as a successful ad
@@ -195,7 +195,7 @@ public class StartupPresenter implements IStartUpPresenter {
         }));
 
 
-        disposables.a(view.getLoadAdSuccessObservable().a(new Consumer<Integer>() {
+        disposables.add(view.getLoadAdSuccessObservable().subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer adId) throws Exception {
                 // Ids are appended without a duplicate check. Only the list size matters to
@@ -206,21 +206,21 @@ public class StartupPresenter implements IStartUpPresenter {
             }
         }));
 
-        disposables.a(view.getLoadAdFailedObservable().a(new Consumer<Integer>() {
+        disposables.add(view.getLoadAdFailedObservable().subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer adId) throws Exception {
                 view.showAdLoadFailed(adId);
             }
         }));
 
-        disposables.a(view.getAdClickedObservable().a(new Consumer<Integer>() {
+        disposables.add(view.getAdClickedObservable().subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer adId) throws Exception {
                 view.showAdClicked(adId);
             }
         }));
 
-        disposables.a(view.getAdOpenedObservable().a(new Consumer<Integer>() {
+        disposables.add(view.getAdOpenedObservable().subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer adId) throws Exception {
                 // Opening an ad is tracked as an interstitial click, while the click observable
@@ -229,7 +229,7 @@ public class StartupPresenter implements IStartUpPresenter {
             }
         }));
 
-        disposables.a(view.getAdClickContinueObservable().a(new Consumer<Integer>() {
+        disposables.add(view.getAdClickContinueObservable().subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer adId) throws Exception {
                 view.showAdContinue(adId);

@@ -109,7 +109,7 @@ public class StartupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
 			@Override
 			public void onAdLoaded() {
-				Timber.a("onLoadSuccess of adView");
+				Timber.d("onLoadSuccess of adView");
 				// Stored before addItem so the binding that follows the insertion finds the view
 				// by propertyId.
 				StartupRecyclerViewAdapter.this.adViews.put(item.propertyId, adView);
@@ -121,7 +121,7 @@ public class StartupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
 			@Override
 			public void onAdFailed(String errorCode) {
-				Timber.a("onLoadFailed of adView with error code: " + errorCode);
+				Timber.d("onLoadFailed of adView with error code: " + errorCode);
 				if (StartupRecyclerViewAdapter.this.adEventListener != null) {
 					StartupRecyclerViewAdapter.this.adEventListener.onAdLoadFailed(item.id, errorCode);
 				}
@@ -129,7 +129,7 @@ public class StartupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
 			@Override
 			public void onAdClicked() {
-				Timber.a("onAdOpened of adView");
+				Timber.d("onAdOpened of adView");
 				if (StartupRecyclerViewAdapter.this.adEventListener != null) {
 					StartupRecyclerViewAdapter.this.adEventListener.onAdOpened(item.id);
 				}
@@ -310,7 +310,7 @@ public class StartupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 					if (listener != null) {
 						listener.onItemClick(position);
 					}
-					Timber.a("StartUpItemViewHolderClicked");
+					Timber.d("StartUpItemViewHolderClicked");
 				}
 			});
 		}

@@ -59,7 +59,7 @@ public class SubscriptionPresenter implements ISubscriptionPresenter {
         FreenetApplication.getApplicationComponent().inject(this);
 
         // A new container is made on each attach. Both subscriptions add themselves in
-        // onSubscribe, and detachView calls disposables.a() on it.
+        // onSubscribe, and detachView calls disposables.dispose() on it.
         disposables = new CompositeDisposable();
 
         // Read once per attach. showBrandLogo and isSupportedBrand both assume the profile is
@@ -75,14 +75,14 @@ public class SubscriptionPresenter implements ISubscriptionPresenter {
 
     @Override
     public void detachView(ISubscriptionView view) {
-        disposables.a();
+        disposables.dispose();
     }
 
     private void fetchSubscriptions() {
         consumerApi.getMinPackages()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver() {
                     // For a supported brand, showLoading makes the whole panel visible before it
                     // is filled.
                     public void handlePackages(MinPackages minPackages) {
@@ -114,14 +114,14 @@ public class SubscriptionPresenter implements ISubscriptionPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
         consumerApi.getBannerError()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnErrorObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnErrorObserver() {
                     public void handleError(BaseError baseError) {
                         super.onNext(baseError);
                         // Code 4031 hides the panel even for a supported brand.
@@ -147,7 +147,7 @@ public class SubscriptionPresenter implements ISubscriptionPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 

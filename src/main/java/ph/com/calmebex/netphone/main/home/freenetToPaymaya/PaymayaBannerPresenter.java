@@ -34,20 +34,20 @@ public class PaymayaBannerPresenter implements IPaymayaBannerPresenter {
    * the dialog path logs its own proceed event.
    */
   private void bindViewEvents() {
-    disposables.a(view.getBannerClickedObservable().a(new Consumer<Object>() {
+    disposables.add(view.getBannerClickedObservable().subscribe(new Consumer<Object>() {
       @Override public void accept(Object o) throws Exception {
         analyticsManager.trackEvent("ftp_click_mainbanner");
         view.showPromoDialog();
       }
     }));
-    disposables.a(view.getPromoDialogButtonClickedObservable().a(new Consumer<Object>() {
+    disposables.add(view.getPromoDialogButtonClickedObservable().subscribe(new Consumer<Object>() {
       @Override public void accept(Object o) throws Exception {
         analyticsManager.trackEvent("ftp_modal_proceed");
 
         openAuthorizationPage();
       }
     }));
-    disposables.a(view.getAdvisoryProceedButtonClickedObservable().a(new Consumer<Object>() {
+    disposables.add(view.getAdvisoryProceedButtonClickedObservable().subscribe(new Consumer<Object>() {
       @Override public void accept(Object o) throws Exception {
         openAuthorizationPage();
       }
@@ -67,7 +67,7 @@ public class PaymayaBannerPresenter implements IPaymayaBannerPresenter {
         + "&user_id="
         + profileSource.getCachedProfile().getMin();
 
-    Timber.a(url);
+    Timber.d(url);
 
     analyticsManager.trackEvent("ftp_min_prefill");
 
@@ -84,6 +84,6 @@ public class PaymayaBannerPresenter implements IPaymayaBannerPresenter {
   }
 
   @Override public void detachView(IPaymayaBannerView view) {
-    disposables.a();
+    disposables.clear();
   }
 }

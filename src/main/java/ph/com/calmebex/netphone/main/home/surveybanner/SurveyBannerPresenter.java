@@ -41,9 +41,9 @@ public class SurveyBannerPresenter implements ISurveyBannerPresenter {
   private String surveyUrl;
 
   private void bindViewEvents() {
-    disposables.a(view.getBannerClickedObservable().a(new Consumer<Object>() {
+    disposables.add(view.getBannerClickedObservable().subscribe(new Consumer<Object>() {
       @Override public void accept(Object o) throws Exception {
-        Timber.a("survey banner clicked");
+        Timber.d("survey banner clicked");
         Profile profile = profileSource.getCachedProfile();
 
         // Without a survey URL the click falls back to the promo tab. With one, a missing cached
@@ -58,23 +58,23 @@ public class SurveyBannerPresenter implements ISurveyBannerPresenter {
     // Subscribe before requesting, so a reply pushed through the subject is not missed.
     // onSubscribe files this subscription with the click one.
     surveySource.getSurveyConfigSubject()
-        .b(Schedulers.a())
-        .a(AndroidSchedulers.mainThread())
-        .b(new BaseOnNextObserver<SurveyConfig>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseOnNextObserver<SurveyConfig>() {
           @Override public void onSubscribe(Disposable disposable) {
-            disposables.a(disposable);
+            disposables.add(disposable);
           }
 
           @Override public void onNext(SurveyConfig surveyConfig) {
             applySurveyConfig(surveyConfig);
           }
         });
-    Timber.a("fetching");
+    Timber.d("fetching");
     surveySource.requestSurvey();
   }
 
   private void applySurveyConfig(SurveyConfig surveyConfig) {
-    Timber.a("survey banner got survey config %s", surveyConfig);
+    Timber.d("survey banner got survey config %s", surveyConfig);
     Date cur = new Date();
     Date start = DateTimeUtility.parseDate(surveyConfig.getStartDate(), DateTimeUtility.isoDateFormat);
     Date end = DateTimeUtility.parseDate(surveyConfig.getEndDate(), DateTimeUtility.isoDateFormat);
@@ -94,11 +94,11 @@ public class SurveyBannerPresenter implements ISurveyBannerPresenter {
     container = view.getContainer();
     // Injection must come before bindViewEvents, because it uses surveySource and profileSource.
     FreenetApplication.getApplicationComponent().inject(this);
-    Timber.a("survey banner attach presenter");
+    Timber.d("survey banner attach presenter");
     bindViewEvents();
   }
 
   @Override public void detachView(ISurveyBannerView view) {
-    disposables.a();
+    disposables.clear();
   }
 }

@@ -83,7 +83,7 @@ public class MissionRewardButton extends RelativeLayout {
     public void setLoadPackage(String reward) {
         textViewReward.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_tag_save, 0, 0, 0);
         textViewReward.setText(reward);
-        textViewReward.setTextColor(ContextCompat.c(getContext(), R.color.freenet_green));
+        textViewReward.setTextColor(ContextCompat.getColor(getContext(), R.color.freenet_green));
     }
 
     /**
@@ -93,6 +93,6 @@ public class MissionRewardButton extends RelativeLayout {
     public void setMb(int mbAmount) {
         textViewReward.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_tag_highlight, 0, 0, 0);
         textViewReward.setText(getContext().getResources().getQuantityString(R.plurals.quantity_num_mb, mbAmount, mbAmount));
-        textViewReward.setTextColor(ContextCompat.c(getContext(), R.color.freenet_purple));
+        textViewReward.setTextColor(ContextCompat.getColor(getContext(), R.color.freenet_purple));
     }
 }

@@ -236,23 +236,23 @@ public class MissionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Places the reward labels around the middle guideline depending on which are shown
         void layoutRewards() {
             ConstraintSet cSet = new ConstraintSet();
-            cSet.a(constraintLayout);
+            cSet.clone(constraintLayout);
 
-            cSet.b(ptsReward.getId(), ConstraintSet.BOTTOM);
-            cSet.b(loadReward.getId(), ConstraintSet.TOP);
+            cSet.clear(ptsReward.getId(), ConstraintSet.BOTTOM);
+            cSet.clear(loadReward.getId(), ConstraintSet.TOP);
 
             // Only VISIBLE and GONE are compared. If either label is INVISIBLE, or both are
             // hidden, no branch runs.
             if(ptsReward.getVisibility() == View.VISIBLE && loadReward.getVisibility() == View.VISIBLE) {
-                cSet.a(ptsReward.getId(), ConstraintSet.BOTTOM, middleGuide.getId(), ConstraintSet.TOP);
-                cSet.a(loadReward.getId(), ConstraintSet.TOP, middleGuide.getId(), ConstraintSet.BOTTOM);
+                cSet.connect(ptsReward.getId(), ConstraintSet.BOTTOM, middleGuide.getId(), ConstraintSet.TOP);
+                cSet.connect(loadReward.getId(), ConstraintSet.TOP, middleGuide.getId(), ConstraintSet.BOTTOM);
             } else if(ptsReward.getVisibility() == View.VISIBLE && loadReward.getVisibility() == View.GONE) {
-                cSet.a(ptsReward.getId(), 0);
+                cSet.centerVertically(ptsReward.getId(), 0);
             } else if (ptsReward.getVisibility() == View.GONE && loadReward.getVisibility() == View.VISIBLE) {
-                cSet.a(loadReward.getId(), 0);
+                cSet.centerVertically(loadReward.getId(), 0);
             }
 
-            cSet.b(constraintLayout);
+            cSet.applyTo(constraintLayout);
         }
 
     }

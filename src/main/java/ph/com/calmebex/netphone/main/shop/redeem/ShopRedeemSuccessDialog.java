@@ -59,7 +59,7 @@ public class ShopRedeemSuccessDialog extends Dialog {
             // The name is inserted into the message and then searched for again, so the colour
             // span covers its first occurrence in the formatted text.
             int startIndex = redeemPackageFormatText.toString().indexOf(item.getName());
-            ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.c(getContext(), 2131099684));
+            ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(getContext(), 2131099684));
             // With EXCLUSIVE_INCLUSIVE, text inserted right after the name takes the colour and
             // text inserted before it does not.
             redeemPackageFormatText.setSpan(span, startIndex, startIndex+item.getName().length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
