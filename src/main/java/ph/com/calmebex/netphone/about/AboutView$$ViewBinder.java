@@ -33,11 +33,11 @@ public class AboutView$$ViewBinder<T extends ph.com.calmebex.netphone.about.Abou
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.appVersion = finder.a(source, R.id.text_app_version, "field 'appVersion'", TextView.class);
-      target.facebookIcon = finder.a(source, R.id.facebook_icon, "field 'facebookIcon'", ImageView.class);
-      target.instagramIcon = finder.a(source, R.id.instagram_icon, "field 'instagramIcon'", ImageView.class);
-      target.twitterIcon = finder.a(source, R.id.twitter_icon, "field 'twitterIcon'", ImageView.class);
-      termsAndConditionsButton = finder.a(source, R.id.button_terms_and_conditions, "method 'onButtonTermsAndConditionsClick'");
+      target.appVersion = finder.findRequiredViewAsType(source, R.id.text_app_version, "field 'appVersion'", TextView.class);
+      target.facebookIcon = finder.findRequiredViewAsType(source, R.id.facebook_icon, "field 'facebookIcon'", ImageView.class);
+      target.instagramIcon = finder.findRequiredViewAsType(source, R.id.instagram_icon, "field 'instagramIcon'", ImageView.class);
+      target.twitterIcon = finder.findRequiredViewAsType(source, R.id.twitter_icon, "field 'twitterIcon'", ImageView.class);
+      termsAndConditionsButton = finder.findRequiredView(source, R.id.button_terms_and_conditions, "method 'onButtonTermsAndConditionsClick'");
       // Debounced, so rapid repeat taps on terms or privacy collapse into one call.
       termsAndConditionsButton.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -45,7 +45,7 @@ public class AboutView$$ViewBinder<T extends ph.com.calmebex.netphone.about.Abou
           target.onButtonTermsAndConditionsClick();
         }
       });
-      privacyButton = finder.a(source, R.id.button_privacy, "method 'onButtonPrivacyClick'");
+      privacyButton = finder.findRequiredView(source, R.id.button_privacy, "method 'onButtonPrivacyClick'");
       privacyButton.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {

@@ -13,7 +13,7 @@ import ph.com.calmebex.netphone.R;
 public class FaqsItemAdapter$FaqsItemViewHolder$$ViewBinder<T extends FaqsItemAdapter.FaqsItemViewHolder> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new InnerUnbinder<>(target, finder, source);
     }
 
@@ -25,12 +25,12 @@ public class FaqsItemAdapter$FaqsItemViewHolder$$ViewBinder<T extends FaqsItemAd
 
             // Ids and field names here must match the @BindView annotations in FaqsItemViewHolder.
             // Renaming either side means changing both.
-            target.linearLayoutContainer = finder.a(source, R.id.linear_layout_container, "field 'linearLayoutContainer'", LinearLayout.class);
-            target.imageViewMore = finder.a(source, R.id.image_view_more, "field 'imageViewMore'", ImageView.class);
+            target.linearLayoutContainer = finder.findRequiredViewAsType(source, R.id.linear_layout_container, "field 'linearLayoutContainer'", LinearLayout.class);
+            target.imageViewMore = finder.findRequiredViewAsType(source, R.id.image_view_more, "field 'imageViewMore'", ImageView.class);
             // No class argument is passed here, because viewDivider is declared as a plain View.
-            target.viewDivider = finder.a(source, R.id.view_divider, "field 'viewDivider'");
-            target.textViewQuestion = finder.a(source, R.id.text_view_question, "field 'textViewQuestion'", TextView.class);
-            target.textViewAnswer = finder.a(source, R.id.text_view_answer, "field 'textViewAnswer'", TextView.class);
+            target.viewDivider = finder.findRequiredView(source, R.id.view_divider, "field 'viewDivider'");
+            target.textViewQuestion = finder.findRequiredViewAsType(source, R.id.text_view_question, "field 'textViewQuestion'", TextView.class);
+            target.textViewAnswer = finder.findRequiredViewAsType(source, R.id.text_view_answer, "field 'textViewAnswer'", TextView.class);
         }
     }
 }

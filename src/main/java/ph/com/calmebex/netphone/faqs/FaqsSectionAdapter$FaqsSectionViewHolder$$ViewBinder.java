@@ -14,7 +14,7 @@ import ph.com.calmebex.netphone.R;
 public class FaqsSectionAdapter$FaqsSectionViewHolder$$ViewBinder<T extends FaqsSectionAdapter.FaqsSectionViewHolder> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new InnerUnbinder<>(target, finder, source);
     }
 
@@ -26,10 +26,10 @@ public class FaqsSectionAdapter$FaqsSectionViewHolder$$ViewBinder<T extends Faqs
 
             // Ids and field names must match the @BindView annotations in FaqsSectionViewHolder. A
             // change on one side needs the same change on the other.
-            target.imageViewGraphic = finder.a(source, R.id.image_view_graphic, "field 'imageViewGraphic'", ImageView.class);
-            target.frameLayoutHeader = finder.a(source, R.id.frame_layout_header, "field 'frameLayoutHeader'", FrameLayout.class);
-            target.textViewSectionTitle = finder.a(source, R.id.text_view_section_title, "field 'textViewSectionTitle'", TextView.class);
-            target.recyclerViewContents = finder.a(source, R.id.recycler_view_contents, "field 'recyclerViewContents'", RecyclerView.class);
+            target.imageViewGraphic = finder.findRequiredViewAsType(source, R.id.image_view_graphic, "field 'imageViewGraphic'", ImageView.class);
+            target.frameLayoutHeader = finder.findRequiredViewAsType(source, R.id.frame_layout_header, "field 'frameLayoutHeader'", FrameLayout.class);
+            target.textViewSectionTitle = finder.findRequiredViewAsType(source, R.id.text_view_section_title, "field 'textViewSectionTitle'", TextView.class);
+            target.recyclerViewContents = finder.findRequiredViewAsType(source, R.id.recycler_view_contents, "field 'recyclerViewContents'", RecyclerView.class);
         }
     }
 }

@@ -11,7 +11,7 @@ import ph.com.calmebex.netphone.R;
 public class FaqsView$$ViewBinder<T extends FaqsView> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new InnerUnbinder<>(target, finder, source);
     }
 
@@ -23,7 +23,7 @@ public class FaqsView$$ViewBinder<T extends FaqsView> implements ViewBinder<T> {
 
             // The id and field name must match the @BindView annotation on
             // FaqsView.faqsRecyclerView.
-            target.faqsRecyclerView = finder.a(source, R.id.faqs_recycler_view, "field 'faqsRecyclerView'", RecyclerView.class);
+            target.faqsRecyclerView = finder.findRequiredViewAsType(source, R.id.faqs_recycler_view, "field 'faqsRecyclerView'", RecyclerView.class);
         }
     }
 }

@@ -22,7 +22,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       this.target = target;
 
       // The string names the field for the failure message when the id is not found.
-      target.loginView = finder.a(source, R.id.loginView, "field 'loginView'", LoginView.class);
+      target.loginView = finder.findRequiredViewAsType(source, R.id.loginView, "field 'loginView'", LoginView.class);
     }
   }
 }

@@ -35,9 +35,9 @@ public class LoginView$$ViewBinder<T extends LoginView> implements ViewBinder<T>
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.constraintLayout = finder.a(source, R.id.constraintLayout, "field 'constraintLayout'", ConstraintLayout.class);
+      target.constraintLayout = finder.findRequiredViewAsType(source, R.id.constraintLayout, "field 'constraintLayout'", ConstraintLayout.class);
 
-      loginClickView = finder.a(source, R.id.loginButton, "method 'onLoginClick'");
+      loginClickView = finder.findRequiredView(source, R.id.loginButton, "method 'onLoginClick'");
       // DebouncingOnClickListener drops rapid repeat clicks, so a double tap sends one event to
       // the subject.
       loginClickView.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class LoginView$$ViewBinder<T extends LoginView> implements ViewBinder<T>
         }
       });
 
-      registerClickView = finder.a(source, R.id.registerButton, "method 'onRegisterClick'");
+      registerClickView = finder.findRequiredView(source, R.id.registerButton, "method 'onRegisterClick'");
       registerClickView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
@@ -55,7 +55,7 @@ public class LoginView$$ViewBinder<T extends LoginView> implements ViewBinder<T>
         }
       });
 
-      termsClickView = finder.a(source, R.id.btnTermsAndConditions, "method 'onTermsAndConditionsClick'");
+      termsClickView = finder.findRequiredView(source, R.id.btnTermsAndConditions, "method 'onTermsAndConditionsClick'");
       termsClickView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {

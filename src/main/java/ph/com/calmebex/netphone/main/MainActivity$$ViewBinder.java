@@ -26,9 +26,9 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mainView = finder.a(source, R.id.mainView, "field 'mainView'", MainView.class);
-      target.drawerView = finder.a(source, R.id.drawerView, "field 'drawerView'", IDrawerView.class);
-      target.startupView = finder.a(source, R.id.startupView, "field 'startupView'", IStartUpView.class);
+      target.mainView = finder.findRequiredViewAsType(source, R.id.mainView, "field 'mainView'", MainView.class);
+      target.drawerView = finder.findRequiredViewAsType(source, R.id.drawerView, "field 'drawerView'", IDrawerView.class);
+      target.startupView = finder.findRequiredViewAsType(source, R.id.startupView, "field 'startupView'", IStartUpView.class);
     }
   }
 }

@@ -24,9 +24,9 @@ public class MainView$$ViewBinder<T extends ph.com.calmebex.netphone.main.MainVi
 
       // These numeric ids must stay in step with the R.id values named in MainView's @BindView
       // annotations.
-      target.startupView = finder.a(source, 2131362358, "field 'startupView'", IStartUpView.class);
-      target.bottomNavigationView = finder.a(source, 2131361849, "field 'bottomNavigationView'", BottomNavigationView.class);
-      target.adView = finder.a(source, 2131362082, "field 'adView'", FreenetAdView.class);
+      target.startupView = finder.findRequiredViewAsType(source, 2131362358, "field 'startupView'", IStartUpView.class);
+      target.bottomNavigationView = finder.findRequiredViewAsType(source, 2131361849, "field 'bottomNavigationView'", BottomNavigationView.class);
+      target.adView = finder.findRequiredViewAsType(source, 2131362082, "field 'adView'", FreenetAdView.class);
     }
   }
 }

@@ -23,7 +23,7 @@ public class MyActivityActivity$$ViewBinder<T extends MyActivityActivity> implem
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.myActivityView = finder.a(source, R.id.my_activity_view, "field 'myActivityView'", ITransactionHistoryView.class);
+      target.myActivityView = finder.findRequiredViewAsType(source, R.id.my_activity_view, "field 'myActivityView'", ITransactionHistoryView.class);
     }
   }
 }

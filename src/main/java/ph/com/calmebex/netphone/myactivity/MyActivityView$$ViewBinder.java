@@ -25,8 +25,8 @@ public class MyActivityView$$ViewBinder<T extends MyActivityView> implements Vie
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.tabLayout = finder.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-      target.viewPager = finder.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+      target.tabLayout = finder.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+      target.viewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     }
   }
 }

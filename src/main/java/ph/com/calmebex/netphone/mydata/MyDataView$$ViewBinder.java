@@ -25,9 +25,9 @@ public class MyDataView$$ViewBinder<T extends MyDataView> implements ViewBinder<
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.appList = finder.a(source, R.id.apps, "field 'appList'", RecyclerView.class);
-      target.freeAccessSwitch = finder.a(source, R.id.switch_free_data_access, "field 'freeAccessSwitch'", SwitchCompat.class);
-      target.textViewTurnOnAppManagement = finder.a(source, R.id.textview_turn_on_app_management, "field 'textViewTurnOnAppManagement'", TextView.class);
+      target.appList = finder.findRequiredViewAsType(source, R.id.apps, "field 'appList'", RecyclerView.class);
+      target.freeAccessSwitch = finder.findRequiredViewAsType(source, R.id.switch_free_data_access, "field 'freeAccessSwitch'", SwitchCompat.class);
+      target.textViewTurnOnAppManagement = finder.findRequiredViewAsType(source, R.id.textview_turn_on_app_management, "field 'textViewTurnOnAppManagement'", TextView.class);
     }
   }
 }

@@ -21,8 +21,8 @@ public class MyProfileActivity$$ViewBinder<T extends MyProfileActivity> implemen
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.appBarLayoutLayout = finder.a(source, R.id.appbar_layout, "field 'appBarLayoutLayout'", AppBarLayout.class);
-      target.nestedScrollView = finder.a(source, R.id.scrollview_nested, "field 'nestedScrollView'", NestedScrollView.class);
+      target.appBarLayoutLayout = finder.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appBarLayoutLayout'", AppBarLayout.class);
+      target.nestedScrollView = finder.findRequiredViewAsType(source, R.id.scrollview_nested, "field 'nestedScrollView'", NestedScrollView.class);
     }
   }
 }

@@ -36,32 +36,32 @@ public class MyProfileView$$ViewBinder<T extends MyProfileView> implements ViewB
         protected InnerUnbinder(final T target, final Finder finder, Object source) {
             this.target = target;
 
-            target.photo = finder.a(source, R.id.myProfilePhoto, "field 'photo'", ImageView.class);
-            target.editPhoto = finder.a(source, R.id.myProfileEditPhoto, "field 'editPhoto'", ImageView.class);
-            target.imageViewEditProfileInfo = finder.a(source, R.id.imageViewEditProfileInfo, "field 'imageViewEditProfileInfo'", ImageView.class);
-            target.displayProfileInfoViewGroup = finder.a(source, R.id.displayProfileInfoViewGroup, "field 'displayProfileInfoViewGroup'", ViewGroup.class);
-            target.editProfileInfoViewGroup = finder.a(source, R.id.editProfileInfoViewGroup, "field 'editProfileInfoViewGroup'", ViewGroup.class);
-            target.displayName = finder.a(source, R.id.displayName, "field 'displayName'", TextView.class);
-            target.displayGender = finder.a(source, R.id.displayGender, "field 'displayGender'", TextView.class);
-            target.displayBirthday = finder.a(source, R.id.displayBirthday, "field 'displayBirthday'", TextView.class);
-            target.displayAddress = finder.a(source, R.id.displayAddress, "field 'displayAddress'", TextView.class);
-            target.displayMobile = finder.a(source, R.id.displayMobile, "field 'displayMobile'", TextView.class);
-            target.editFirstName = finder.a(source, R.id.editFirstName, "field 'editFirstName'", ProfileInfoField.class);
-            target.editLastName = finder.a(source, R.id.editLastName, "field 'editLastName'", ProfileInfoField.class);
-            target.editGender = finder.a(source, R.id.editGender, "field 'editGender'", RadioGroup.class);
-            target.femaleRadio = finder.a(source, R.id.rdbFemale, "field 'femaleRadio'", RadioButton.class);
-            target.maleRadio = finder.a(source, R.id.rdbMale, "field 'maleRadio'", RadioButton.class);
-            target.editGenderError = finder.a(source, R.id.editGenderError, "field 'editGenderError'", TextView.class);
-            target.editBirthday = finder.a(source, R.id.editBirthday, "field 'editBirthday'", TextView.class);
-            target.editBirthdayError = finder.a(source, R.id.editBirthdayError, "field 'editBirthdayError'", TextView.class);
-            target.editProvince = finder.a(source, R.id.editProvince, "field 'editProvince'", ProfileInfoAutoCompleteField.class);
-            target.editCity = finder.a(source, R.id.editCity, "field 'editCity'", ProfileInfoAutoCompleteField.class);
-            target.editMobile = finder.a(source, R.id.editMobile, "field 'editMobile'", TextView.class);
-            target.buttonSaveProfile = finder.a(source, R.id.btnSaveProfileInfo, "field 'buttonSaveProfile'", Button.class);
-            target.profileInterestsViewGroup = finder.a(source, R.id.profileInterestsViewGroup, "field 'profileInterestsViewGroup'", ViewGroup.class);
-            target.recyclerViewMyInterests = finder.a(source, R.id.recyclerViewMyInterests, "field 'recyclerViewMyInterests'", RecyclerView.class);
+            target.photo = finder.findRequiredViewAsType(source, R.id.myProfilePhoto, "field 'photo'", ImageView.class);
+            target.editPhoto = finder.findRequiredViewAsType(source, R.id.myProfileEditPhoto, "field 'editPhoto'", ImageView.class);
+            target.imageViewEditProfileInfo = finder.findRequiredViewAsType(source, R.id.imageViewEditProfileInfo, "field 'imageViewEditProfileInfo'", ImageView.class);
+            target.displayProfileInfoViewGroup = finder.findRequiredViewAsType(source, R.id.displayProfileInfoViewGroup, "field 'displayProfileInfoViewGroup'", ViewGroup.class);
+            target.editProfileInfoViewGroup = finder.findRequiredViewAsType(source, R.id.editProfileInfoViewGroup, "field 'editProfileInfoViewGroup'", ViewGroup.class);
+            target.displayName = finder.findRequiredViewAsType(source, R.id.displayName, "field 'displayName'", TextView.class);
+            target.displayGender = finder.findRequiredViewAsType(source, R.id.displayGender, "field 'displayGender'", TextView.class);
+            target.displayBirthday = finder.findRequiredViewAsType(source, R.id.displayBirthday, "field 'displayBirthday'", TextView.class);
+            target.displayAddress = finder.findRequiredViewAsType(source, R.id.displayAddress, "field 'displayAddress'", TextView.class);
+            target.displayMobile = finder.findRequiredViewAsType(source, R.id.displayMobile, "field 'displayMobile'", TextView.class);
+            target.editFirstName = finder.findRequiredViewAsType(source, R.id.editFirstName, "field 'editFirstName'", ProfileInfoField.class);
+            target.editLastName = finder.findRequiredViewAsType(source, R.id.editLastName, "field 'editLastName'", ProfileInfoField.class);
+            target.editGender = finder.findRequiredViewAsType(source, R.id.editGender, "field 'editGender'", RadioGroup.class);
+            target.femaleRadio = finder.findRequiredViewAsType(source, R.id.rdbFemale, "field 'femaleRadio'", RadioButton.class);
+            target.maleRadio = finder.findRequiredViewAsType(source, R.id.rdbMale, "field 'maleRadio'", RadioButton.class);
+            target.editGenderError = finder.findRequiredViewAsType(source, R.id.editGenderError, "field 'editGenderError'", TextView.class);
+            target.editBirthday = finder.findRequiredViewAsType(source, R.id.editBirthday, "field 'editBirthday'", TextView.class);
+            target.editBirthdayError = finder.findRequiredViewAsType(source, R.id.editBirthdayError, "field 'editBirthdayError'", TextView.class);
+            target.editProvince = finder.findRequiredViewAsType(source, R.id.editProvince, "field 'editProvince'", ProfileInfoAutoCompleteField.class);
+            target.editCity = finder.findRequiredViewAsType(source, R.id.editCity, "field 'editCity'", ProfileInfoAutoCompleteField.class);
+            target.editMobile = finder.findRequiredViewAsType(source, R.id.editMobile, "field 'editMobile'", TextView.class);
+            target.buttonSaveProfile = finder.findRequiredViewAsType(source, R.id.btnSaveProfileInfo, "field 'buttonSaveProfile'", Button.class);
+            target.profileInterestsViewGroup = finder.findRequiredViewAsType(source, R.id.profileInterestsViewGroup, "field 'profileInterestsViewGroup'", ViewGroup.class);
+            target.recyclerViewMyInterests = finder.findRequiredViewAsType(source, R.id.recyclerViewMyInterests, "field 'recyclerViewMyInterests'", RecyclerView.class);
 
-            view = finder.a(source, R.id.editMyInterests, "method 'onEditInterestsClicked'");
+            view = finder.findRequiredView(source, R.id.editMyInterests, "method 'onEditInterestsClicked'");
             // ButterKnife's debouncing listener ignores further clicks that arrive before the
             // previous one has been handled.
             view.setOnClickListener(new DebouncingOnClickListener() {

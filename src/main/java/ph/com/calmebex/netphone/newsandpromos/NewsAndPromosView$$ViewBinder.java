@@ -27,11 +27,11 @@ public class NewsAndPromosView$$ViewBinder<T extends NewsAndPromosView> implemen
 
       // Each description string names its target field, so keep it in step if the field is
       // renamed.
-      target.swipeRefreshLayout = finder.a(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-      target.recyclerView = finder.a(source, R.id.news_and_promos_recycler_view, "field 'recyclerView'", RecyclerView.class);
-      target.emptyScreen = finder.a(source, R.id.empty_screen, "field 'emptyScreen'", EmptyScreen.class);
-      target.errorScreen = finder.a(source, R.id.news_and_promos_error_screen, "field 'errorScreen'", ErrorScreen.class);
-      target.adView = finder.a(source, R.id.ad_view, "field 'adView'", FreenetAdView.class);
+      target.swipeRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+      target.recyclerView = finder.findRequiredViewAsType(source, R.id.news_and_promos_recycler_view, "field 'recyclerView'", RecyclerView.class);
+      target.emptyScreen = finder.findRequiredViewAsType(source, R.id.empty_screen, "field 'emptyScreen'", EmptyScreen.class);
+      target.errorScreen = finder.findRequiredViewAsType(source, R.id.news_and_promos_error_screen, "field 'errorScreen'", ErrorScreen.class);
+      target.adView = finder.findRequiredViewAsType(source, R.id.ad_view, "field 'adView'", FreenetAdView.class);
     }
   }
 }

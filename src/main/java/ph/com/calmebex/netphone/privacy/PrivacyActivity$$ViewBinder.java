@@ -13,7 +13,7 @@ import ph.com.calmebex.netphone.privacy.interfaces.IPrivacyView;
  */
 public class PrivacyActivity$$ViewBinder<T extends PrivacyActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(final Finder finder, final T target, Object source) {
+    public Unbinder bind(final Finder finder, final T target, Object source) {
         return new InnerUnbinder<>(target, finder, source);
     }
 
@@ -23,7 +23,7 @@ public class PrivacyActivity$$ViewBinder<T extends PrivacyActivity> implements V
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.privacyView = finder.a(source, R.id.privacyView, "field 'privacyView'", IPrivacyView.class);
+            target.privacyView = finder.findRequiredViewAsType(source, R.id.privacyView, "field 'privacyView'", IPrivacyView.class);
         }
 
     }

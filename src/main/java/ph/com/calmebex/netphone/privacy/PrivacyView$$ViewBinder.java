@@ -32,20 +32,20 @@ public class PrivacyView$$ViewBinder<T extends PrivacyView> implements ViewBinde
             // Ids are literal numbers, not R.id references, and each must match the @BindView id
             // on the named field. The quoted names must also match the field names if they are
             // renamed.
-            target.textViewPolicyContent = finder.a(source, 2131362398, "field 'textViewPolicyContent'", TextView.class);
-            target.advertisingCheckbox = finder.a(source, 2131362396, "field 'advertisingCheckbox'", AppCompatCheckBox.class);
-            target.profilingCheckbox = finder.a(source, 2131362405, "field 'profilingCheckbox'", AppCompatCheckBox.class);
-            target.profileSharingCheckbox = finder.a(source, 2131362403, "field 'profileSharingCheckbox'", AppCompatCheckBox.class);
-            target.creditScoringCheckbox = finder.a(source, 2131362399, "field 'creditScoringCheckbox'", AppCompatCheckBox.class);
-            target.thirdPartyAdCheckbox = finder.a(source, 2131362407, "field 'thirdPartyAdCheckbox'", AppCompatCheckBox.class);
-            target.advertisingDescription = finder.a(source, 2131362397, "field 'advertisingDescription'", TextView.class);
-            target.profilingDescription = finder.a(source, 2131362406, "field 'profilingDescription'", TextView.class);
-            target.profileSharingDescription = finder.a(source, 2131362404, "field 'profileSharingDescription'", TextView.class);
-            target.creditScoringDescription = finder.a(source, 2131362400, "field 'creditScoringDescription'", TextView.class);
-            target.thirdPartyAdvertisingDescription = finder.a(source, 2131362408, "field 'thirdPartyAdvertisingDescription'", TextView.class);
-            target.updateButton = finder.a(source, 2131362409, "field 'updateButton'", Button.class);
-            target.errorScreen = finder.a(source, 2131362401, "field 'errorScreen'", ErrorScreen.class);
-            target.loadingScreen = finder.a(source, 2131362402, "field 'loadingScreen'", ViewGroup.class);
+            target.textViewPolicyContent = finder.findRequiredViewAsType(source, 2131362398, "field 'textViewPolicyContent'", TextView.class);
+            target.advertisingCheckbox = finder.findRequiredViewAsType(source, 2131362396, "field 'advertisingCheckbox'", AppCompatCheckBox.class);
+            target.profilingCheckbox = finder.findRequiredViewAsType(source, 2131362405, "field 'profilingCheckbox'", AppCompatCheckBox.class);
+            target.profileSharingCheckbox = finder.findRequiredViewAsType(source, 2131362403, "field 'profileSharingCheckbox'", AppCompatCheckBox.class);
+            target.creditScoringCheckbox = finder.findRequiredViewAsType(source, 2131362399, "field 'creditScoringCheckbox'", AppCompatCheckBox.class);
+            target.thirdPartyAdCheckbox = finder.findRequiredViewAsType(source, 2131362407, "field 'thirdPartyAdCheckbox'", AppCompatCheckBox.class);
+            target.advertisingDescription = finder.findRequiredViewAsType(source, 2131362397, "field 'advertisingDescription'", TextView.class);
+            target.profilingDescription = finder.findRequiredViewAsType(source, 2131362406, "field 'profilingDescription'", TextView.class);
+            target.profileSharingDescription = finder.findRequiredViewAsType(source, 2131362404, "field 'profileSharingDescription'", TextView.class);
+            target.creditScoringDescription = finder.findRequiredViewAsType(source, 2131362400, "field 'creditScoringDescription'", TextView.class);
+            target.thirdPartyAdvertisingDescription = finder.findRequiredViewAsType(source, 2131362408, "field 'thirdPartyAdvertisingDescription'", TextView.class);
+            target.updateButton = finder.findRequiredViewAsType(source, 2131362409, "field 'updateButton'", Button.class);
+            target.errorScreen = finder.findRequiredViewAsType(source, 2131362401, "field 'errorScreen'", ErrorScreen.class);
+            target.loadingScreen = finder.findRequiredViewAsType(source, 2131362402, "field 'loadingScreen'", ViewGroup.class);
         }
     }
 }

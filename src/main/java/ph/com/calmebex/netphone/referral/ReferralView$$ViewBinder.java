@@ -24,11 +24,11 @@ public class ReferralView$$ViewBinder<T extends ReferralView> implements ViewBin
       this.target = target;
 
       // These ids must exist in view_referral, the layout ReferralView inflates before binding.
-      target.tabLayout = finder.a(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-      target.viewPager = finder.a(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-      target.errorScreen = finder.a(source, R.id.error_screen, "field 'errorScreen'", ErrorScreen.class);
-      target.referAdView = finder.a(source, R.id.adview_refer, "field 'referAdView'", VoyagerAdsView.class);
-      target.inputCodeAdView = finder.a(source, R.id.adview_input_code, "field 'inputCodeAdView'", VoyagerAdsView.class);
+      target.tabLayout = finder.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+      target.viewPager = finder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+      target.errorScreen = finder.findRequiredViewAsType(source, R.id.error_screen, "field 'errorScreen'", ErrorScreen.class);
+      target.referAdView = finder.findRequiredViewAsType(source, R.id.adview_refer, "field 'referAdView'", VoyagerAdsView.class);
+      target.inputCodeAdView = finder.findRequiredViewAsType(source, R.id.adview_input_code, "field 'inputCodeAdView'", VoyagerAdsView.class);
     }
   }
 }

@@ -26,12 +26,12 @@ public class SubscriptionDetailsView$$ViewBinder<T extends ph.com.calmebex.netph
 
             // Each numeric ID must match the R.id used in the matching @BindView. The quoted text
             // identifies the field being bound.
-            target.swipeRefreshLayout = finder.a(source, 2131362471, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-            target.imageViewCarrierLogo = finder.a(source, 2131362469, "field 'imageViewCarrierLogo'", ImageView.class);
-            target.textViewNumber = finder.a(source, 2131362474, "field 'textViewNumber'", TextView.class);
-            target.textViewDatetime = finder.a(source, 2131362473, "field 'textViewDatetime'", TextView.class);
-            target.textViewAirtime = finder.a(source, 2131362472, "field 'textViewAirtime'", TextView.class);
-            target.recyclerViewSubscriptions = finder.a(source, 2131362470, "field 'recyclerViewSubscriptions'", RecyclerView.class);
+            target.swipeRefreshLayout = finder.findRequiredViewAsType(source, 2131362471, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+            target.imageViewCarrierLogo = finder.findRequiredViewAsType(source, 2131362469, "field 'imageViewCarrierLogo'", ImageView.class);
+            target.textViewNumber = finder.findRequiredViewAsType(source, 2131362474, "field 'textViewNumber'", TextView.class);
+            target.textViewDatetime = finder.findRequiredViewAsType(source, 2131362473, "field 'textViewDatetime'", TextView.class);
+            target.textViewAirtime = finder.findRequiredViewAsType(source, 2131362472, "field 'textViewAirtime'", TextView.class);
+            target.recyclerViewSubscriptions = finder.findRequiredViewAsType(source, 2131362470, "field 'recyclerViewSubscriptions'", RecyclerView.class);
         }
     }
 }

@@ -20,9 +20,9 @@ public class VoyagerAdsView$$ViewBinder<T extends ph.com.calmebex.netphone.voyag
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.adView = finder.a(source, R.id.adView, "field 'adView'", AdView.class);
-      target.blockingView = finder.a(source, R.id.blockingView, "field 'blockingView'");
-      target.closeButton = finder.a(source, R.id.closeButton, "field 'closeButton'");
+      target.adView = finder.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
+      target.blockingView = finder.findRequiredView(source, R.id.blockingView, "field 'blockingView'");
+      target.closeButton = finder.findRequiredView(source, R.id.closeButton, "field 'closeButton'");
     }
 
     @Override

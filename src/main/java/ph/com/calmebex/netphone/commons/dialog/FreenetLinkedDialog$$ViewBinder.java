@@ -24,12 +24,12 @@ public class FreenetLinkedDialog$$ViewBinder<T extends FreenetLinkedDialog> impl
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.title = finder.a(source, R.id.title, "field 'title'", TextView.class);
-      target.content = finder.a(source, R.id.content, "field 'content'", TextView.class);
-      target.button = finder.a(source, R.id.button, "field 'button'", Button.class);
+      target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+      target.content = finder.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+      target.button = finder.findRequiredViewAsType(source, R.id.button, "field 'button'", Button.class);
       // No class argument is passed, matching the plain View type of closeButton.
-      target.closeButton = finder.a(source, R.id.close_button, "field 'closeButton'");
-      target.link = finder.a(source, R.id.link, "field 'link'", TextView.class);
+      target.closeButton = finder.findRequiredView(source, R.id.close_button, "field 'closeButton'");
+      target.link = finder.findRequiredViewAsType(source, R.id.link, "field 'link'", TextView.class);
     }
   }
 }

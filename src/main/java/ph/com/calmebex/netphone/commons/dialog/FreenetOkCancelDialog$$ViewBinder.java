@@ -21,12 +21,12 @@ public class FreenetOkCancelDialog$$ViewBinder<T extends FreenetOkCancelDialog> 
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.title = finder.a(source, 2131361963, "field 'title'", TextView.class);
-      target.content = finder.a(source, 2131361959, "field 'content'", TextView.class);
+      target.title = finder.findRequiredViewAsType(source, 2131361963, "field 'title'", TextView.class);
+      target.content = finder.findRequiredViewAsType(source, 2131361959, "field 'content'", TextView.class);
       // No class argument is passed, matching the plain View type of closeButton.
-      target.closeButton = finder.a(source, 2131361960, "field 'closeButton'");
-      target.okButton = finder.a(source, R.id.ok_button, "field 'okButton'", Button.class);
-      target.cancelButton = finder.a(source, R.id.cancel_button, "field 'cancelButton'", Button.class);
+      target.closeButton = finder.findRequiredView(source, 2131361960, "field 'closeButton'");
+      target.okButton = finder.findRequiredViewAsType(source, R.id.ok_button, "field 'okButton'", Button.class);
+      target.cancelButton = finder.findRequiredViewAsType(source, R.id.cancel_button, "field 'cancelButton'", Button.class);
     }
   }
 }

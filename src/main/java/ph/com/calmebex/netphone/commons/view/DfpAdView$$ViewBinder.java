@@ -23,8 +23,8 @@ public class DfpAdView$$ViewBinder<T extends DfpAdView> implements ViewBinder<T>
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.adContainer = finder.a(source, R.id.ad_container, "field 'adContainer'", ViewGroup.class);
-      target.closeButton = finder.a(source, R.id.close_button, "field 'closeButton'");
+      target.adContainer = finder.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", ViewGroup.class);
+      target.closeButton = finder.findRequiredView(source, R.id.close_button, "field 'closeButton'");
     }
   }
 }

@@ -24,8 +24,8 @@ public class EmptyScreen$$ViewBinder<T extends EmptyScreen> implements ViewBinde
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.textViewMessage = finder.a(source, R.id.text_view_message, "field 'textViewMessage'", TextView.class);
-      target.imageViewGraphic = finder.a(source, R.id.image_view_graphic, "field 'imageViewGraphic'", ImageView.class);
+      target.textViewMessage = finder.findRequiredViewAsType(source, R.id.text_view_message, "field 'textViewMessage'", TextView.class);
+      target.imageViewGraphic = finder.findRequiredViewAsType(source, R.id.image_view_graphic, "field 'imageViewGraphic'", ImageView.class);
     }
   }
 }

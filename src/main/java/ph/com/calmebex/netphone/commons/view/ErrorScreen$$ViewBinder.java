@@ -25,9 +25,9 @@ public class ErrorScreen$$ViewBinder<T extends ErrorScreen> implements ViewBinde
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.imageViewGraphic = finder.a(source, R.id.image_view_graphic, "field 'imageViewGraphic'", ImageView.class);
-      target.errorText = finder.a(source, R.id.error_text, "field 'errorText'", TextView.class);
-      target.retryButton = finder.a(source, R.id.button_retry, "field 'retryButton'", Button.class);
+      target.imageViewGraphic = finder.findRequiredViewAsType(source, R.id.image_view_graphic, "field 'imageViewGraphic'", ImageView.class);
+      target.errorText = finder.findRequiredViewAsType(source, R.id.error_text, "field 'errorText'", TextView.class);
+      target.retryButton = finder.findRequiredViewAsType(source, R.id.button_retry, "field 'retryButton'", Button.class);
     }
   }
 }

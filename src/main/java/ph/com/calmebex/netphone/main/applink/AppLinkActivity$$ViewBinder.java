@@ -22,8 +22,8 @@ public class AppLinkActivity$$ViewBinder<T extends ph.com.calmebex.netphone.main
       this.target = target;
 
       // These numeric ids must match the R.id values in AppLinkActivity's @BindView annotations.
-      target.toolbar = finder.a(source, 2131361856, "field 'toolbar'", Toolbar.class);
-      target.view = finder.a(source, 2131361857, "field 'view'", IAppLinkView.class);
+      target.toolbar = finder.findRequiredViewAsType(source, 2131361856, "field 'toolbar'", Toolbar.class);
+      target.view = finder.findRequiredViewAsType(source, 2131361857, "field 'view'", IAppLinkView.class);
     }
   }
 }

@@ -27,15 +27,15 @@ public class BannerView$$ViewBinder<T extends BannerView> implements ViewBinder<
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.bannerViewBannersLoading = finder.a(source, R.id.bannerViewBannersLoading,
+            target.bannerViewBannersLoading = finder.findRequiredView(source, R.id.bannerViewBannersLoading,
                     "field 'bannerViewBannersLoading'");
-            target.bannerViewBannersError = finder.a(source, R.id.bannerViewBannersError,
+            target.bannerViewBannersError = finder.findRequiredView(source, R.id.bannerViewBannersError,
                     "field 'bannerViewBannersError'");
-            target.viewPagerBanners = finder.a(source, R.id.viewPagerBanners,
+            target.viewPagerBanners = finder.findRequiredViewAsType(source, R.id.viewPagerBanners,
                     "field 'viewPagerBanners'", ViewPager.class);
-            target.imageViewLeftArrow = finder.a(source, R.id.imageViewLeftArrow,
+            target.imageViewLeftArrow = finder.findRequiredViewAsType(source, R.id.imageViewLeftArrow,
                     "field 'imageViewLeftArrow'", ImageView.class);
-            target.imageViewRightArrow = finder.a(source, R.id.imageViewRightArrow,
+            target.imageViewRightArrow = finder.findRequiredViewAsType(source, R.id.imageViewRightArrow,
                     "field 'imageViewRightArrow'", ImageView.class);
         }
     }

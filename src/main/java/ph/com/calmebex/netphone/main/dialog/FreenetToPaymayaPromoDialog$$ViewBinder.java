@@ -23,7 +23,7 @@ public class FreenetToPaymayaPromoDialog$$ViewBinder<T extends FreenetToPaymayaP
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.joinButton = finder.a(source, R.id.join_button, "field 'joinButton'", Button.class);
+      target.joinButton = finder.findRequiredViewAsType(source, R.id.join_button, "field 'joinButton'", Button.class);
     }
   }
 }

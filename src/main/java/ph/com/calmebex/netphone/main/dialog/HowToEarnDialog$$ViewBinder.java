@@ -24,8 +24,8 @@ public class HowToEarnDialog$$ViewBinder<T extends HowToEarnDialog> implements V
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.dismissButton = finder.a(source, R.id.dismiss_button, "field 'dismissButton'", ImageView.class);
-      target.okButton = finder.a(source, R.id.ok_button, "field 'okButton'", Button.class);
+      target.dismissButton = finder.findRequiredViewAsType(source, R.id.dismiss_button, "field 'dismissButton'", ImageView.class);
+      target.okButton = finder.findRequiredViewAsType(source, R.id.ok_button, "field 'okButton'", Button.class);
     }
   }
 }

@@ -24,8 +24,8 @@ public class PromoReminderDialog$$ViewBinder<T extends PromoReminderDialog> impl
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.clickToWinButton = finder.a(source, R.id.click_to_win_button, "field 'clickToWinButton'", Button.class);
-      target.dismissButton = finder.a(source, R.id.dismiss_button, "field 'dismissButton'", ImageButton.class);
+      target.clickToWinButton = finder.findRequiredViewAsType(source, R.id.click_to_win_button, "field 'clickToWinButton'", Button.class);
+      target.dismissButton = finder.findRequiredViewAsType(source, R.id.dismiss_button, "field 'dismissButton'", ImageButton.class);
     }
   }
 }

@@ -24,8 +24,8 @@ public class RaffleEntriesEarnedDialog$$ViewBinder<T extends RaffleEntriesEarned
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.buttonOk = finder.a(source, R.id.button_ok, "field 'buttonOk'", Button.class);
-      target.textViewPoints = finder.a(source, R.id.text_view_points, "field 'textViewPoints'", TextView.class);
+      target.buttonOk = finder.findRequiredViewAsType(source, R.id.button_ok, "field 'buttonOk'", Button.class);
+      target.textViewPoints = finder.findRequiredViewAsType(source, R.id.text_view_points, "field 'textViewPoints'", TextView.class);
     }
   }
 }

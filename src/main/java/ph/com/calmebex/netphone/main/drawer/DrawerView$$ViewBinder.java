@@ -42,8 +42,8 @@ public class DrawerView$$ViewBinder<T extends DrawerView>
       this.target = target;
       
       // The header group is both a bound field and a click target, and its clicks emit item 0.
-      View headerProfileView = finder.a(source, 2131362298, "field 'headerProfileViewGroup' and method 'onHeaderImageAndNameClick'");
-      target.headerProfileViewGroup = ((ViewGroup)finder.a(headerProfileView, 2131362298, "field 'headerProfileViewGroup'"));
+      View headerProfileView = finder.findRequiredView(source, 2131362298, "field 'headerProfileViewGroup' and method 'onHeaderImageAndNameClick'");
+      target.headerProfileViewGroup = ((ViewGroup)finder.castView(headerProfileView, 2131362298, "field 'headerProfileViewGroup'"));
       this.headerProfileView = headerProfileView;
       // DebouncingOnClickListener shares one enabled flag across all debounced views, so a fast
       // double tap or taps on two items in the same frame fire only once.
@@ -55,12 +55,12 @@ public class DrawerView$$ViewBinder<T extends DrawerView>
           target.onHeaderImageAndNameClick();
         }
       });
-      target.profilePhotoImageView = finder.a(source, 2131362297, "field 'profilePhotoImageView'", ImageView.class);
-      target.profileUsernameTextView = finder.a(source, 2131362300, "field 'profileUsernameTextView'", TextView.class);
+      target.profilePhotoImageView = finder.findRequiredViewAsType(source, 2131362297, "field 'profilePhotoImageView'", ImageView.class);
+      target.profileUsernameTextView = finder.findRequiredViewAsType(source, 2131362300, "field 'profileUsernameTextView'", TextView.class);
       // The local headerProfileView is reused here and again for My Activity; only the first view
       // is stored in this.headerProfileView.
-      headerProfileView = finder.a(source, 2131362299, "field 'signInOrRegisterTextView' and method 'onHeaderSignInOrRegisterClick'");
-      target.signInOrRegisterTextView = ((TextView)finder.a(headerProfileView, 2131362299, "field 'signInOrRegisterTextView'"));
+      headerProfileView = finder.findRequiredView(source, 2131362299, "field 'signInOrRegisterTextView' and method 'onHeaderSignInOrRegisterClick'");
+      target.signInOrRegisterTextView = ((TextView)finder.castView(headerProfileView, 2131362299, "field 'signInOrRegisterTextView'"));
       this.signInOrRegisterView = headerProfileView;
       headerProfileView.setOnClickListener(new DebouncingOnClickListener()
       {
@@ -70,13 +70,13 @@ public class DrawerView$$ViewBinder<T extends DrawerView>
           target.onHeaderSignInOrRegisterClick();
         }
       });
-      target.loginOrLogoutTextView = finder.a(source, 2131362301, "field 'loginOrLogoutTextView'", TextView.class);
-      target.freeAccessViewGroup = finder.a(source, 2131362295, "field 'freeAccessViewGroup'", ViewGroup.class);
-      target.viewHorizontalLineFreeAccess = finder.a(source, 2131362292, "field 'viewHorizontalLineFreeAccess'");
-      target.switchCompatFreeAccess = finder.a(source, 2131362294, "field 'switchCompatFreeAccess'", SwitchCompat.class);
+      target.loginOrLogoutTextView = finder.findRequiredViewAsType(source, 2131362301, "field 'loginOrLogoutTextView'", TextView.class);
+      target.freeAccessViewGroup = finder.findRequiredViewAsType(source, 2131362295, "field 'freeAccessViewGroup'", ViewGroup.class);
+      target.viewHorizontalLineFreeAccess = finder.findRequiredView(source, 2131362292, "field 'viewHorizontalLineFreeAccess'");
+      target.switchCompatFreeAccess = finder.findRequiredViewAsType(source, 2131362294, "field 'switchCompatFreeAccess'", SwitchCompat.class);
       // A click on the My Activity group goes to onTransactionHistoryClick, which emits item 4.
-      headerProfileView = finder.a(source, 2131362304, "field 'myActivityViewGroup' and method 'onTransactionHistoryClick'");
-      target.myActivityViewGroup = ((ViewGroup)finder.a(headerProfileView, 2131362304, "field 'myActivityViewGroup'"));
+      headerProfileView = finder.findRequiredView(source, 2131362304, "field 'myActivityViewGroup' and method 'onTransactionHistoryClick'");
+      target.myActivityViewGroup = ((ViewGroup)finder.castView(headerProfileView, 2131362304, "field 'myActivityViewGroup'"));
       this.myActivityView = headerProfileView;
       headerProfileView.setOnClickListener(new DebouncingOnClickListener()
       {
@@ -86,10 +86,10 @@ public class DrawerView$$ViewBinder<T extends DrawerView>
           target.onTransactionHistoryClick();
         }
       });
-      target.myActivityBadgeView = finder.a(source, 2131362303, "field 'myActivityBadgeView'");
+      target.myActivityBadgeView = finder.findRequiredView(source, 2131362303, "field 'myActivityBadgeView'");
       // Views bound only for clicks have no field on DrawerView; the reference lives only in this
       // unbinder.
-      this.myDataView = finder.a(source, 2131362305, "method 'onMyDataClick'");
+      this.myDataView = finder.findRequiredView(source, 2131362305, "method 'onMyDataClick'");
       this.myDataView.setOnClickListener(new DebouncingOnClickListener()
       {
         @Override
@@ -98,7 +98,7 @@ public class DrawerView$$ViewBinder<T extends DrawerView>
           target.onMyDataClick();
         }
       });
-      this.newsAndPromosView = finder.a(source, 2131362306, "method 'onNewsAndPromosClick'");
+      this.newsAndPromosView = finder.findRequiredView(source, 2131362306, "method 'onNewsAndPromosClick'");
       this.newsAndPromosView.setOnClickListener(new DebouncingOnClickListener()
       {
         @Override
@@ -107,7 +107,7 @@ public class DrawerView$$ViewBinder<T extends DrawerView>
           target.onNewsAndPromosClick();
         }
       });
-      this.referAFriendView = finder.a(source, 2131362307, "method 'onReferAFriendClick'");
+      this.referAFriendView = finder.findRequiredView(source, 2131362307, "method 'onReferAFriendClick'");
       this.referAFriendView.setOnClickListener(new DebouncingOnClickListener()
       {
         @Override
@@ -116,7 +116,7 @@ public class DrawerView$$ViewBinder<T extends DrawerView>
           target.onReferAFriendClick();
         }
       });
-      this.aboutView = finder.a(source, 2131362289, "method 'onAboutClick'");
+      this.aboutView = finder.findRequiredView(source, 2131362289, "method 'onAboutClick'");
       this.aboutView.setOnClickListener(new DebouncingOnClickListener()
       {
         @Override
@@ -125,7 +125,7 @@ public class DrawerView$$ViewBinder<T extends DrawerView>
           target.onAboutClick();
         }
       });
-      this.faqsView = finder.a(source, 2131362290, "method 'onFaqsClick'");
+      this.faqsView = finder.findRequiredView(source, 2131362290, "method 'onFaqsClick'");
       this.faqsView.setOnClickListener(new DebouncingOnClickListener()
       {
         @Override
@@ -134,7 +134,7 @@ public class DrawerView$$ViewBinder<T extends DrawerView>
           target.onFaqsClick();
         }
       });
-      this.loginOrLogoutView = finder.a(source, 2131362302, "method 'onLoginOrLogoutClick'");
+      this.loginOrLogoutView = finder.findRequiredView(source, 2131362302, "method 'onLoginOrLogoutClick'");
       this.loginOrLogoutView.setOnClickListener(new DebouncingOnClickListener()
       {
         @Override

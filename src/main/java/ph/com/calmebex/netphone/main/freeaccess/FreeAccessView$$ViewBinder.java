@@ -25,10 +25,10 @@ public class FreeAccessView$$ViewBinder<T extends FreeAccessView> implements Vie
 
             // These assignments rely on the fields in FreeAccessView being package-private and
             // keeping exactly these names and types.
-            target.swipeRefreshLayout = finder.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-            target.appBarLayout = finder.a(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-            target.partnersTabbedRecyclerView = finder.a(source, R.id.partnersTabbedRecyclerView, "field 'partnersTabbedRecyclerView'", PartnersTabbedViewPager.class);
-            target.errorScreen = finder.a(source, R.id.errorScreen, "field 'errorScreen'", ErrorScreen.class);
+            target.swipeRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+            target.appBarLayout = finder.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+            target.partnersTabbedRecyclerView = finder.findRequiredViewAsType(source, R.id.partnersTabbedRecyclerView, "field 'partnersTabbedRecyclerView'", PartnersTabbedViewPager.class);
+            target.errorScreen = finder.findRequiredViewAsType(source, R.id.errorScreen, "field 'errorScreen'", ErrorScreen.class);
         }
     }
 }

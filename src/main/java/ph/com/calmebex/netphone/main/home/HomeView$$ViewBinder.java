@@ -35,33 +35,33 @@ public class HomeView$$ViewBinder<T extends HomeView> implements ViewBinder<T> {
             this.target = target;
 
             View view;
-            view = finder.a(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+            view = finder.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
             target.swipeRefreshLayout = (SwipeRefreshLayout) view;
-            view = finder.a(source, R.id.recycler_view, "field 'missionsRecyclerView'", RecyclerView.class);
+            view = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'missionsRecyclerView'", RecyclerView.class);
             target.missionsRecyclerView = (RecyclerView) view;
-            view = finder.a(source, R.id.no_mission_view_group, "field 'noMissionViewGroup'", ViewGroup.class);
+            view = finder.findRequiredViewAsType(source, R.id.no_mission_view_group, "field 'noMissionViewGroup'", ViewGroup.class);
             target.noMissionViewGroup = (ViewGroup) view;
             // missionErrorView is a plain View, so no class is passed and no cast is needed.
-            target.missionErrorView = finder.a(source, R.id.mission_error, "field 'missionErrorView'");
-            view = finder.a(source, R.id.retry_mission_button, "field 'retryMissionButton'", Button.class);
+            target.missionErrorView = finder.findRequiredView(source, R.id.mission_error, "field 'missionErrorView'");
+            view = finder.findRequiredViewAsType(source, R.id.retry_mission_button, "field 'retryMissionButton'", Button.class);
             target.retryMissionButton = (Button) view;
-            view = finder.a(source, R.id.grid_recycler_view, "field 'freeAccessRecyclerView'", RecyclerView.class);
+            view = finder.findRequiredViewAsType(source, R.id.grid_recycler_view, "field 'freeAccessRecyclerView'", RecyclerView.class);
             target.freeAccessRecyclerView = (RecyclerView) view;
-            view = finder.a(source, R.id.text_view_view_free_access, "field 'viewFreeAccessTextView'", TextView.class);
+            view = finder.findRequiredViewAsType(source, R.id.text_view_view_free_access, "field 'viewFreeAccessTextView'", TextView.class);
             target.viewFreeAccessTextView = (TextView) view;
-            view = finder.a(source, R.id.text_view_view_more, "field 'viewMoreMissionTextView'", TextView.class);
+            view = finder.findRequiredViewAsType(source, R.id.text_view_view_more, "field 'viewMoreMissionTextView'", TextView.class);
             target.viewMoreMissionTextView = (TextView) view;
-            view = finder.a(source, R.id.text_view_subscription_details, "field 'textViewSubscriptionDetails'", TextView.class);
+            view = finder.findRequiredViewAsType(source, R.id.text_view_subscription_details, "field 'textViewSubscriptionDetails'", TextView.class);
             target.textViewSubscriptionDetails = (TextView) view;
-            view = finder.a(source, R.id.subscription_header_view_group, "field 'subscriptionHeaderViewGroup'", ViewGroup.class);
+            view = finder.findRequiredViewAsType(source, R.id.subscription_header_view_group, "field 'subscriptionHeaderViewGroup'", ViewGroup.class);
             target.subscriptionHeaderViewGroup = (ViewGroup) view;
-            view = finder.a(source, R.id.subscription_view, "field 'subscriptionView'", SubscriptionView.class);
+            view = finder.findRequiredViewAsType(source, R.id.subscription_view, "field 'subscriptionView'", SubscriptionView.class);
             target.subscriptionView = (SubscriptionView) view;
-            view = finder.a(source, R.id.error_screen_partners, "field 'errorScreenPartners'", ErrorScreen.class);
+            view = finder.findRequiredViewAsType(source, R.id.error_screen_partners, "field 'errorScreenPartners'", ErrorScreen.class);
             target.errorScreenPartners = (ErrorScreen) view;
-            view = finder.a(source, R.id.error_screen_subscription, "field 'errorScreenSubscription'", ErrorScreen.class);
+            view = finder.findRequiredViewAsType(source, R.id.error_screen_subscription, "field 'errorScreenSubscription'", ErrorScreen.class);
             target.errorScreenSubscription = (ErrorScreen) view;
-            view = finder.a(source, R.id.paymaya_banner_view, "field 'paymayaBannerView'", PaymayaBannerView.class);
+            view = finder.findRequiredViewAsType(source, R.id.paymaya_banner_view, "field 'paymayaBannerView'", PaymayaBannerView.class);
             target.paymayaBannerView = (PaymayaBannerView) view;
         }
     }

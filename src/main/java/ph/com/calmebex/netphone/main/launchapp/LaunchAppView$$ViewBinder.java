@@ -31,20 +31,20 @@ public class LaunchAppView$$ViewBinder<T extends LaunchAppView> implements ViewB
       this.target = target;
 
       // Each call passes a view id together with the field name it fills.
-      target.progressLoadingView = finder.a(source, R.id.llc_progressOverlay, "field 'progressLoadingView'", ViewGroup.class);
+      target.progressLoadingView = finder.findRequiredViewAsType(source, R.id.llc_progressOverlay, "field 'progressLoadingView'", ViewGroup.class);
       // closeView and rewardsDividerView are looked up without a class argument and kept as plain
       // View.
-      target.closeView = finder.a(source, R.id.lai_close, "field 'closeView'");
-      target.iconImageView = finder.a(source, R.id.lai_icon, "field 'iconImageView'", ImageView.class);
-      target.companyTextView = finder.a(source, R.id.lai_company_name, "field 'companyTextView'", TextView.class);
-      target.actionsRadioGroup = finder.a(source, R.id.lai_actions, "field 'actionsRadioGroup'", RadioGroup.class);
-      target.rewardsDividerView = finder.a(source, R.id.lai_reward_divider, "field 'rewardsDividerView'");
-      target.chooseRewardsTextView = finder.a(source, R.id.lai_choose_reward_title, "field 'chooseRewardsTextView'", TextView.class);
-      target.rewardsViewGroup = finder.a(source, R.id.lai_reward_radio_group, "field 'rewardsViewGroup'", ViewGroup.class);
-      target.mbRewardButton = finder.a(source, R.id.lai_mb_reward, "field 'mbRewardButton'", MissionRewardButton.class);
-      target.packageRewardButton = finder.a(source, R.id.lai_smart_reward, "field 'packageRewardButton'", MissionRewardButton.class);
-      target.proceedButton = finder.a(source, R.id.lai_proceed_button, "field 'proceedButton'", Button.class);
-      target.raffleViewGroup = finder.a(source, R.id.lai_raffle_group, "field 'raffleViewGroup'", ViewGroup.class);
+      target.closeView = finder.findRequiredView(source, R.id.lai_close, "field 'closeView'");
+      target.iconImageView = finder.findRequiredViewAsType(source, R.id.lai_icon, "field 'iconImageView'", ImageView.class);
+      target.companyTextView = finder.findRequiredViewAsType(source, R.id.lai_company_name, "field 'companyTextView'", TextView.class);
+      target.actionsRadioGroup = finder.findRequiredViewAsType(source, R.id.lai_actions, "field 'actionsRadioGroup'", RadioGroup.class);
+      target.rewardsDividerView = finder.findRequiredView(source, R.id.lai_reward_divider, "field 'rewardsDividerView'");
+      target.chooseRewardsTextView = finder.findRequiredViewAsType(source, R.id.lai_choose_reward_title, "field 'chooseRewardsTextView'", TextView.class);
+      target.rewardsViewGroup = finder.findRequiredViewAsType(source, R.id.lai_reward_radio_group, "field 'rewardsViewGroup'", ViewGroup.class);
+      target.mbRewardButton = finder.findRequiredViewAsType(source, R.id.lai_mb_reward, "field 'mbRewardButton'", MissionRewardButton.class);
+      target.packageRewardButton = finder.findRequiredViewAsType(source, R.id.lai_smart_reward, "field 'packageRewardButton'", MissionRewardButton.class);
+      target.proceedButton = finder.findRequiredViewAsType(source, R.id.lai_proceed_button, "field 'proceedButton'", Button.class);
+      target.raffleViewGroup = finder.findRequiredViewAsType(source, R.id.lai_raffle_group, "field 'raffleViewGroup'", ViewGroup.class);
     }
   }
 }

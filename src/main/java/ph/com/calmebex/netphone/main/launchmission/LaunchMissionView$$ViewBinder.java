@@ -27,16 +27,16 @@ public class LaunchMissionView$$ViewBinder<T extends LaunchMissionView> implemen
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.scrollView = finder.a(source, 2131362069, "field 'scrollView'", ScrollView.class);
-      target.actionTextView = finder.a(source, 2131362058, "field 'actionTextView'", TextView.class);
-      target.iconImageView = finder.a(source, 2131362062, "field 'iconImageView'", ImageView.class);
-      target.companyTextView = finder.a(source, 2131362061, "field 'companyTextView'", TextView.class);
-      target.closeView = finder.a(source, 2131362060, "field 'closeView'");
-      target.rewardLabelTextView = finder.a(source, 2131362059, "field 'rewardLabelTextView'", TextView.class);
-      target.rewardContainer = finder.a(source, 2131362066, "field 'rewardContainer'", ViewGroup.class);
-      target.packageRewardButton = finder.a(source, 2131362067, "field 'packageRewardButton'", MissionRewardButton.class);
-      target.mbRewardButton = finder.a(source, 2131362068, "field 'mbRewardButton'", MissionRewardButton.class);
-      target.proceedButton = finder.a(source, 2131362065, "field 'proceedButton'", Button.class);
+      target.scrollView = finder.findRequiredViewAsType(source, 2131362069, "field 'scrollView'", ScrollView.class);
+      target.actionTextView = finder.findRequiredViewAsType(source, 2131362058, "field 'actionTextView'", TextView.class);
+      target.iconImageView = finder.findRequiredViewAsType(source, 2131362062, "field 'iconImageView'", ImageView.class);
+      target.companyTextView = finder.findRequiredViewAsType(source, 2131362061, "field 'companyTextView'", TextView.class);
+      target.closeView = finder.findRequiredView(source, 2131362060, "field 'closeView'");
+      target.rewardLabelTextView = finder.findRequiredViewAsType(source, 2131362059, "field 'rewardLabelTextView'", TextView.class);
+      target.rewardContainer = finder.findRequiredViewAsType(source, 2131362066, "field 'rewardContainer'", ViewGroup.class);
+      target.packageRewardButton = finder.findRequiredViewAsType(source, 2131362067, "field 'packageRewardButton'", MissionRewardButton.class);
+      target.mbRewardButton = finder.findRequiredViewAsType(source, 2131362068, "field 'mbRewardButton'", MissionRewardButton.class);
+      target.proceedButton = finder.findRequiredViewAsType(source, 2131362065, "field 'proceedButton'", Button.class);
     }
   }
 }

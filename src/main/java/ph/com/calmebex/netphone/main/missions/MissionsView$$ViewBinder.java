@@ -23,10 +23,10 @@ public class MissionsView$$ViewBinder<T extends ph.com.calmebex.netphone.main.mi
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.swipeRefreshLayout = finder.a(source, R.id.mission_swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-            target.recyclerView = finder.a(source, R.id.mission_recyclerview, "field 'recyclerView'", RecyclerView.class);
-            target.emptyView = finder.a(source, R.id.mission_empty, "field 'emptyView'", EmptyScreen.class);
-            target.errorView = finder.a(source, R.id.mission_error_screen, "field 'errorView'", ErrorScreen.class);
+            target.swipeRefreshLayout = finder.findRequiredViewAsType(source, R.id.mission_swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+            target.recyclerView = finder.findRequiredViewAsType(source, R.id.mission_recyclerview, "field 'recyclerView'", RecyclerView.class);
+            target.emptyView = finder.findRequiredViewAsType(source, R.id.mission_empty, "field 'emptyView'", EmptyScreen.class);
+            target.errorView = finder.findRequiredViewAsType(source, R.id.mission_error_screen, "field 'errorView'", ErrorScreen.class);
         }
     }
 }

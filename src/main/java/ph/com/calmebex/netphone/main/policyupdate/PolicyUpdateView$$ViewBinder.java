@@ -22,8 +22,8 @@ public class PolicyUpdateView$$ViewBinder<T extends PolicyUpdateView> implements
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.policyLink = finder.a(source, R.id.text_view_policy_link, "field 'policyLink'", TextView.class);
-            target.agreeButton = finder.a(source, R.id.button_agree, "field 'agreeButton'", Button.class);
+            target.policyLink = finder.findRequiredViewAsType(source, R.id.text_view_policy_link, "field 'policyLink'", TextView.class);
+            target.agreeButton = finder.findRequiredViewAsType(source, R.id.button_agree, "field 'agreeButton'", Button.class);
         }
     }
 }

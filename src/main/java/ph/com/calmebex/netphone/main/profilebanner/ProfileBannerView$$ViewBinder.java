@@ -22,14 +22,14 @@ public class ProfileBannerView$$ViewBinder<T extends ProfileBannerView> implemen
             this.target = target;
 
             // The two plain View fields are looked up without a class argument.
-            target.bannerViewProfileWithPoints = finder.a(source, R.id.banner_view_profile_with_points, "field 'bannerViewProfileWithPoints'");
-            target.bannerViewProfileWithPointsError = finder.a(source, R.id.banner_view_profile_with_points_error, "field 'bannerViewProfileWithPointsError'");
+            target.bannerViewProfileWithPoints = finder.findRequiredView(source, R.id.banner_view_profile_with_points, "field 'bannerViewProfileWithPoints'");
+            target.bannerViewProfileWithPointsError = finder.findRequiredView(source, R.id.banner_view_profile_with_points_error, "field 'bannerViewProfileWithPointsError'");
             // The class argument types the result for the ImageView and TextView fields.
-            target.imageViewPhoto = finder.a(source, R.id.image_view_photo, "field 'imageViewPhoto'", ImageView.class);
-            target.textViewName = finder.a(source, R.id.text_view_name, "field 'textViewName'", TextView.class);
-            target.textViewPoints = finder.a(source, R.id.text_view_points, "field 'textViewPoints'", TextView.class);
-            target.textViewPointsUnit = finder.a(source, R.id.text_view_points_unit, "field 'textViewPointsUnit'", TextView.class);
-            target.textViewDate = finder.a(source, R.id.text_view_date, "field 'textViewDate'", TextView.class);
+            target.imageViewPhoto = finder.findRequiredViewAsType(source, R.id.image_view_photo, "field 'imageViewPhoto'", ImageView.class);
+            target.textViewName = finder.findRequiredViewAsType(source, R.id.text_view_name, "field 'textViewName'", TextView.class);
+            target.textViewPoints = finder.findRequiredViewAsType(source, R.id.text_view_points, "field 'textViewPoints'", TextView.class);
+            target.textViewPointsUnit = finder.findRequiredViewAsType(source, R.id.text_view_points_unit, "field 'textViewPointsUnit'", TextView.class);
+            target.textViewDate = finder.findRequiredViewAsType(source, R.id.text_view_date, "field 'textViewDate'", TextView.class);
         }
     }
 }

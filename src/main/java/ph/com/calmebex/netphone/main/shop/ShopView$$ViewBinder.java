@@ -24,10 +24,10 @@ public class ShopView$$ViewBinder<T extends ShopView> implements ViewBinder<T> {
 
       // Each id must resolve to a view of the stated class in the inflated layout, or the field
       // cannot be set.
-      target.swipeRefreshLayout = finder.a(source, 2131362464, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-      target.appBarLayout = finder.a(source, 2131362461, "field 'appBarLayout'", AppBarLayout.class);
-      target.pagerLayout = finder.a(source, 2131362463, "field 'pagerLayout'", ShopPagerLayout.class);
-      target.errorScreen = finder.a(source, 2131362462, "field 'errorScreen'", ErrorScreen.class);
+      target.swipeRefreshLayout = finder.findRequiredViewAsType(source, 2131362464, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+      target.appBarLayout = finder.findRequiredViewAsType(source, 2131362461, "field 'appBarLayout'", AppBarLayout.class);
+      target.pagerLayout = finder.findRequiredViewAsType(source, 2131362463, "field 'pagerLayout'", ShopPagerLayout.class);
+      target.errorScreen = finder.findRequiredViewAsType(source, 2131362462, "field 'errorScreen'", ErrorScreen.class);
     }
   }
 }

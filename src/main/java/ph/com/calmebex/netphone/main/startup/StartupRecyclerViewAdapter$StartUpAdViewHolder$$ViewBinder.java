@@ -20,8 +20,8 @@ public class StartupRecyclerViewAdapter$StartUpAdViewHolder$$ViewBinder<T extend
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.adContainerView = finder.a(source, R.id.layoutAdContainer, "field 'adContainerView'", FrameLayout.class);
-      target.blockView = finder.a(source, R.id.viewBlockAdClick, "field 'blockView'");
+      target.adContainerView = finder.findRequiredViewAsType(source, R.id.layoutAdContainer, "field 'adContainerView'", FrameLayout.class);
+      target.blockView = finder.findRequiredView(source, R.id.viewBlockAdClick, "field 'blockView'");
     }
   }
 }

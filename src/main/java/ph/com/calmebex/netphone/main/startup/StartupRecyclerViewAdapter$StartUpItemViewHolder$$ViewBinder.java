@@ -22,10 +22,10 @@ public class StartupRecyclerViewAdapter$StartUpItemViewHolder$$ViewBinder<T exte
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.banner = finder.a(source, R.id.imgStartupBanner, "field 'banner'", ImageView.class);
-      target.content = finder.a(source, R.id.txvStartupContent, "field 'content'", TextView.class);
-      target.subcontent = finder.a(source, R.id.txvStartupSubcontent, "field 'subcontent'", TextView.class);
-      target.launchButton = finder.a(source, R.id.buttonStartupPositive, "field 'launchButton'", Button.class);
+      target.banner = finder.findRequiredViewAsType(source, R.id.imgStartupBanner, "field 'banner'", ImageView.class);
+      target.content = finder.findRequiredViewAsType(source, R.id.txvStartupContent, "field 'content'", TextView.class);
+      target.subcontent = finder.findRequiredViewAsType(source, R.id.txvStartupSubcontent, "field 'subcontent'", TextView.class);
+      target.launchButton = finder.findRequiredViewAsType(source, R.id.buttonStartupPositive, "field 'launchButton'", Button.class);
     }
   }
 }

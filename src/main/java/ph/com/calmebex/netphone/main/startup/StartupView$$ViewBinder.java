@@ -20,8 +20,8 @@ public class StartupView$$ViewBinder<T extends StartupView> implements ViewBinde
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.recyclerView = finder.a(source, R.id.recyclerViewStartup, "field 'recyclerView'", RecyclerView.class);
-      target.closeView = finder.a(source, R.id.buttonStartupCloseAll, "field 'closeView'");
+      target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerViewStartup, "field 'recyclerView'", RecyclerView.class);
+      target.closeView = finder.findRequiredView(source, R.id.buttonStartupCloseAll, "field 'closeView'");
     }
   }
 }

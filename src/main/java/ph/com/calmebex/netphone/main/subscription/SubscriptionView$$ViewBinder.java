@@ -24,11 +24,11 @@ public class SubscriptionView$$ViewBinder<T extends SubscriptionView> implements
 
       // Each id here must refer to the same view as the R.id constant on the matching @BindView
       // field.
-      target.imageViewCarrierLogo = finder.a(source, 2131362475, "field 'imageViewCarrierLogo'", ImageView.class);
-      target.textViewNumber = finder.a(source, 2131362479, "field 'textViewNumber'", TextView.class);
-      target.textViewDatetime = finder.a(source, 2131362478, "field 'textViewDatetime'", TextView.class);
-      target.textViewAirtime = finder.a(source, 2131362477, "field 'textViewAirtime'", TextView.class);
-      target.recyclerViewSubscriptions = finder.a(source, 2131362476, "field 'recyclerViewSubscriptions'", RecyclerView.class);
+      target.imageViewCarrierLogo = finder.findRequiredViewAsType(source, 2131362475, "field 'imageViewCarrierLogo'", ImageView.class);
+      target.textViewNumber = finder.findRequiredViewAsType(source, 2131362479, "field 'textViewNumber'", TextView.class);
+      target.textViewDatetime = finder.findRequiredViewAsType(source, 2131362478, "field 'textViewDatetime'", TextView.class);
+      target.textViewAirtime = finder.findRequiredViewAsType(source, 2131362477, "field 'textViewAirtime'", TextView.class);
+      target.recyclerViewSubscriptions = finder.findRequiredViewAsType(source, 2131362476, "field 'recyclerViewSubscriptions'", RecyclerView.class);
     }
   }
 }

@@ -26,10 +26,10 @@ public class MissionsHistoryView$$ViewBinder<T extends ph.com.calmebex.netphone.
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.swipeRefreshLayout = finder.a(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-      target.recyclerView = finder.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-      target.errorScreen = finder.a(source, R.id.error_screen, "field 'errorScreen'", ErrorScreen.class);
-      target.emptyScreen = finder.a(source, R.id.empty_screen, "field 'emptyScreen'", EmptyScreen.class);
+      target.swipeRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+      target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+      target.errorScreen = finder.findRequiredViewAsType(source, R.id.error_screen, "field 'errorScreen'", ErrorScreen.class);
+      target.emptyScreen = finder.findRequiredViewAsType(source, R.id.empty_screen, "field 'emptyScreen'", EmptyScreen.class);
     }
   }
 }

@@ -12,7 +12,7 @@ import ph.com.calmebex.netphone.commons.view.EmptyScreen;
 import ph.com.calmebex.netphone.commons.view.ErrorScreen;
 
 public class PurchasesHistoryView$$ViewBinder<T extends PurchasesHistoryView> implements ViewBinder<T> {
-  @Override public Unbinder a(Finder finder, T target, Object source) {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     return new InnerUnbinder<>(target, finder, source);
   }
 
@@ -23,10 +23,10 @@ public class PurchasesHistoryView$$ViewBinder<T extends PurchasesHistoryView> im
       this.target = target;
 
       // These assignments need the target fields to stay non-private.
-      target.swipeRefreshLayout = finder.a(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-      target.recyclerView = finder.a(source, R.id.transactions_history_recyclerview, "field 'recyclerView'", RecyclerView.class);
-      target.errorScreen = finder.a(source, R.id.error_screen, "field 'errorScreen'", ErrorScreen.class);
-      target.emptyScreen = finder.a(source, R.id.empty_screen, "field 'emptyScreen'", EmptyScreen.class);
+      target.swipeRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+      target.recyclerView = finder.findRequiredViewAsType(source, R.id.transactions_history_recyclerview, "field 'recyclerView'", RecyclerView.class);
+      target.errorScreen = finder.findRequiredViewAsType(source, R.id.error_screen, "field 'errorScreen'", ErrorScreen.class);
+      target.emptyScreen = finder.findRequiredViewAsType(source, R.id.empty_screen, "field 'emptyScreen'", EmptyScreen.class);
     }
   }
 }

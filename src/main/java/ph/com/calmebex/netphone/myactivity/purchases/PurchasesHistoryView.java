@@ -52,7 +52,7 @@ public class PurchasesHistoryView extends FrameLayout implements IPurchasesHisto
         inflate(getContext(), R.layout.view_purchases_history, this);
 
         presenter = new PurchasesHistoryPresenter();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         loadSubject = PublishSubject.e();
         retrySubject = PublishSubject.e();

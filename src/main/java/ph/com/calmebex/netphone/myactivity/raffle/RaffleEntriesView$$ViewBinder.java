@@ -24,13 +24,13 @@ public class RaffleEntriesView$$ViewBinder<T extends RaffleEntriesView> implemen
 
       // Each id is paired with the field type it is assigned to, so an id moved to a different
       // kind of view breaks this assignment.
-      target.textViewRaffleEntriesCount = finder.a(source, 2131362444, "field 'textViewRaffleEntriesCount'", TextView.class);
-      target.raffleEntriesViewGroup = finder.a(source, 2131362443, "field 'raffleEntriesViewGroup'", ViewGroup.class);
-      target.zeroScreen = finder.a(source, 2131362447, "field 'zeroScreen'", ViewGroup.class);
-      target.earnButton = finder.a(source, 2131362448, "field 'earnButton'", Button.class);
-      target.registerButton = finder.a(source, 2131362442, "field 'registerButton'", Button.class);
-      target.errorScreen = finder.a(source, 2131362445, "field 'errorScreen'", ErrorScreen.class);
-      target.swipeRefreshLayout = finder.a(source, 2131362446, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+      target.textViewRaffleEntriesCount = finder.findRequiredViewAsType(source, 2131362444, "field 'textViewRaffleEntriesCount'", TextView.class);
+      target.raffleEntriesViewGroup = finder.findRequiredViewAsType(source, 2131362443, "field 'raffleEntriesViewGroup'", ViewGroup.class);
+      target.zeroScreen = finder.findRequiredViewAsType(source, 2131362447, "field 'zeroScreen'", ViewGroup.class);
+      target.earnButton = finder.findRequiredViewAsType(source, 2131362448, "field 'earnButton'", Button.class);
+      target.registerButton = finder.findRequiredViewAsType(source, 2131362442, "field 'registerButton'", Button.class);
+      target.errorScreen = finder.findRequiredViewAsType(source, 2131362445, "field 'errorScreen'", ErrorScreen.class);
+      target.swipeRefreshLayout = finder.findRequiredViewAsType(source, 2131362446, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
   }

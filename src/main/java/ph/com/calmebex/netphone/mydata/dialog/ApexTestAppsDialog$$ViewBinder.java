@@ -21,9 +21,9 @@ public class ApexTestAppsDialog$$ViewBinder<T extends ApexTestAppsDialog> implem
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.editTextApps = finder.a(source, R.id.edittext_apps, "field 'editTextApps'", EditText.class);
-      target.buttonSave = finder.a(source, R.id.button_save, "field 'buttonSave'", Button.class);
-      target.buttonCancel = finder.a(source, R.id.button_cancel, "field 'buttonCancel'", Button.class);
+      target.editTextApps = finder.findRequiredViewAsType(source, R.id.edittext_apps, "field 'editTextApps'", EditText.class);
+      target.buttonSave = finder.findRequiredViewAsType(source, R.id.button_save, "field 'buttonSave'", Button.class);
+      target.buttonCancel = finder.findRequiredViewAsType(source, R.id.button_cancel, "field 'buttonCancel'", Button.class);
     }
   }
 }

@@ -25,8 +25,8 @@ public class UpdatePhotoView$$ViewBinder<T extends UpdatePhotoView> implements V
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.cropView = finder.a(source, R.id.crop_view, "field 'cropView'", CropView.class);
-      target.saveButton = finder.a(source, R.id.save_button, "field 'saveButton'", Button.class);
+      target.cropView = finder.findRequiredViewAsType(source, R.id.crop_view, "field 'cropView'", CropView.class);
+      target.saveButton = finder.findRequiredViewAsType(source, R.id.save_button, "field 'saveButton'", Button.class);
     }
   }
 }

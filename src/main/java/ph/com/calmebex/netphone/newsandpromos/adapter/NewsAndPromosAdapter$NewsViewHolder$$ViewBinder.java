@@ -25,9 +25,9 @@ public class NewsAndPromosAdapter$NewsViewHolder$$ViewBinder<T extends NewsAndPr
 
             // The text names the field being assigned. The ids must match the views in the item
             // layout.
-            target.imageViewBanner = finder.a(source, 2131362035, "field 'imageViewBanner'", ImageView.class);
-            target.textViewTitle = finder.a(source, 2131362245, "field 'textViewTitle'", TextView.class);
-            target.textViewDate = finder.a(source, 2131362244, "field 'textViewDate'", TextView.class);
+            target.imageViewBanner = finder.findRequiredViewAsType(source, 2131362035, "field 'imageViewBanner'", ImageView.class);
+            target.textViewTitle = finder.findRequiredViewAsType(source, 2131362245, "field 'textViewTitle'", TextView.class);
+            target.textViewDate = finder.findRequiredViewAsType(source, 2131362244, "field 'textViewDate'", TextView.class);
         }
     }
 }

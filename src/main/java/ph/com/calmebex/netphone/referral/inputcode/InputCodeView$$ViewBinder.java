@@ -12,7 +12,7 @@ import ph.com.calmebex.netphone.R;
 
 public class InputCodeView$$ViewBinder<T extends InputCodeView> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new InnerUnbinder<>(target, finder, source);
   }
 
@@ -25,11 +25,11 @@ public class InputCodeView$$ViewBinder<T extends InputCodeView> implements ViewB
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.descriptionTextView = finder.a(source, R.id.inputcode_description_textview, "field 'descriptionTextView'", TextView.class);
-      target.errorTextView = finder.a(source, R.id.inputcode_error_textview, "field 'errorTextView'", TextView.class);
-      target.enterCodeTextView = finder.a(source, R.id.inputcode_label_textview, "field 'enterCodeTextView'", TextView.class);
-      target.referralCodeEditText = finder.a(source, R.id.inputcode_referralcode_edittext, "field 'referralCodeEditText'", EditText.class);
-      target.submitButton = finder.a(source, R.id.inputcode_submit_button, "field 'submitButton'", Button.class);
+      target.descriptionTextView = finder.findRequiredViewAsType(source, R.id.inputcode_description_textview, "field 'descriptionTextView'", TextView.class);
+      target.errorTextView = finder.findRequiredViewAsType(source, R.id.inputcode_error_textview, "field 'errorTextView'", TextView.class);
+      target.enterCodeTextView = finder.findRequiredViewAsType(source, R.id.inputcode_label_textview, "field 'enterCodeTextView'", TextView.class);
+      target.referralCodeEditText = finder.findRequiredViewAsType(source, R.id.inputcode_referralcode_edittext, "field 'referralCodeEditText'", EditText.class);
+      target.submitButton = finder.findRequiredViewAsType(source, R.id.inputcode_submit_button, "field 'submitButton'", Button.class);
     }
   }
 }

@@ -26,13 +26,13 @@ public class ReferFriendView$$ViewBinder<T extends ReferFriendView> implements V
 
             // Each id must resolve to the class given here; for example, image_view_header must be
             // a TextView.
-            target.headerTextView = finder.a(source, R.id.image_view_header, "field 'headerTextView'", TextView.class);
-            target.descriptionTextView = finder.a(source, R.id.text_view_description, "field 'descriptionTextView'", TextView.class);
-            target.codeViewGroup = finder.a(source, R.id.view_group_code, "field 'codeViewGroup'", ViewGroup.class);
-            target.codeProgressBar = finder.a(source, R.id.progress_bar_code, "field 'codeProgressBar'", ProgressBar.class);
-            target.codeTextView = finder.a(source, R.id.text_view_code, "field 'codeTextView'", TextView.class);
-            target.codeLabelTextView = finder.a(source, R.id.text_view_code_label, "field 'codeLabelTextView'", TextView.class);
-            target.shareButton = finder.a(source, R.id.button_share, "field 'shareButton'", Button.class);
+            target.headerTextView = finder.findRequiredViewAsType(source, R.id.image_view_header, "field 'headerTextView'", TextView.class);
+            target.descriptionTextView = finder.findRequiredViewAsType(source, R.id.text_view_description, "field 'descriptionTextView'", TextView.class);
+            target.codeViewGroup = finder.findRequiredViewAsType(source, R.id.view_group_code, "field 'codeViewGroup'", ViewGroup.class);
+            target.codeProgressBar = finder.findRequiredViewAsType(source, R.id.progress_bar_code, "field 'codeProgressBar'", ProgressBar.class);
+            target.codeTextView = finder.findRequiredViewAsType(source, R.id.text_view_code, "field 'codeTextView'", TextView.class);
+            target.codeLabelTextView = finder.findRequiredViewAsType(source, R.id.text_view_code_label, "field 'codeLabelTextView'", TextView.class);
+            target.shareButton = finder.findRequiredViewAsType(source, R.id.button_share, "field 'shareButton'", Button.class);
         }
     }
 }

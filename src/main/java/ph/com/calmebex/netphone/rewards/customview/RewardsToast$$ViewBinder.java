@@ -25,12 +25,12 @@ public class RewardsToast$$ViewBinder<T extends RewardsToast> implements ViewBin
       // Each view is found by resource id in source and assigned straight to the target. The
       // RewardsToast fields must therefore stay non-private, and each class given here must match
       // the view in the layout.
-      target.container = finder.a(source, 2131362139, "field 'container'", CardView.class);
-      target.textViewHeader = finder.a(source, 2131362146, "field 'textViewHeader'", TextView.class);
-      target.viewGroupReward = finder.a(source, 2131362143, "field 'viewGroupReward'", ViewGroup.class);
-      target.textViewEntriesMb = finder.a(source, 2131362142, "field 'textViewEntriesMb'", TextView.class);
-      target.textViewEntriesLoad = finder.a(source, 2131362141, "field 'textViewEntriesLoad'", TextView.class);
-      target.textViewFooter = finder.a(source, 2131362145, "field 'textViewFooter'", TextView.class);
+      target.container = finder.findRequiredViewAsType(source, 2131362139, "field 'container'", CardView.class);
+      target.textViewHeader = finder.findRequiredViewAsType(source, 2131362146, "field 'textViewHeader'", TextView.class);
+      target.viewGroupReward = finder.findRequiredViewAsType(source, 2131362143, "field 'viewGroupReward'", ViewGroup.class);
+      target.textViewEntriesMb = finder.findRequiredViewAsType(source, 2131362142, "field 'textViewEntriesMb'", TextView.class);
+      target.textViewEntriesLoad = finder.findRequiredViewAsType(source, 2131362141, "field 'textViewEntriesLoad'", TextView.class);
+      target.textViewFooter = finder.findRequiredViewAsType(source, 2131362145, "field 'textViewFooter'", TextView.class);
     }
   }
 }

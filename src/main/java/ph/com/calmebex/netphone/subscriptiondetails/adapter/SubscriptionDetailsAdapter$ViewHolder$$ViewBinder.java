@@ -24,9 +24,9 @@ public class SubscriptionDetailsAdapter$ViewHolder$$ViewBinder<T extends ph.com.
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.textViewPackage = finder.a(source, 2131361883, "field 'textViewPackage'", TextView.class);
-      target.textViewVolumeRemaining = finder.a(source, 2131361882, "field 'textViewVolumeRemaining'", TextView.class);
-      target.textViewInfo = finder.a(source, 2131361881, "field 'textViewInfo'", TextView.class);
+      target.textViewPackage = finder.findRequiredViewAsType(source, 2131361883, "field 'textViewPackage'", TextView.class);
+      target.textViewVolumeRemaining = finder.findRequiredViewAsType(source, 2131361882, "field 'textViewVolumeRemaining'", TextView.class);
+      target.textViewInfo = finder.findRequiredViewAsType(source, 2131361881, "field 'textViewInfo'", TextView.class);
     }
   }
 }

@@ -28,21 +28,21 @@ public class HomeMissionCard$$ViewBinder<T extends HomeMissionCard> implements V
             this.target = target;
 
             View view;
-            view = finder.a(source, R.id.image_view_premium_badge, "field 'imageViewPremiumBadge'", ImageView.class);
+            view = finder.findRequiredViewAsType(source, R.id.image_view_premium_badge, "field 'imageViewPremiumBadge'", ImageView.class);
             target.imageViewPremiumBadge = (ImageView) view;
-            view = finder.a(source, R.id.mission_view_group, "field 'missionViewGroup'", ViewGroup.class);
+            view = finder.findRequiredViewAsType(source, R.id.mission_view_group, "field 'missionViewGroup'", ViewGroup.class);
             target.missionViewGroup = (ViewGroup) view;
-            view = finder.a(source, R.id.image_view_logo, "field 'imageViewLogo'", ImageView.class);
+            view = finder.findRequiredViewAsType(source, R.id.image_view_logo, "field 'imageViewLogo'", ImageView.class);
             target.imageViewLogo = (ImageView) view;
-            view = finder.a(source, R.id.text_view_name, "field 'textViewName'", TextView.class);
+            view = finder.findRequiredViewAsType(source, R.id.text_view_name, "field 'textViewName'", TextView.class);
             target.textViewName = (TextView) view;
-            view = finder.a(source, R.id.text_view_action, "field 'textViewAction'", TextView.class);
+            view = finder.findRequiredViewAsType(source, R.id.text_view_action, "field 'textViewAction'", TextView.class);
             target.textViewAction = (TextView) view;
-            view = finder.a(source, R.id.text_view_mb, "field 'textViewMb'", TextView.class);
+            view = finder.findRequiredViewAsType(source, R.id.text_view_mb, "field 'textViewMb'", TextView.class);
             target.textViewMb = (TextView) view;
-            view = finder.a(source, R.id.text_view_load, "field 'textViewLoad'", TextView.class);
+            view = finder.findRequiredViewAsType(source, R.id.text_view_load, "field 'textViewLoad'", TextView.class);
             target.textViewLoad = (TextView) view;
-            view = finder.a(source, R.id.no_mission_text_view, "field 'noMissionTextView'", TextView.class);
+            view = finder.findRequiredViewAsType(source, R.id.no_mission_text_view, "field 'noMissionTextView'", TextView.class);
             target.noMissionTextView = (TextView) view;
         }
     }

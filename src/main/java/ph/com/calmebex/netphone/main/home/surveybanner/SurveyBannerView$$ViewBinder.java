@@ -22,7 +22,7 @@ public class SurveyBannerView$$ViewBinder<T extends SurveyBannerView> implements
       this.target = target;
 
       // The id must resolve to an ImageView in the inflated layout.
-      target.bannerImageView = finder.a(source, 2131361911, "field 'bannerImageView'", ImageView.class);
+      target.bannerImageView = finder.findRequiredViewAsType(source, 2131361911, "field 'bannerImageView'", ImageView.class);
     }
   }
 }

@@ -21,8 +21,8 @@ public class MissionRewardButton$$ViewBinder<T extends MissionRewardButton> impl
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.container = finder.a(source, R.id.view_mission_reward_container, "field 'container'", ViewGroup.class);
-      target.textViewReward = finder.a(source, R.id.view_mission_reward_text_reward, "field 'textViewReward'", TextView.class);
+      target.container = finder.findRequiredViewAsType(source, R.id.view_mission_reward_container, "field 'container'", ViewGroup.class);
+      target.textViewReward = finder.findRequiredViewAsType(source, R.id.view_mission_reward_text_reward, "field 'textViewReward'", TextView.class);
     }
 
   }

@@ -26,14 +26,14 @@ public class MissionsAdapter$MissionViewHolder$$ViewBinder<T extends MissionsAda
             this.target = target;
 
             // The quoted text names the holder field that the id belongs to.
-            target.premiumFlag = finder.a(source, R.id.image_view_premium_flag, "field 'premiumFlag'", ImageView.class);
-            target.constraintLayout = finder.a(source, R.id.constraint_layout, "field 'constraintLayout'", ConstraintLayout.class);
-            target.middleGuide = finder.a(source, R.id.guideline_half, "field 'middleGuide'", Guideline.class);
-            target.logo = finder.a(source, R.id.logo, "field 'logo'", ImageView.class);
-            target.enterprise = finder.a(source, R.id.enterprise, "field 'enterprise'", TextView.class);
-            target.mission = finder.a(source, R.id.mission, "field 'mission'", TextView.class);
-            target.ptsReward = finder.a(source, R.id.pts_reward, "field 'ptsReward'", TextView.class);
-            target.loadReward = finder.a(source, R.id.load_reward, "field 'loadReward'", TextView.class);
+            target.premiumFlag = finder.findRequiredViewAsType(source, R.id.image_view_premium_flag, "field 'premiumFlag'", ImageView.class);
+            target.constraintLayout = finder.findRequiredViewAsType(source, R.id.constraint_layout, "field 'constraintLayout'", ConstraintLayout.class);
+            target.middleGuide = finder.findRequiredViewAsType(source, R.id.guideline_half, "field 'middleGuide'", Guideline.class);
+            target.logo = finder.findRequiredViewAsType(source, R.id.logo, "field 'logo'", ImageView.class);
+            target.enterprise = finder.findRequiredViewAsType(source, R.id.enterprise, "field 'enterprise'", TextView.class);
+            target.mission = finder.findRequiredViewAsType(source, R.id.mission, "field 'mission'", TextView.class);
+            target.ptsReward = finder.findRequiredViewAsType(source, R.id.pts_reward, "field 'ptsReward'", TextView.class);
+            target.loadReward = finder.findRequiredViewAsType(source, R.id.load_reward, "field 'loadReward'", TextView.class);
         }
     }
 }

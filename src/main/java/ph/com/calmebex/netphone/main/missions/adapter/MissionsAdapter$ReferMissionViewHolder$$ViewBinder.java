@@ -27,11 +27,11 @@ public class MissionsAdapter$ReferMissionViewHolder$$ViewBinder
 
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.imageViewPremiumBadge = finder.a(source, R.id.image_view_premium_flag, "field 'imageViewPremiumBadge'", ImageView.class);
-            target.container = finder.a(source, R.id.viewGroupContainer, "field 'container'", ViewGroup.class);
-            target.imageViewLogo = finder.a(source, R.id.logo, "field 'imageViewLogo'", ImageView.class);
-            target.textViewName = finder.a(source, R.id.enterprise, "field 'textViewName'", TextView.class);
-            target.textViewAction = finder.a(source, R.id.mission, "field 'textViewAction'", TextView.class);
+            target.imageViewPremiumBadge = finder.findRequiredViewAsType(source, R.id.image_view_premium_flag, "field 'imageViewPremiumBadge'", ImageView.class);
+            target.container = finder.findRequiredViewAsType(source, R.id.viewGroupContainer, "field 'container'", ViewGroup.class);
+            target.imageViewLogo = finder.findRequiredViewAsType(source, R.id.logo, "field 'imageViewLogo'", ImageView.class);
+            target.textViewName = finder.findRequiredViewAsType(source, R.id.enterprise, "field 'textViewName'", TextView.class);
+            target.textViewAction = finder.findRequiredViewAsType(source, R.id.mission, "field 'textViewAction'", TextView.class);
         }
     }
 }

@@ -23,8 +23,8 @@ public class CustomEditText$$ViewBinder<T extends CustomEditText> implements Vie
 
             // Ids and field names must match the @BindView declarations, and the fields must stay
             // non-private because they are assigned directly.
-            target.editText = finder.a(source, R.id.custom_edittext, "field 'editText'", EditText.class);
-            target.error = finder.a(source, R.id.custom_edittext_error, "field 'error'", TextView.class);
+            target.editText = finder.findRequiredViewAsType(source, R.id.custom_edittext, "field 'editText'", EditText.class);
+            target.error = finder.findRequiredViewAsType(source, R.id.custom_edittext_error, "field 'error'", TextView.class);
         }
     }
 }

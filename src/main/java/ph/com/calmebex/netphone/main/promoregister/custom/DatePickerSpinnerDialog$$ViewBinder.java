@@ -27,8 +27,8 @@ public class DatePickerSpinnerDialog$$ViewBinder<T extends DatePickerSpinnerDial
 
             // Ids and field names must match the @BindView declarations; the fields stay
             // package-visible so they can be assigned here.
-            target.datePicker = finder.a(source, R.id.dialog_date_picker_date_picker, "field 'datePicker'", DatePicker.class);
-            target.okButton = finder.a(source, R.id.dialog_date_picker_button_ok, "field 'okButton'", Button.class);
+            target.datePicker = finder.findRequiredViewAsType(source, R.id.dialog_date_picker_date_picker, "field 'datePicker'", DatePicker.class);
+            target.okButton = finder.findRequiredViewAsType(source, R.id.dialog_date_picker_button_ok, "field 'okButton'", Button.class);
         }
     }
 }

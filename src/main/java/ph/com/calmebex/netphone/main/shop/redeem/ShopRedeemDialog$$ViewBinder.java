@@ -21,13 +21,13 @@ public class ShopRedeemDialog$$ViewBinder<T extends ph.com.calmebex.netphone.mai
 
       // The first four fields are looked up with a view class and the three click targets without
       // one, matching their declared types.
-      target.icon = finder.a(source, 2131362179, "field 'icon'", ImageView.class);
-      target.packageName = finder.a(source, 2131362177, "field 'packageName'", TextView.class);
-      target.packageDescription = finder.a(source, 2131362178, "field 'packageDescription'", TextView.class);
-      target.packagePrice = finder.a(source, 2131362180, "field 'packagePrice'", TextView.class);
-      target.checkTransaction = finder.a(source, 2131362173, "field 'checkTransaction'");
-      target.proceed = finder.a(source, 2131362189, "field 'proceed'");
-      target.close = finder.a(source, 2131362174, "field 'close'");
+      target.icon = finder.findRequiredViewAsType(source, 2131362179, "field 'icon'", ImageView.class);
+      target.packageName = finder.findRequiredViewAsType(source, 2131362177, "field 'packageName'", TextView.class);
+      target.packageDescription = finder.findRequiredViewAsType(source, 2131362178, "field 'packageDescription'", TextView.class);
+      target.packagePrice = finder.findRequiredViewAsType(source, 2131362180, "field 'packagePrice'", TextView.class);
+      target.checkTransaction = finder.findRequiredView(source, 2131362173, "field 'checkTransaction'");
+      target.proceed = finder.findRequiredView(source, 2131362189, "field 'proceed'");
+      target.close = finder.findRequiredView(source, 2131362174, "field 'close'");
     }
   }
 }

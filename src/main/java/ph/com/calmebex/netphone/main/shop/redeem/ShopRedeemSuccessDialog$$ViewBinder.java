@@ -19,11 +19,11 @@ public class ShopRedeemSuccessDialog$$ViewBinder<T extends ph.com.calmebex.netph
       this.target = target;
 
       // The two text views are looked up with a class and the three click targets without one.
-      target.packageIntro = finder.a(source, 2131362184, "field 'packageIntro'", TextView.class);
-      target.packagePrice = finder.a(source, 2131362187, "field 'packagePrice'", TextView.class);
-      target.checkTransaction = finder.a(source, 2131362185, "field 'checkTransaction'");
-      target.proceed = finder.a(source, 2131362188, "field 'proceed'");
-      target.close = finder.a(source, 2131362181, "field 'close'");
+      target.packageIntro = finder.findRequiredViewAsType(source, 2131362184, "field 'packageIntro'", TextView.class);
+      target.packagePrice = finder.findRequiredViewAsType(source, 2131362187, "field 'packagePrice'", TextView.class);
+      target.checkTransaction = finder.findRequiredView(source, 2131362185, "field 'checkTransaction'");
+      target.proceed = finder.findRequiredView(source, 2131362188, "field 'proceed'");
+      target.close = finder.findRequiredView(source, 2131362181, "field 'close'");
     }
   }
 }

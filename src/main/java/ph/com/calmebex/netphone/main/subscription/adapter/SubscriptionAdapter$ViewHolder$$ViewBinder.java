@@ -22,8 +22,8 @@ public class SubscriptionAdapter$ViewHolder$$ViewBinder<T extends SubscriptionAd
 
       // These ids must match R.id.text_view_package and R.id.text_view_volume_remaining on the
       // holder's fields.
-      target.textViewPackage = finder.a(source, 2131361885, "field 'textViewPackage'", TextView.class);
-      target.textViewVolumeRemaining = finder.a(source, 2131361884, "field 'textViewVolumeRemaining'", TextView.class);
+      target.textViewPackage = finder.findRequiredViewAsType(source, 2131361885, "field 'textViewPackage'", TextView.class);
+      target.textViewVolumeRemaining = finder.findRequiredViewAsType(source, 2131361884, "field 'textViewVolumeRemaining'", TextView.class);
     }
   }
 }

@@ -48,13 +48,13 @@ public class MissionsHistoryAdapter$AccomplishedMissionViewHolder$$ViewBinder<T 
         protected InnerUnbinder(T accomplishedmissionviewholder, Finder finder, Object obj)
         {
             target = accomplishedmissionviewholder;
-            accomplishedmissionviewholder.viewGroup = finder.a(obj, 2131361826, "field 'viewGroup'", ViewGroup.class);
-            accomplishedmissionviewholder.imageViewLogo = finder.a(obj, 2131361821, "field 'imageViewLogo'", ImageView.class);
-            accomplishedmissionviewholder.imageViewStatus = finder.a(obj, 2131361824, "field 'imageViewStatus'", ImageView.class);
-            accomplishedmissionviewholder.textViewName = finder.a(obj, 2131361822, "field 'textViewName'", TextView.class);
-            accomplishedmissionviewholder.textViewAction = finder.a(obj, 2131361819, "field 'textViewAction'", TextView.class);
-            accomplishedmissionviewholder.textViewReward = finder.a(obj, 2131361823, "field 'textViewReward'", TextView.class);
-            accomplishedmissionviewholder.textViewDate = finder.a(obj, 2131361820, "field 'textViewDate'", TextView.class);
+            accomplishedmissionviewholder.viewGroup = finder.findRequiredViewAsType(obj, 2131361826, "field 'viewGroup'", ViewGroup.class);
+            accomplishedmissionviewholder.imageViewLogo = finder.findRequiredViewAsType(obj, 2131361821, "field 'imageViewLogo'", ImageView.class);
+            accomplishedmissionviewholder.imageViewStatus = finder.findRequiredViewAsType(obj, 2131361824, "field 'imageViewStatus'", ImageView.class);
+            accomplishedmissionviewholder.textViewName = finder.findRequiredViewAsType(obj, 2131361822, "field 'textViewName'", TextView.class);
+            accomplishedmissionviewholder.textViewAction = finder.findRequiredViewAsType(obj, 2131361819, "field 'textViewAction'", TextView.class);
+            accomplishedmissionviewholder.textViewReward = finder.findRequiredViewAsType(obj, 2131361823, "field 'textViewReward'", TextView.class);
+            accomplishedmissionviewholder.textViewDate = finder.findRequiredViewAsType(obj, 2131361820, "field 'textViewDate'", TextView.class);
         }
     }
 

@@ -29,15 +29,15 @@ public class PurchasesHistoryAdapter$PurchasesViewHolder$$ViewBinder<T extends P
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.status = finder.a(source, R.id.status, "field 'status'", ImageView.class);
-      target.logo = finder.a(source, R.id.logo, "field 'logo'", ImageView.class);
-      target.name = finder.a(source, R.id.name, "field 'name'", TextView.class);
-      target.cost = finder.a(source, R.id.cost, "field 'cost'", TextView.class);
-      target.expandIcon = finder.a(source, R.id.expand_icon, "field 'expandIcon'", ImageView.class);
-      target.expandContainer = finder.a(source, R.id.expand_container, "field 'expandContainer'", LinearLayout.class);
-      target.rewardDate = finder.a(source, R.id.reward_date, "field 'rewardDate'", TextView.class);
-      target.couponCode = finder.a(source, R.id.coupon_code, "field 'couponCode'", TextView.class);
-      target.referenceId = finder.a(source, R.id.reference_id, "field 'referenceId'", TextView.class);
+      target.status = finder.findRequiredViewAsType(source, R.id.status, "field 'status'", ImageView.class);
+      target.logo = finder.findRequiredViewAsType(source, R.id.logo, "field 'logo'", ImageView.class);
+      target.name = finder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+      target.cost = finder.findRequiredViewAsType(source, R.id.cost, "field 'cost'", TextView.class);
+      target.expandIcon = finder.findRequiredViewAsType(source, R.id.expand_icon, "field 'expandIcon'", ImageView.class);
+      target.expandContainer = finder.findRequiredViewAsType(source, R.id.expand_container, "field 'expandContainer'", LinearLayout.class);
+      target.rewardDate = finder.findRequiredViewAsType(source, R.id.reward_date, "field 'rewardDate'", TextView.class);
+      target.couponCode = finder.findRequiredViewAsType(source, R.id.coupon_code, "field 'couponCode'", TextView.class);
+      target.referenceId = finder.findRequiredViewAsType(source, R.id.reference_id, "field 'referenceId'", TextView.class);
     }
   }
 }

@@ -26,8 +26,8 @@ public class MgmRewardsToast$$ViewBinder<T extends MgmRewardsToast> implements V
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.container = finder.a(source, R.id.container, "field 'container'", CardView.class);
-            target.textViewEntries = finder.a(source, R.id.text_view_entries, "field 'textViewEntries'", TextView.class);
+            target.container = finder.findRequiredViewAsType(source, R.id.container, "field 'container'", CardView.class);
+            target.textViewEntries = finder.findRequiredViewAsType(source, R.id.text_view_entries, "field 'textViewEntries'", TextView.class);
         }
     }
 }
