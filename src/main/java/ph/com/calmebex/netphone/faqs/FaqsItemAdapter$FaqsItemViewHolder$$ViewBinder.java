@@ -32,5 +32,17 @@ public class FaqsItemAdapter$FaqsItemViewHolder$$ViewBinder<T extends FaqsItemAd
             target.textViewQuestion = finder.findRequiredViewAsType(source, R.id.text_view_question, "field 'textViewQuestion'", TextView.class);
             target.textViewAnswer = finder.findRequiredViewAsType(source, R.id.text_view_answer, "field 'textViewAnswer'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.linearLayoutContainer = null;
+            target.imageViewMore = null;
+            target.viewDivider = null;
+            target.textViewQuestion = null;
+            target.textViewAnswer = null;
+            this.target = null;
+        }
     }
 }

@@ -31,5 +31,16 @@ public class FaqsSectionAdapter$FaqsSectionViewHolder$$ViewBinder<T extends Faqs
             target.textViewSectionTitle = finder.findRequiredViewAsType(source, R.id.text_view_section_title, "field 'textViewSectionTitle'", TextView.class);
             target.recyclerViewContents = finder.findRequiredViewAsType(source, R.id.recycler_view_contents, "field 'recyclerViewContents'", RecyclerView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.imageViewGraphic = null;
+            target.frameLayoutHeader = null;
+            target.textViewSectionTitle = null;
+            target.recyclerViewContents = null;
+            this.target = null;
+        }
     }
 }

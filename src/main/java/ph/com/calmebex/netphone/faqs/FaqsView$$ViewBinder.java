@@ -25,5 +25,13 @@ public class FaqsView$$ViewBinder<T extends FaqsView> implements ViewBinder<T> {
             // FaqsView.faqsRecyclerView.
             target.faqsRecyclerView = finder.findRequiredViewAsType(source, R.id.faqs_recycler_view, "field 'faqsRecyclerView'", RecyclerView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.faqsRecyclerView = null;
+            this.target = null;
+        }
     }
 }

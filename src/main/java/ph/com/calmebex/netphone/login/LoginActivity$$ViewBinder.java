@@ -24,5 +24,13 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       // The string names the field for the failure message when the id is not found.
       target.loginView = finder.findRequiredViewAsType(source, R.id.loginView, "field 'loginView'", LoginView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.loginView = null;
+      this.target = null;
+    }
   }
 }

@@ -63,5 +63,19 @@ public class LoginView$$ViewBinder<T extends LoginView> implements ViewBinder<T>
         }
       });
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.constraintLayout = null;
+      loginClickView.setOnClickListener(null);
+      loginClickView = null;
+      registerClickView.setOnClickListener(null);
+      registerClickView = null;
+      termsClickView.setOnClickListener(null);
+      termsClickView = null;
+      this.target = null;
+    }
   }
 }

@@ -30,5 +30,15 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
       target.drawerView = finder.findRequiredViewAsType(source, R.id.drawerView, "field 'drawerView'", IDrawerView.class);
       target.startupView = finder.findRequiredViewAsType(source, R.id.startupView, "field 'startupView'", IStartUpView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.mainView = null;
+      target.drawerView = null;
+      target.startupView = null;
+      this.target = null;
+    }
   }
 }

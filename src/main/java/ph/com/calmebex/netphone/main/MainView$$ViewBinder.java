@@ -28,5 +28,15 @@ public class MainView$$ViewBinder<T extends ph.com.calmebex.netphone.main.MainVi
       target.bottomNavigationView = finder.findRequiredViewAsType(source, 2131361849, "field 'bottomNavigationView'", BottomNavigationView.class);
       target.adView = finder.findRequiredViewAsType(source, 2131362082, "field 'adView'", FreenetAdView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.startupView = null;
+      target.bottomNavigationView = null;
+      target.adView = null;
+      this.target = null;
+    }
   }
 }

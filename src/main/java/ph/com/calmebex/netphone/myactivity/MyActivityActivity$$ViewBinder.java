@@ -25,5 +25,13 @@ public class MyActivityActivity$$ViewBinder<T extends MyActivityActivity> implem
 
       target.myActivityView = finder.findRequiredViewAsType(source, R.id.my_activity_view, "field 'myActivityView'", ITransactionHistoryView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.myActivityView = null;
+      this.target = null;
+    }
   }
 }

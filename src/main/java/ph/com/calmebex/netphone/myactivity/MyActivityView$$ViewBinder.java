@@ -28,5 +28,14 @@ public class MyActivityView$$ViewBinder<T extends MyActivityView> implements Vie
       target.tabLayout = finder.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
       target.viewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.tabLayout = null;
+      target.viewPager = null;
+      this.target = null;
+    }
   }
 }

@@ -29,5 +29,15 @@ public class MyDataView$$ViewBinder<T extends MyDataView> implements ViewBinder<
       target.freeAccessSwitch = finder.findRequiredViewAsType(source, R.id.switch_free_data_access, "field 'freeAccessSwitch'", SwitchCompat.class);
       target.textViewTurnOnAppManagement = finder.findRequiredViewAsType(source, R.id.textview_turn_on_app_management, "field 'textViewTurnOnAppManagement'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.appList = null;
+      target.freeAccessSwitch = null;
+      target.textViewTurnOnAppManagement = null;
+      this.target = null;
+    }
   }
 }

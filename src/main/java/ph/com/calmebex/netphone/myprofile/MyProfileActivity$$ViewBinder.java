@@ -24,5 +24,14 @@ public class MyProfileActivity$$ViewBinder<T extends MyProfileActivity> implemen
       target.appBarLayoutLayout = finder.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appBarLayoutLayout'", AppBarLayout.class);
       target.nestedScrollView = finder.findRequiredViewAsType(source, R.id.scrollview_nested, "field 'nestedScrollView'", NestedScrollView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.appBarLayoutLayout = null;
+      target.nestedScrollView = null;
+      this.target = null;
+    }
   }
 }

@@ -33,5 +33,17 @@ public class NewsAndPromosView$$ViewBinder<T extends NewsAndPromosView> implemen
       target.errorScreen = finder.findRequiredViewAsType(source, R.id.news_and_promos_error_screen, "field 'errorScreen'", ErrorScreen.class);
       target.adView = finder.findRequiredViewAsType(source, R.id.ad_view, "field 'adView'", FreenetAdView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.swipeRefreshLayout = null;
+      target.recyclerView = null;
+      target.emptyScreen = null;
+      target.errorScreen = null;
+      target.adView = null;
+      this.target = null;
+    }
   }
 }

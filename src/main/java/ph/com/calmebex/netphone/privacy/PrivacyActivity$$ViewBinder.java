@@ -26,5 +26,13 @@ public class PrivacyActivity$$ViewBinder<T extends PrivacyActivity> implements V
             target.privacyView = finder.findRequiredViewAsType(source, R.id.privacyView, "field 'privacyView'", IPrivacyView.class);
         }
 
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.privacyView = null;
+            this.target = null;
+        }
+
     }
 }

@@ -47,5 +47,26 @@ public class PrivacyView$$ViewBinder<T extends PrivacyView> implements ViewBinde
             target.errorScreen = finder.findRequiredViewAsType(source, 2131362401, "field 'errorScreen'", ErrorScreen.class);
             target.loadingScreen = finder.findRequiredViewAsType(source, 2131362402, "field 'loadingScreen'", ViewGroup.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.textViewPolicyContent = null;
+            target.advertisingCheckbox = null;
+            target.profilingCheckbox = null;
+            target.profileSharingCheckbox = null;
+            target.creditScoringCheckbox = null;
+            target.thirdPartyAdCheckbox = null;
+            target.advertisingDescription = null;
+            target.profilingDescription = null;
+            target.profileSharingDescription = null;
+            target.creditScoringDescription = null;
+            target.thirdPartyAdvertisingDescription = null;
+            target.updateButton = null;
+            target.errorScreen = null;
+            target.loadingScreen = null;
+            this.target = null;
+        }
     }
 }

@@ -30,5 +30,17 @@ public class ReferralView$$ViewBinder<T extends ReferralView> implements ViewBin
       target.referAdView = finder.findRequiredViewAsType(source, R.id.adview_refer, "field 'referAdView'", VoyagerAdsView.class);
       target.inputCodeAdView = finder.findRequiredViewAsType(source, R.id.adview_input_code, "field 'inputCodeAdView'", VoyagerAdsView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.tabLayout = null;
+      target.viewPager = null;
+      target.errorScreen = null;
+      target.referAdView = null;
+      target.inputCodeAdView = null;
+      this.target = null;
+    }
   }
 }

@@ -33,5 +33,18 @@ public class SubscriptionDetailsView$$ViewBinder<T extends ph.com.calmebex.netph
             target.textViewAirtime = finder.findRequiredViewAsType(source, 2131362472, "field 'textViewAirtime'", TextView.class);
             target.recyclerViewSubscriptions = finder.findRequiredViewAsType(source, 2131362470, "field 'recyclerViewSubscriptions'", RecyclerView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.swipeRefreshLayout = null;
+            target.imageViewCarrierLogo = null;
+            target.textViewNumber = null;
+            target.textViewDatetime = null;
+            target.textViewAirtime = null;
+            target.recyclerViewSubscriptions = null;
+            this.target = null;
+        }
     }
 }

@@ -27,5 +27,16 @@ public class FreenetDialog$$ViewBinder<T extends FreenetDialog> implements ViewB
       // No class argument is passed here, which matches the plain View type of closeButton.
       target.closeButton = finder.findRequiredView(source, R.id.close_button, "field 'closeButton'");
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.title = null;
+      target.content = null;
+      target.button = null;
+      target.closeButton = null;
+      this.target = null;
+    }
   }
 }

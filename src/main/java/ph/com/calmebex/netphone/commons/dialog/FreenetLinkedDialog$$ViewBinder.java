@@ -31,5 +31,17 @@ public class FreenetLinkedDialog$$ViewBinder<T extends FreenetLinkedDialog> impl
       target.closeButton = finder.findRequiredView(source, R.id.close_button, "field 'closeButton'");
       target.link = finder.findRequiredViewAsType(source, R.id.link, "field 'link'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.title = null;
+      target.content = null;
+      target.button = null;
+      target.closeButton = null;
+      target.link = null;
+      this.target = null;
+    }
   }
 }

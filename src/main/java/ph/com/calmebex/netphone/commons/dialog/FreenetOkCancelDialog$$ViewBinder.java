@@ -28,5 +28,17 @@ public class FreenetOkCancelDialog$$ViewBinder<T extends FreenetOkCancelDialog> 
       target.okButton = finder.findRequiredViewAsType(source, R.id.ok_button, "field 'okButton'", Button.class);
       target.cancelButton = finder.findRequiredViewAsType(source, R.id.cancel_button, "field 'cancelButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.title = null;
+      target.content = null;
+      target.closeButton = null;
+      target.okButton = null;
+      target.cancelButton = null;
+      this.target = null;
+    }
   }
 }

@@ -26,5 +26,14 @@ public class DfpAdView$$ViewBinder<T extends DfpAdView> implements ViewBinder<T>
       target.adContainer = finder.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", ViewGroup.class);
       target.closeButton = finder.findRequiredView(source, R.id.close_button, "field 'closeButton'");
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.adContainer = null;
+      target.closeButton = null;
+      this.target = null;
+    }
   }
 }

@@ -27,5 +27,14 @@ public class EmptyScreen$$ViewBinder<T extends EmptyScreen> implements ViewBinde
       target.textViewMessage = finder.findRequiredViewAsType(source, R.id.text_view_message, "field 'textViewMessage'", TextView.class);
       target.imageViewGraphic = finder.findRequiredViewAsType(source, R.id.image_view_graphic, "field 'imageViewGraphic'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.textViewMessage = null;
+      target.imageViewGraphic = null;
+      this.target = null;
+    }
   }
 }

@@ -29,5 +29,15 @@ public class ErrorScreen$$ViewBinder<T extends ErrorScreen> implements ViewBinde
       target.errorText = finder.findRequiredViewAsType(source, R.id.error_text, "field 'errorText'", TextView.class);
       target.retryButton = finder.findRequiredViewAsType(source, R.id.button_retry, "field 'retryButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.imageViewGraphic = null;
+      target.errorText = null;
+      target.retryButton = null;
+      this.target = null;
+    }
   }
 }

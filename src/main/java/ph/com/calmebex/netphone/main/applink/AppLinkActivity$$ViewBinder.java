@@ -25,5 +25,14 @@ public class AppLinkActivity$$ViewBinder<T extends ph.com.calmebex.netphone.main
       target.toolbar = finder.findRequiredViewAsType(source, 2131361856, "field 'toolbar'", Toolbar.class);
       target.view = finder.findRequiredViewAsType(source, 2131361857, "field 'view'", IAppLinkView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.toolbar = null;
+      target.view = null;
+      this.target = null;
+    }
   }
 }

@@ -38,5 +38,17 @@ public class BannerView$$ViewBinder<T extends BannerView> implements ViewBinder<
             target.imageViewRightArrow = finder.findRequiredViewAsType(source, R.id.imageViewRightArrow,
                     "field 'imageViewRightArrow'", ImageView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.bannerViewBannersLoading = null;
+            target.bannerViewBannersError = null;
+            target.viewPagerBanners = null;
+            target.imageViewLeftArrow = null;
+            target.imageViewRightArrow = null;
+            this.target = null;
+        }
     }
 }

@@ -25,5 +25,13 @@ public class FreenetToPaymayaPromoDialog$$ViewBinder<T extends FreenetToPaymayaP
 
       target.joinButton = finder.findRequiredViewAsType(source, R.id.join_button, "field 'joinButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.joinButton = null;
+      this.target = null;
+    }
   }
 }

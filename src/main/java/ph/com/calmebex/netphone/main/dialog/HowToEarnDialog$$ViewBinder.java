@@ -27,5 +27,14 @@ public class HowToEarnDialog$$ViewBinder<T extends HowToEarnDialog> implements V
       target.dismissButton = finder.findRequiredViewAsType(source, R.id.dismiss_button, "field 'dismissButton'", ImageView.class);
       target.okButton = finder.findRequiredViewAsType(source, R.id.ok_button, "field 'okButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.dismissButton = null;
+      target.okButton = null;
+      this.target = null;
+    }
   }
 }

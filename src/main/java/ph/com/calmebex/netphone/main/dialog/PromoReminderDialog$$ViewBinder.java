@@ -27,5 +27,14 @@ public class PromoReminderDialog$$ViewBinder<T extends PromoReminderDialog> impl
       target.clickToWinButton = finder.findRequiredViewAsType(source, R.id.click_to_win_button, "field 'clickToWinButton'", Button.class);
       target.dismissButton = finder.findRequiredViewAsType(source, R.id.dismiss_button, "field 'dismissButton'", ImageButton.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.clickToWinButton = null;
+      target.dismissButton = null;
+      this.target = null;
+    }
   }
 }

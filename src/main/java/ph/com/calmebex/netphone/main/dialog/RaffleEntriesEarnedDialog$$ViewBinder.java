@@ -27,5 +27,14 @@ public class RaffleEntriesEarnedDialog$$ViewBinder<T extends RaffleEntriesEarned
       target.buttonOk = finder.findRequiredViewAsType(source, R.id.button_ok, "field 'buttonOk'", Button.class);
       target.textViewPoints = finder.findRequiredViewAsType(source, R.id.text_view_points, "field 'textViewPoints'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.buttonOk = null;
+      target.textViewPoints = null;
+      this.target = null;
+    }
   }
 }

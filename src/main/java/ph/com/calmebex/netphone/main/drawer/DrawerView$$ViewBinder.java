@@ -144,5 +144,41 @@ public class DrawerView$$ViewBinder<T extends DrawerView>
         }
       });
     }
+
+    @Override
+    public void unbind()
+    {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.headerProfileViewGroup = null;
+      target.profilePhotoImageView = null;
+      target.profileUsernameTextView = null;
+      target.signInOrRegisterTextView = null;
+      target.loginOrLogoutTextView = null;
+      target.freeAccessViewGroup = null;
+      target.viewHorizontalLineFreeAccess = null;
+      target.switchCompatFreeAccess = null;
+      target.myActivityViewGroup = null;
+      target.myActivityBadgeView = null;
+      aboutView.setOnClickListener(null);
+      aboutView = null;
+      faqsView.setOnClickListener(null);
+      faqsView = null;
+      headerProfileView.setOnClickListener(null);
+      headerProfileView = null;
+      loginOrLogoutView.setOnClickListener(null);
+      loginOrLogoutView = null;
+      myActivityView.setOnClickListener(null);
+      myActivityView = null;
+      myDataView.setOnClickListener(null);
+      myDataView = null;
+      newsAndPromosView.setOnClickListener(null);
+      newsAndPromosView = null;
+      referAFriendView.setOnClickListener(null);
+      referAFriendView = null;
+      signInOrRegisterView.setOnClickListener(null);
+      signInOrRegisterView = null;
+      this.target = null;
+    }
   }
 }

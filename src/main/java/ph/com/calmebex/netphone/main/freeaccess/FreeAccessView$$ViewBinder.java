@@ -30,5 +30,16 @@ public class FreeAccessView$$ViewBinder<T extends FreeAccessView> implements Vie
             target.partnersTabbedRecyclerView = finder.findRequiredViewAsType(source, R.id.partnersTabbedRecyclerView, "field 'partnersTabbedRecyclerView'", PartnersTabbedViewPager.class);
             target.errorScreen = finder.findRequiredViewAsType(source, R.id.errorScreen, "field 'errorScreen'", ErrorScreen.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.swipeRefreshLayout = null;
+            target.appBarLayout = null;
+            target.partnersTabbedRecyclerView = null;
+            target.errorScreen = null;
+            this.target = null;
+        }
     }
 }

@@ -64,5 +64,26 @@ public class HomeView$$ViewBinder<T extends HomeView> implements ViewBinder<T> {
             view = finder.findRequiredViewAsType(source, R.id.paymaya_banner_view, "field 'paymayaBannerView'", PaymayaBannerView.class);
             target.paymayaBannerView = (PaymayaBannerView) view;
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.swipeRefreshLayout = null;
+            target.missionsRecyclerView = null;
+            target.noMissionViewGroup = null;
+            target.missionErrorView = null;
+            target.retryMissionButton = null;
+            target.freeAccessRecyclerView = null;
+            target.viewFreeAccessTextView = null;
+            target.viewMoreMissionTextView = null;
+            target.textViewSubscriptionDetails = null;
+            target.subscriptionHeaderViewGroup = null;
+            target.subscriptionView = null;
+            target.errorScreenPartners = null;
+            target.errorScreenSubscription = null;
+            target.paymayaBannerView = null;
+            this.target = null;
+        }
     }
 }

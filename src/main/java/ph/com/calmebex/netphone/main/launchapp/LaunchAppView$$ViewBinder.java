@@ -46,5 +46,24 @@ public class LaunchAppView$$ViewBinder<T extends LaunchAppView> implements ViewB
       target.proceedButton = finder.findRequiredViewAsType(source, R.id.lai_proceed_button, "field 'proceedButton'", Button.class);
       target.raffleViewGroup = finder.findRequiredViewAsType(source, R.id.lai_raffle_group, "field 'raffleViewGroup'", ViewGroup.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.progressLoadingView = null;
+      target.closeView = null;
+      target.iconImageView = null;
+      target.companyTextView = null;
+      target.actionsRadioGroup = null;
+      target.rewardsDividerView = null;
+      target.chooseRewardsTextView = null;
+      target.rewardsViewGroup = null;
+      target.mbRewardButton = null;
+      target.packageRewardButton = null;
+      target.proceedButton = null;
+      target.raffleViewGroup = null;
+      this.target = null;
+    }
   }
 }

@@ -38,5 +38,22 @@ public class LaunchMissionView$$ViewBinder<T extends LaunchMissionView> implemen
       target.mbRewardButton = finder.findRequiredViewAsType(source, 2131362068, "field 'mbRewardButton'", MissionRewardButton.class);
       target.proceedButton = finder.findRequiredViewAsType(source, 2131362065, "field 'proceedButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.scrollView = null;
+      target.actionTextView = null;
+      target.iconImageView = null;
+      target.companyTextView = null;
+      target.closeView = null;
+      target.rewardLabelTextView = null;
+      target.rewardContainer = null;
+      target.packageRewardButton = null;
+      target.mbRewardButton = null;
+      target.proceedButton = null;
+      this.target = null;
+    }
   }
 }

@@ -28,5 +28,16 @@ public class MissionsView$$ViewBinder<T extends ph.com.calmebex.netphone.main.mi
             target.emptyView = finder.findRequiredViewAsType(source, R.id.mission_empty, "field 'emptyView'", EmptyScreen.class);
             target.errorView = finder.findRequiredViewAsType(source, R.id.mission_error_screen, "field 'errorView'", ErrorScreen.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.swipeRefreshLayout = null;
+            target.recyclerView = null;
+            target.emptyView = null;
+            target.errorView = null;
+            this.target = null;
+        }
     }
 }

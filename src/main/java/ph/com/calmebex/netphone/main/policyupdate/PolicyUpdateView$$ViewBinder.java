@@ -25,5 +25,14 @@ public class PolicyUpdateView$$ViewBinder<T extends PolicyUpdateView> implements
             target.policyLink = finder.findRequiredViewAsType(source, R.id.text_view_policy_link, "field 'policyLink'", TextView.class);
             target.agreeButton = finder.findRequiredViewAsType(source, R.id.button_agree, "field 'agreeButton'", Button.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.policyLink = null;
+            target.agreeButton = null;
+            this.target = null;
+        }
     }
 }

@@ -31,5 +31,19 @@ public class ProfileBannerView$$ViewBinder<T extends ProfileBannerView> implemen
             target.textViewPointsUnit = finder.findRequiredViewAsType(source, R.id.text_view_points_unit, "field 'textViewPointsUnit'", TextView.class);
             target.textViewDate = finder.findRequiredViewAsType(source, R.id.text_view_date, "field 'textViewDate'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.bannerViewProfileWithPoints = null;
+            target.bannerViewProfileWithPointsError = null;
+            target.imageViewPhoto = null;
+            target.textViewName = null;
+            target.textViewPoints = null;
+            target.textViewPointsUnit = null;
+            target.textViewDate = null;
+            this.target = null;
+        }
     }
 }

@@ -38,5 +38,24 @@ public class PromoRegisterView$$ViewBinder<T extends PromoRegisterView>
             target.howToJoinTextView = finder.findRequiredViewAsType(source, R.id.promo_registration_how_to_join_text, "field 'howToJoinTextView'", TextView.class);
             target.loadingViewGroup = finder.findRequiredViewAsType(source, R.id.promo_registration_loading_view_group, "field 'loadingViewGroup'", ViewGroup.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.headerText = null;
+            target.nameEditText = null;
+            target.birthdateEditText = null;
+            target.birthdateEditTextError = null;
+            target.streetEditText = null;
+            target.provinceField = null;
+            target.cityField = null;
+            target.mobileNumberEditText = null;
+            target.emailAddressEditText = null;
+            target.submitButton = null;
+            target.howToJoinTextView = null;
+            target.loadingViewGroup = null;
+            this.target = null;
+        }
     }
 }

@@ -29,5 +29,16 @@ public class ShopView$$ViewBinder<T extends ShopView> implements ViewBinder<T> {
       target.pagerLayout = finder.findRequiredViewAsType(source, 2131362463, "field 'pagerLayout'", ShopPagerLayout.class);
       target.errorScreen = finder.findRequiredViewAsType(source, 2131362462, "field 'errorScreen'", ErrorScreen.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.swipeRefreshLayout = null;
+      target.appBarLayout = null;
+      target.pagerLayout = null;
+      target.errorScreen = null;
+      this.target = null;
+    }
   }
 }

@@ -23,5 +23,14 @@ public class StartupRecyclerViewAdapter$StartUpAdViewHolder$$ViewBinder<T extend
       target.adContainerView = finder.findRequiredViewAsType(source, R.id.layoutAdContainer, "field 'adContainerView'", FrameLayout.class);
       target.blockView = finder.findRequiredView(source, R.id.viewBlockAdClick, "field 'blockView'");
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.adContainerView = null;
+      target.blockView = null;
+      this.target = null;
+    }
   }
 }

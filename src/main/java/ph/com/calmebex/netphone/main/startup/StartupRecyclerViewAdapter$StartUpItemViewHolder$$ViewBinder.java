@@ -27,5 +27,16 @@ public class StartupRecyclerViewAdapter$StartUpItemViewHolder$$ViewBinder<T exte
       target.subcontent = finder.findRequiredViewAsType(source, R.id.txvStartupSubcontent, "field 'subcontent'", TextView.class);
       target.launchButton = finder.findRequiredViewAsType(source, R.id.buttonStartupPositive, "field 'launchButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.banner = null;
+      target.content = null;
+      target.subcontent = null;
+      target.launchButton = null;
+      this.target = null;
+    }
   }
 }

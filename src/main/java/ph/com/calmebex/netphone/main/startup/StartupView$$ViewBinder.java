@@ -23,5 +23,14 @@ public class StartupView$$ViewBinder<T extends StartupView> implements ViewBinde
       target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerViewStartup, "field 'recyclerView'", RecyclerView.class);
       target.closeView = finder.findRequiredView(source, R.id.buttonStartupCloseAll, "field 'closeView'");
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.recyclerView = null;
+      target.closeView = null;
+      this.target = null;
+    }
   }
 }

@@ -30,5 +30,17 @@ public class SubscriptionView$$ViewBinder<T extends SubscriptionView> implements
       target.textViewAirtime = finder.findRequiredViewAsType(source, 2131362477, "field 'textViewAirtime'", TextView.class);
       target.recyclerViewSubscriptions = finder.findRequiredViewAsType(source, 2131362476, "field 'recyclerViewSubscriptions'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.imageViewCarrierLogo = null;
+      target.textViewNumber = null;
+      target.textViewDatetime = null;
+      target.textViewAirtime = null;
+      target.recyclerViewSubscriptions = null;
+      this.target = null;
+    }
   }
 }

@@ -31,5 +31,16 @@ public class MissionsHistoryView$$ViewBinder<T extends ph.com.calmebex.netphone.
       target.errorScreen = finder.findRequiredViewAsType(source, R.id.error_screen, "field 'errorScreen'", ErrorScreen.class);
       target.emptyScreen = finder.findRequiredViewAsType(source, R.id.empty_screen, "field 'emptyScreen'", EmptyScreen.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.swipeRefreshLayout = null;
+      target.recyclerView = null;
+      target.errorScreen = null;
+      target.emptyScreen = null;
+      this.target = null;
+    }
   }
 }

@@ -28,5 +28,16 @@ public class PurchasesHistoryView$$ViewBinder<T extends PurchasesHistoryView> im
       target.errorScreen = finder.findRequiredViewAsType(source, R.id.error_screen, "field 'errorScreen'", ErrorScreen.class);
       target.emptyScreen = finder.findRequiredViewAsType(source, R.id.empty_screen, "field 'emptyScreen'", EmptyScreen.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.swipeRefreshLayout = null;
+      target.recyclerView = null;
+      target.errorScreen = null;
+      target.emptyScreen = null;
+      this.target = null;
+    }
   }
 }

@@ -33,5 +33,19 @@ public class RaffleEntriesView$$ViewBinder<T extends RaffleEntriesView> implemen
       target.swipeRefreshLayout = finder.findRequiredViewAsType(source, 2131362446, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.textViewRaffleEntriesCount = null;
+      target.raffleEntriesViewGroup = null;
+      target.zeroScreen = null;
+      target.earnButton = null;
+      target.registerButton = null;
+      target.errorScreen = null;
+      target.swipeRefreshLayout = null;
+      this.target = null;
+    }
+
   }
 }

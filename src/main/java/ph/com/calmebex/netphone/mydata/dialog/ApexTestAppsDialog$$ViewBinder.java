@@ -25,5 +25,15 @@ public class ApexTestAppsDialog$$ViewBinder<T extends ApexTestAppsDialog> implem
       target.buttonSave = finder.findRequiredViewAsType(source, R.id.button_save, "field 'buttonSave'", Button.class);
       target.buttonCancel = finder.findRequiredViewAsType(source, R.id.button_cancel, "field 'buttonCancel'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.editTextApps = null;
+      target.buttonSave = null;
+      target.buttonCancel = null;
+      this.target = null;
+    }
   }
 }

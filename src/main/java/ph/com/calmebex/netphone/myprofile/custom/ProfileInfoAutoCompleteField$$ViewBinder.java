@@ -42,5 +42,16 @@ public class ProfileInfoAutoCompleteField$$ViewBinder<T extends ProfileInfoAutoC
             });
             target.error = finder.findRequiredViewAsType(source, 2131362411, "field 'error'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.editText = null;
+            target.error = null;
+            view2131362410.setOnClickListener(null);
+            view2131362410 = null;
+            this.target = null;
+        }
     }
 }

@@ -26,5 +26,14 @@ public class ProfileInfoField$$ViewBinder<T extends ProfileInfoField> implements
             target.editText = finder.findRequiredViewAsType(source, 2131362435, "field 'editText'", EditText.class);
             target.error = finder.findRequiredViewAsType(source, 2131362436, "field 'error'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.editText = null;
+            target.error = null;
+            this.target = null;
+        }
     }
 }

@@ -26,5 +26,14 @@ public class ProfileInterestsDisplayAdapter$ProfileInterestsDisplayViewHolder$$V
             target.imageViewIcon = finder.findRequiredViewAsType(source, 2131361873, "field 'imageViewIcon'", ImageView.class);
             target.textViewName = finder.findRequiredViewAsType(source, 2131361874, "field 'textViewName'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.imageViewIcon = null;
+            target.textViewName = null;
+            this.target = null;
+        }
     }
 }

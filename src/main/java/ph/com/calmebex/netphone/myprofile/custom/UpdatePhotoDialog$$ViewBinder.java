@@ -23,5 +23,15 @@ public class UpdatePhotoDialog$$ViewBinder<T extends UpdatePhotoDialog> implemen
             target.takePhoto = finder.findRequiredView(source, 2131361985, "field 'takePhoto'");
             target.uploadPhoto = finder.findRequiredView(source, 2131361988, "field 'uploadPhoto'");
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.dismissButton = null;
+            target.takePhoto = null;
+            target.uploadPhoto = null;
+            this.target = null;
+        }
     }
 }

@@ -28,5 +28,14 @@ public class UpdatePhotoView$$ViewBinder<T extends UpdatePhotoView> implements V
       target.cropView = finder.findRequiredViewAsType(source, R.id.crop_view, "field 'cropView'", CropView.class);
       target.saveButton = finder.findRequiredViewAsType(source, R.id.save_button, "field 'saveButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.cropView = null;
+      target.saveButton = null;
+      this.target = null;
+    }
   }
 }

@@ -29,5 +29,15 @@ public class NewsAndPromosAdapter$NewsViewHolder$$ViewBinder<T extends NewsAndPr
             target.textViewTitle = finder.findRequiredViewAsType(source, 2131362245, "field 'textViewTitle'", TextView.class);
             target.textViewDate = finder.findRequiredViewAsType(source, 2131362244, "field 'textViewDate'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.imageViewBanner = null;
+            target.textViewTitle = null;
+            target.textViewDate = null;
+            this.target = null;
+        }
     }
 }

@@ -31,5 +31,17 @@ public class InputCodeView$$ViewBinder<T extends InputCodeView> implements ViewB
       target.referralCodeEditText = finder.findRequiredViewAsType(source, R.id.inputcode_referralcode_edittext, "field 'referralCodeEditText'", EditText.class);
       target.submitButton = finder.findRequiredViewAsType(source, R.id.inputcode_submit_button, "field 'submitButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.descriptionTextView = null;
+      target.errorTextView = null;
+      target.enterCodeTextView = null;
+      target.referralCodeEditText = null;
+      target.submitButton = null;
+      this.target = null;
+    }
   }
 }

@@ -34,5 +34,19 @@ public class ReferFriendView$$ViewBinder<T extends ReferFriendView> implements V
             target.codeLabelTextView = finder.findRequiredViewAsType(source, R.id.text_view_code_label, "field 'codeLabelTextView'", TextView.class);
             target.shareButton = finder.findRequiredViewAsType(source, R.id.button_share, "field 'shareButton'", Button.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.headerTextView = null;
+            target.descriptionTextView = null;
+            target.codeViewGroup = null;
+            target.codeProgressBar = null;
+            target.codeTextView = null;
+            target.codeLabelTextView = null;
+            target.shareButton = null;
+            this.target = null;
+        }
     }
 }

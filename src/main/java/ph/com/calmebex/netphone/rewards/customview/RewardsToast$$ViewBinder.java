@@ -32,5 +32,18 @@ public class RewardsToast$$ViewBinder<T extends RewardsToast> implements ViewBin
       target.textViewEntriesLoad = finder.findRequiredViewAsType(source, 2131362141, "field 'textViewEntriesLoad'", TextView.class);
       target.textViewFooter = finder.findRequiredViewAsType(source, 2131362145, "field 'textViewFooter'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.container = null;
+      target.textViewHeader = null;
+      target.viewGroupReward = null;
+      target.textViewEntriesMb = null;
+      target.textViewEntriesLoad = null;
+      target.textViewFooter = null;
+      this.target = null;
+    }
   }
 }

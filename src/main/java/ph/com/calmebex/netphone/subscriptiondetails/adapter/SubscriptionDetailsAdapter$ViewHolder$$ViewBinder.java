@@ -28,5 +28,15 @@ public class SubscriptionDetailsAdapter$ViewHolder$$ViewBinder<T extends ph.com.
       target.textViewVolumeRemaining = finder.findRequiredViewAsType(source, 2131361882, "field 'textViewVolumeRemaining'", TextView.class);
       target.textViewInfo = finder.findRequiredViewAsType(source, 2131361881, "field 'textViewInfo'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.textViewPackage = null;
+      target.textViewVolumeRemaining = null;
+      target.textViewInfo = null;
+      this.target = null;
+    }
   }
 }

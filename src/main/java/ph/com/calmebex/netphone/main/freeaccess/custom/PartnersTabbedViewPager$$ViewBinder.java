@@ -29,5 +29,14 @@ public class PartnersTabbedViewPager$$ViewBinder<T extends PartnersTabbedViewPag
       target.tabs = finder.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
       target.viewPager = finder.findRequiredViewAsType(source, R.id.partners_view_pager, "field 'viewPager'", ViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.tabs = null;
+      target.viewPager = null;
+      this.target = null;
+    }
   }
 }

@@ -45,5 +45,20 @@ public class HomeMissionCard$$ViewBinder<T extends HomeMissionCard> implements V
             view = finder.findRequiredViewAsType(source, R.id.no_mission_text_view, "field 'noMissionTextView'", TextView.class);
             target.noMissionTextView = (TextView) view;
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.imageViewPremiumBadge = null;
+            target.missionViewGroup = null;
+            target.imageViewLogo = null;
+            target.textViewName = null;
+            target.textViewAction = null;
+            target.textViewMb = null;
+            target.textViewLoad = null;
+            target.noMissionTextView = null;
+            this.target = null;
+        }
     }
 }

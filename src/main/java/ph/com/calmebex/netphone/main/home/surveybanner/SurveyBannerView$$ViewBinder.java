@@ -24,5 +24,13 @@ public class SurveyBannerView$$ViewBinder<T extends SurveyBannerView> implements
       // The id must resolve to an ImageView in the inflated layout.
       target.bannerImageView = finder.findRequiredViewAsType(source, 2131361911, "field 'bannerImageView'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.bannerImageView = null;
+      this.target = null;
+    }
   }
 }

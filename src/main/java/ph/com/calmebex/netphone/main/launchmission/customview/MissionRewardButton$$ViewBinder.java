@@ -25,5 +25,14 @@ public class MissionRewardButton$$ViewBinder<T extends MissionRewardButton> impl
       target.textViewReward = finder.findRequiredViewAsType(source, R.id.view_mission_reward_text_reward, "field 'textViewReward'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.container = null;
+      target.textViewReward = null;
+      this.target = null;
+    }
+
   }
 }

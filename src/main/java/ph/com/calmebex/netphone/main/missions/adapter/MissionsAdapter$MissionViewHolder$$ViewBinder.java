@@ -35,5 +35,20 @@ public class MissionsAdapter$MissionViewHolder$$ViewBinder<T extends MissionsAda
             target.ptsReward = finder.findRequiredViewAsType(source, R.id.pts_reward, "field 'ptsReward'", TextView.class);
             target.loadReward = finder.findRequiredViewAsType(source, R.id.load_reward, "field 'loadReward'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.premiumFlag = null;
+            target.constraintLayout = null;
+            target.middleGuide = null;
+            target.logo = null;
+            target.enterprise = null;
+            target.mission = null;
+            target.ptsReward = null;
+            target.loadReward = null;
+            this.target = null;
+        }
     }
 }

@@ -33,5 +33,17 @@ public class MissionsAdapter$ReferMissionViewHolder$$ViewBinder
             target.textViewName = finder.findRequiredViewAsType(source, R.id.enterprise, "field 'textViewName'", TextView.class);
             target.textViewAction = finder.findRequiredViewAsType(source, R.id.mission, "field 'textViewAction'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.imageViewPremiumBadge = null;
+            target.container = null;
+            target.imageViewLogo = null;
+            target.textViewName = null;
+            target.textViewAction = null;
+            this.target = null;
+        }
     }
 }

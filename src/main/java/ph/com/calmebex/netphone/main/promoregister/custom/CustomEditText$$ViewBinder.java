@@ -26,5 +26,14 @@ public class CustomEditText$$ViewBinder<T extends CustomEditText> implements Vie
             target.editText = finder.findRequiredViewAsType(source, R.id.custom_edittext, "field 'editText'", EditText.class);
             target.error = finder.findRequiredViewAsType(source, R.id.custom_edittext_error, "field 'error'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.editText = null;
+            target.error = null;
+            this.target = null;
+        }
     }
 }

@@ -30,5 +30,14 @@ public class DatePickerSpinnerDialog$$ViewBinder<T extends DatePickerSpinnerDial
             target.datePicker = finder.findRequiredViewAsType(source, R.id.dialog_date_picker_date_picker, "field 'datePicker'", DatePicker.class);
             target.okButton = finder.findRequiredViewAsType(source, R.id.dialog_date_picker_button_ok, "field 'okButton'", Button.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.datePicker = null;
+            target.okButton = null;
+            this.target = null;
+        }
     }
 }

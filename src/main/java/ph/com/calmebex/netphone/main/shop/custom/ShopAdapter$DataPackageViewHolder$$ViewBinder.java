@@ -28,5 +28,16 @@ public class ShopAdapter$DataPackageViewHolder$$ViewBinder<T extends ShopAdapter
       target.buttonRedeemText =
           finder.findRequiredViewAsType(source, 2131361875, "field 'buttonRedeemText'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.imageViewLogo = null;
+      target.textViewName = null;
+      target.textViewDescription = null;
+      target.buttonRedeemText = null;
+      this.target = null;
+    }
   }
 }

@@ -21,5 +21,13 @@ public class ShopAdapter$LabelViewHolder$$ViewBinder<T extends ShopAdapter.Label
 
       target.label = finder.findRequiredViewAsType(source, 2131361878, "field 'label'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.label = null;
+      this.target = null;
+    }
   }
 }

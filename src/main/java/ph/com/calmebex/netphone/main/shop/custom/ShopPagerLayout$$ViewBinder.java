@@ -22,5 +22,14 @@ public class ShopPagerLayout$$ViewBinder<T extends ShopPagerLayout> implements V
       target.tabs = finder.findRequiredViewAsType(source, 2131362171, "field 'tabs'", TabLayout.class);
       target.viewPager = finder.findRequiredViewAsType(source, 2131362172, "field 'viewPager'", ViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.tabs = null;
+      target.viewPager = null;
+      this.target = null;
+    }
   }
 }

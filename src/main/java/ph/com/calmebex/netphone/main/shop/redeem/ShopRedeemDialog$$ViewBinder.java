@@ -29,5 +29,19 @@ public class ShopRedeemDialog$$ViewBinder<T extends ph.com.calmebex.netphone.mai
       target.proceed = finder.findRequiredView(source, 2131362189, "field 'proceed'");
       target.close = finder.findRequiredView(source, 2131362174, "field 'close'");
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.icon = null;
+      target.packageName = null;
+      target.packageDescription = null;
+      target.packagePrice = null;
+      target.checkTransaction = null;
+      target.proceed = null;
+      target.close = null;
+      this.target = null;
+    }
   }
 }

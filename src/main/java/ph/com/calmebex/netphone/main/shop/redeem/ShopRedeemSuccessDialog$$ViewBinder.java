@@ -25,5 +25,17 @@ public class ShopRedeemSuccessDialog$$ViewBinder<T extends ph.com.calmebex.netph
       target.proceed = finder.findRequiredView(source, 2131362188, "field 'proceed'");
       target.close = finder.findRequiredView(source, 2131362181, "field 'close'");
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.packageIntro = null;
+      target.packagePrice = null;
+      target.checkTransaction = null;
+      target.proceed = null;
+      target.close = null;
+      this.target = null;
+    }
   }
 }

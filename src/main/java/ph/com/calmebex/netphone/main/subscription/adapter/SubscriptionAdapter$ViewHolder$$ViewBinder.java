@@ -25,5 +25,14 @@ public class SubscriptionAdapter$ViewHolder$$ViewBinder<T extends SubscriptionAd
       target.textViewPackage = finder.findRequiredViewAsType(source, 2131361885, "field 'textViewPackage'", TextView.class);
       target.textViewVolumeRemaining = finder.findRequiredViewAsType(source, 2131361884, "field 'textViewVolumeRemaining'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.textViewPackage = null;
+      target.textViewVolumeRemaining = null;
+      this.target = null;
+    }
   }
 }

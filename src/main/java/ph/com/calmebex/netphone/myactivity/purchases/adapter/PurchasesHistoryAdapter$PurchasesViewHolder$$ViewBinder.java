@@ -39,5 +39,21 @@ public class PurchasesHistoryAdapter$PurchasesViewHolder$$ViewBinder<T extends P
       target.couponCode = finder.findRequiredViewAsType(source, R.id.coupon_code, "field 'couponCode'", TextView.class);
       target.referenceId = finder.findRequiredViewAsType(source, R.id.reference_id, "field 'referenceId'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.status = null;
+      target.logo = null;
+      target.name = null;
+      target.cost = null;
+      target.expandIcon = null;
+      target.expandContainer = null;
+      target.rewardDate = null;
+      target.couponCode = null;
+      target.referenceId = null;
+      this.target = null;
+    }
   }
 }

@@ -29,5 +29,14 @@ public class MgmRewardsToast$$ViewBinder<T extends MgmRewardsToast> implements V
             target.container = finder.findRequiredViewAsType(source, R.id.container, "field 'container'", CardView.class);
             target.textViewEntries = finder.findRequiredViewAsType(source, R.id.text_view_entries, "field 'textViewEntries'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.container = null;
+            target.textViewEntries = null;
+            this.target = null;
+        }
     }
 }
