@@ -14,7 +14,7 @@ import ph.com.calmebex.netphone.R;
 
 public class FreenetToPaymayaPromoDialog extends Dialog {
 
-    @BindView
+    @BindView(R.id.join_button)
     Button joinButton;
 
     public FreenetToPaymayaPromoDialog(Context context) {

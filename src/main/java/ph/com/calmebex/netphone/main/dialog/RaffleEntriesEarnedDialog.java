@@ -18,10 +18,10 @@ import ph.com.calmebex.netphone.R;
  */
 public class RaffleEntriesEarnedDialog extends Dialog {
 
-    @BindView
+    @BindView(R.id.text_view_points)
     TextView textViewPoints;
 
-    @BindView
+    @BindView(R.id.button_ok)
     Button buttonOk;
 
     public RaffleEntriesEarnedDialog(Context context, int numRaffleEntries) {

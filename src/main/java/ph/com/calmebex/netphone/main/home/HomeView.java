@@ -20,6 +20,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
+import ph.com.calmebex.netphone.R;
 import ph.com.calmebex.netphone.commons.FreenetItemAnimator;
 import ph.com.calmebex.netphone.commons.view.ErrorScreen;
 import ph.com.calmebex.netphone.consumerapi.freeaccess.model.Partner;
@@ -38,33 +39,33 @@ import ph.com.calmebex.netphone.main.subscription.SubscriptionView;
  * and when is decided by the presenter calls.
  */
 public class HomeView extends FrameLayout implements IHomeView {
-    @BindView
+    @BindView(R.id.grid_recycler_view)
     RecyclerView freeAccessRecyclerView;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView missionsRecyclerView;
-    @BindView
+    @BindView(R.id.paymaya_banner_view)
     PaymayaBannerView paymayaBannerView;
-    @BindView
+    @BindView(R.id.subscription_view)
     SubscriptionView subscriptionView;
-    @BindView
+    @BindView(R.id.error_screen_subscription)
     ErrorScreen errorScreenSubscription;
-    @BindView
+    @BindView(R.id.error_screen_partners)
     ErrorScreen errorScreenPartners;
-    @BindView
+    @BindView(R.id.retry_mission_button)
     Button retryMissionButton;
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.mission_error)
     View missionErrorView;
-    @BindView
+    @BindView(R.id.no_mission_view_group)
     ViewGroup noMissionViewGroup;
-    @BindView
+    @BindView(R.id.text_view_view_free_access)
     TextView viewFreeAccessTextView;
-    @BindView
+    @BindView(R.id.text_view_view_more)
     TextView viewMoreMissionTextView;
-    @BindView
+    @BindView(R.id.text_view_subscription_details)
     TextView textViewSubscriptionDetails;
-    @BindView
+    @BindView(R.id.subscription_header_view_group)
     ViewGroup subscriptionHeaderViewGroup;
 
     /**

@@ -19,18 +19,18 @@ import ph.com.calmebex.netphone.R;
 import ph.com.calmebex.netphone.commons.utils.NumberUtility;
 
 public class RewardsToast extends FrameLayout {
-    @BindView
+    @BindView(2131362139)
     CardView container;
-    @BindView
+    @BindView(2131362146)
     TextView textViewHeader;
 
-    @BindView
+    @BindView(2131362143)
     ViewGroup viewGroupReward;
-    @BindView
+    @BindView(2131362142)
     TextView textViewEntriesMb;
-    @BindView
+    @BindView(2131362141)
     TextView textViewEntriesLoad;
-    @BindView
+    @BindView(2131362145)
     TextView textViewFooter;
 
     public RewardsToast(Context context, String rewardValue, String rewardType) {

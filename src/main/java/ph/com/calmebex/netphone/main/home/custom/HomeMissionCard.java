@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import javax.inject.Inject;
 
+import ph.com.calmebex.netphone.R;
 import ph.com.calmebex.netphone.commons.image.interfaces.IImageLoader;
 import ph.com.calmebex.netphone.consumerapi.rewards.model.Mission;
 
@@ -25,23 +26,23 @@ public class HomeMissionCard extends FrameLayout {
     private Mission mission;
 
     private MissionClickListener listener;
-    @BindView
+    @BindView(R.id.image_view_premium_badge)
     ImageView imageViewPremiumBadge;
-    @BindView
+    @BindView(R.id.mission_view_group)
     ViewGroup missionViewGroup;
     @Inject
     IImageLoader imageLoader;
-    @BindView
+    @BindView(R.id.image_view_logo)
     ImageView imageViewLogo;
-    @BindView
+    @BindView(R.id.text_view_name)
     TextView textViewName;
-    @BindView
+    @BindView(R.id.text_view_action)
     TextView textViewAction;
-    @BindView
+    @BindView(R.id.text_view_mb)
     TextView textViewMb;
-    @BindView
+    @BindView(R.id.text_view_load)
     TextView textViewLoad;
-    @BindView
+    @BindView(R.id.no_mission_text_view)
     TextView noMissionTextView;
 
     /**
