@@ -23,7 +23,15 @@ public class MyActivityActivity$$ViewBinder<T extends MyActivityActivity> implem
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.myActivityView = finder.a(source, R.id.my_activity_view, "field 'myActivityView'", ITransactionHistoryView.class);
+      target.myActivityView = finder.findRequiredViewAsType(source, R.id.my_activity_view, "field 'myActivityView'", ITransactionHistoryView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.myActivityView = null;
+      this.target = null;
     }
   }
 }

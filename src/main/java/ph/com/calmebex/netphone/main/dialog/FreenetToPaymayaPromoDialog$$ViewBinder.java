@@ -23,7 +23,15 @@ public class FreenetToPaymayaPromoDialog$$ViewBinder<T extends FreenetToPaymayaP
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.joinButton = finder.a(source, R.id.join_button, "field 'joinButton'", Button.class);
+      target.joinButton = finder.findRequiredViewAsType(source, R.id.join_button, "field 'joinButton'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.joinButton = null;
+      this.target = null;
     }
   }
 }

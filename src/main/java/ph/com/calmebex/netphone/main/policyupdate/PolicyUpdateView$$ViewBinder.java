@@ -22,8 +22,17 @@ public class PolicyUpdateView$$ViewBinder<T extends PolicyUpdateView> implements
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.policyLink = finder.a(source, R.id.text_view_policy_link, "field 'policyLink'", TextView.class);
-            target.agreeButton = finder.a(source, R.id.button_agree, "field 'agreeButton'", Button.class);
+            target.policyLink = finder.findRequiredViewAsType(source, R.id.text_view_policy_link, "field 'policyLink'", TextView.class);
+            target.agreeButton = finder.findRequiredViewAsType(source, R.id.button_agree, "field 'agreeButton'", Button.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.policyLink = null;
+            target.agreeButton = null;
+            this.target = null;
         }
     }
 }

@@ -20,8 +20,17 @@ public class StartupRecyclerViewAdapter$StartUpAdViewHolder$$ViewBinder<T extend
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.adContainerView = finder.a(source, R.id.layoutAdContainer, "field 'adContainerView'", FrameLayout.class);
-      target.blockView = finder.a(source, R.id.viewBlockAdClick, "field 'blockView'");
+      target.adContainerView = finder.findRequiredViewAsType(source, R.id.layoutAdContainer, "field 'adContainerView'", FrameLayout.class);
+      target.blockView = finder.findRequiredView(source, R.id.viewBlockAdClick, "field 'blockView'");
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.adContainerView = null;
+      target.blockView = null;
+      this.target = null;
     }
   }
 }

@@ -22,7 +22,15 @@ public class SurveyBannerView$$ViewBinder<T extends SurveyBannerView> implements
       this.target = target;
 
       // The id must resolve to an ImageView in the inflated layout.
-      target.bannerImageView = finder.a(source, 2131361911, "field 'bannerImageView'", ImageView.class);
+      target.bannerImageView = finder.findRequiredViewAsType(source, 2131361911, "field 'bannerImageView'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      target.bannerImageView = null;
+      this.target = null;
     }
   }
 }
