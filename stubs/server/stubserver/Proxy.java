@@ -81,7 +81,18 @@ class Proxy {
                 Thread up = new Thread(() -> pipe(in, upstream), "stub-proxy-up");
                 up.setDaemon(true);
                 up.start();
-                upstream.getInputStream().transferTo(out);
+                InputStream back = upstream.getInputStream();
+                if (!connect) {
+                    // one request per connection: the client must not reuse it
+                    StringBuilder head = new StringBuilder(line(back)).append("\r\n");
+                    for (String h = line(back); !h.isEmpty(); h = line(back)) {
+                        if (!h.toLowerCase().startsWith("connection:")) {
+                            head.append(h).append("\r\n");
+                        }
+                    }
+                    out.write(head.append("Connection: close\r\n\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
+                }
+                back.transferTo(out);
             }
         } catch (IOException e) {
             // the client or the target went away
