@@ -192,6 +192,14 @@ class Consumer implements StubServer.Area {
         if (r.path.startsWith("/api/consumer/promos/")) {
             return promo(s, r);
         }
+        // callbackUrl and paymayaConnectUrl: plain pages (the account-link page links back)
+        if (r.method.equals("GET") && (r.path.startsWith("/callback") || r.path.startsWith("/paymaya/"))) {
+            String back = r.query.get("redirect_uri");
+            StubServer.Resp page = StubServer.Resp.text(200, "<html><body>" + r.path
+                    + (back == null ? "" : " <a href=\"" + back.replace("\"", "&quot;") + "\">Continue</a>") + "</body></html>");
+            page.type = "text/html; charset=utf-8";
+            return page;
+        }
         return null;
     }
 
