@@ -9,6 +9,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 
@@ -414,7 +415,7 @@ class Consumer implements StubServer.Area {
                     }
                 }
             }
-            if (matched == null || arr(mine, "claimed").contains(new com.google.gson.JsonPrimitive(matched))) {
+            if (matched == null || arr(mine, "claimed").contains(new JsonPrimitive(matched))) {
                 return fail(4048, matched == null ? "Event is not part of the promo" : "Entry already counted");
             }
             arr(mine, "claimed").add(matched);
