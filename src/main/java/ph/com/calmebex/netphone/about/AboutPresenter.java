@@ -57,7 +57,7 @@ public class AboutPresenter implements IAboutPresenter {
      * NullPointerException.
      */
     public void detachView(IAboutView view) {
-        this.disposables.a();
+        this.disposables.dispose();
         this.container = null;
         this.view = null;
     }
@@ -67,9 +67,9 @@ public class AboutPresenter implements IAboutPresenter {
      * asks for confirmation. Only the confirmed link reaches the container, which opens it.
      */
     private void bindViewEvents() {
-        this.disposables.a(
+        this.disposables.add(
                 this.view.getTermsAndConditionsClickObservable()
-                .a(new Consumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object s) throws Exception {
                         container.setupToolbar();
@@ -78,9 +78,9 @@ public class AboutPresenter implements IAboutPresenter {
                 })
         );
 
-        this.disposables.a(
+        this.disposables.add(
                 this.view.getPrivacyClickObservable()
-                .a(new Consumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object s) throws Exception {
                         container.refresh();
@@ -89,9 +89,9 @@ public class AboutPresenter implements IAboutPresenter {
                 })
         );
 
-        this.disposables.a(
+        this.disposables.add(
                 this.view.getSocialMediaIconClickObservable()
-                    .a(new Consumer<String>() {
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String externalLink) throws Exception {
                             view.showMessage(externalLink);
@@ -99,9 +99,9 @@ public class AboutPresenter implements IAboutPresenter {
                     })
         );
 
-        this.disposables.a(
+        this.disposables.add(
                 this.view.getProceedExternalLinkClickObservable()
-                    .a(new Consumer<String>() {
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String externalLink) throws Exception {
                             container.showMessage(externalLink);

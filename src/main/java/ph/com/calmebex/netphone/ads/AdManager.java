@@ -33,7 +33,7 @@ public class AdManager implements IAdManager {
 
   public AdManager(Context context) {
     this.context = context;
-    this.adUnitSubject = ReplaySubject.e();
+    this.adUnitSubject = ReplaySubject.create();
   }
 
   /**
@@ -166,7 +166,7 @@ public class AdManager implements IAdManager {
         emitDefaultAdUnit();
         break;
       default:
-        Timber.c("Invalid ad category");
+        Timber.w("Invalid ad category");
         break;
     }
   }

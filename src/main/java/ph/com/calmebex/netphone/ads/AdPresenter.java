@@ -30,12 +30,12 @@ public class AdPresenter implements IAdPresenter {
   @Override public void detach(FreenetAdView view) {
     adView = null;
 
-    disposables.a();
+    disposables.clear();
   }
 
   private void subscribeAds() {
-    disposables.a(
-        adManager.getAdUnits().a(new Consumer<AdUnitId>() {
+    disposables.add(
+        adManager.getAdUnits().subscribe(new Consumer<AdUnitId>() {
           @Override public void accept(AdUnitId adUnitId) throws Exception {
             // Must match the "no ads" marker that AdManager emits when an ad should be hidden.
             if (adUnitId.getAdUnitId().equals("no ads")) {
@@ -48,8 +48,8 @@ public class AdPresenter implements IAdPresenter {
         })
     );
 
-    disposables.a(
-        adView.getCloseButtonClickObservable().a(new Consumer<String>() {
+    disposables.add(
+        adView.getCloseButtonClickObservable().subscribe(new Consumer<String>() {
           // Closing the ad marks the current category, or ad id, as shown, which hides it on later
           // requests.
           @Override public void accept(String s) throws Exception {
@@ -64,7 +64,7 @@ public class AdPresenter implements IAdPresenter {
    * unit uses -1 and so always passes.
    */
   private boolean isAdAllowed(int adId, int category) {
-    Timber.a("Checking ad: %d for view: %d", adId, category);
+    Timber.d("Checking ad: %d for view: %d", adId, category);
 
     // Ads for categories 5 and 6 are only shown on views of the same category.
     if (adId == 5) {

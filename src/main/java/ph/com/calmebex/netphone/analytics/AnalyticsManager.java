@@ -222,7 +222,7 @@ public class AnalyticsManager implements IAnalyticsManager {
   }
 
   @Override public void trackEventWithParams(String eventName, HashMap<String, String> params) {
-    Timber.a("eventName: " + eventName + " with payload: " + params);
+    Timber.d("eventName: " + eventName + " with payload: " + params);
     AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder();
     // event_name is set before the params are copied in.
     builder.put("event_name", eventName);
@@ -363,7 +363,7 @@ public class AnalyticsManager implements IAnalyticsManager {
   @Override public void setAppVersion(String param1) {
     String eventName = param1;
     HashMap<String, String> payload = buildPayload(0);
-    Timber.a("start session eventName: " + eventName + " with payload: " + payload);
+    Timber.d("start session eventName: " + eventName + " with payload: " + payload);
     // Only records the start time, and a second call for the same name replaces it. The payload
     // built here is logged, not sent.
     timedEvents.put(eventName, new TimedEvent(System.currentTimeMillis()));
@@ -373,7 +373,7 @@ public class AnalyticsManager implements IAnalyticsManager {
     String eventName = param1;
 
     // Special process as timing is included
-    Timber.a("end session eventName: " + eventName);
+    Timber.d("end session eventName: " + eventName);
     // Nothing is sent without a matching setAppVersion call. The entry is not removed, so repeated
     // calls reuse one start time, e.g. start 1000 with ends 4000 and then 9000.
     if (timedEvents.containsKey(eventName)) {

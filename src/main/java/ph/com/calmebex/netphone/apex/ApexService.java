@@ -88,7 +88,7 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
     public void onRevoke() {
         super.onRevoke();
 
-        Timber.a("service revoked");
+        Timber.d("service revoked");
         stopVpn();
         unregisterNetworkListeners();
 
@@ -158,7 +158,7 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
                 vpnInterface.close();
                 vpnInterface = null;
             } catch (IOException e) {
-                Timber.a(e, e.getMessage());
+                Timber.e(e, e.getMessage());
             }
         }
     }
@@ -174,7 +174,7 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
             if (vpnInterface != null)
                 vpnInterface.close();
         } catch (Exception e) {
-            Timber.a(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         }
 
         builder.addDnsServer("8.8.8.8");
@@ -193,7 +193,7 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
         if (NetworkUtility.isConnected(getApplicationContext())) {
             String ipAddress = IpAddressUtility.formatIpAddress(NetworkUtility.getIpAddress(getApplicationContext()));
 
-            Timber.a("ipAddress: " + ipAddress);
+            Timber.d("ipAddress: " + ipAddress);
 
             if (ipAddress != null && !ipAddress.equals(""))
                 ipAddressManager.setIpAddress(ipAddress);
@@ -233,7 +233,7 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
                 unregisterReceiver(connectivityReceiver);
                 connectivityReceiver = null;
             } catch (Exception e) {
-                Timber.a(e, e.getMessage());
+                Timber.e(e, e.getMessage());
             }
         }
     }
@@ -248,7 +248,7 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
             @Override
             public void onAvailable(Network network) {
                 super.onAvailable(network);
-                Timber.a("onAvailable()");
+                Timber.d("onAvailable()");
 
                 reloadTraffic();
             }
@@ -256,7 +256,7 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
             @Override
             public void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
                 super.onCapabilitiesChanged(network, capabilities);
-                Timber.a("onCapabilitiesChanged()");
+                Timber.d("onCapabilitiesChanged()");
 
                 reloadTraffic();
             }
@@ -264,19 +264,19 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
             @Override
             public void onLinkPropertiesChanged(Network network, LinkProperties properties) {
                 super.onLinkPropertiesChanged(network, properties);
-                Timber.a("onLinkPropertiesChanged()");
+                Timber.d("onLinkPropertiesChanged()");
             }
 
             @Override
             public void onLosing(Network network, int maxMsToLive) {
                 super.onLosing(network, maxMsToLive);
-                Timber.a("onLosing()");
+                Timber.d("onLosing()");
             }
 
             @Override
             public void onLost(Network network) {
                 super.onLost(network);
-                Timber.a("onLost()");
+                Timber.d("onLost()");
 
                 reloadTraffic();
             }
@@ -402,7 +402,7 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
         // replace any visible toast for 2001–2008. Returning true always marks the message as
         // handled.
         if (message != null) {
-            Timber.b("set state: " + message.what);
+            Timber.i("set state: " + message.what);
 
             // Status codes sent through the handler given to the traffic manager
             if (message.what > 2000 && message.what <= 3000) {

@@ -68,14 +68,14 @@ public class ConnectApi implements IConnectApi {
      */
     private void initServices() {
         // This one adapter is shared by both Retrofit instances below.
-        RxJava2CallAdapterFactory rxAdapter = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.a());
+        RxJava2CallAdapterFactory rxAdapter = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io());
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor()
                 .setLevel(BuildConfigUtil.isDebugBuild() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
-        OkHttpClient.Builder okBuilder = new OkHttpClient.Builder().a(loggingInterceptor);
+        OkHttpClient.Builder okBuilder = new OkHttpClient.Builder().addInterceptor(loggingInterceptor);
 
         if (BuildConfigUtil.isDebugBuild()) {
-            okBuilder.a(new StethoInterceptor());
+            okBuilder.addInterceptor(new StethoInterceptor());
         }
 
         // Built before the Interceptor below is passed to the same builder, so loginService calls
@@ -83,7 +83,7 @@ public class ConnectApi implements IConnectApi {
         // interceptor through loginService, and would otherwise re-enter it.
         OkHttpClient loginClient = okBuilder.build();
 
-        okBuilder.a(new Interceptor() {
+        okBuilder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) {
                 Request originalRequest = chain.request();
@@ -106,10 +106,10 @@ public class ConnectApi implements IConnectApi {
                             // Authorization header.
                             Request renewedRequest = originalRequest.newBuilder()
                                     .removeHeader("Authorization")
-                                    .b("Authorization", "Bearer " + refreshed.getAccessToken())
+                                    .addHeader("Authorization", "Bearer " + refreshed.getAccessToken())
                                     .build();
 
-                            Timber.a("okhttp interceptor - sso token expired");
+                            Timber.d("okhttp interceptor - sso token expired");
 
                             // No further retry: a 4xx from this second attempt is returned as it
                             // is.
@@ -181,7 +181,7 @@ public class ConnectApi implements IConnectApi {
         String basicAuth = basicAuthHeader();
         loginService.requestTokenWithCode("application/x-www-form-urlencoded",
                 "Basic " + basicAuth, "authorization_code", authCode, BuildConfigUtil.getSsoScheme())
-                .b(new BaseOnNextObserver<Token>() {
+                .subscribe(new BaseOnNextObserver<Token>() {
                     @Override
                     public void onNext(Token o) {
                         handleToken(o);
@@ -211,7 +211,7 @@ public class ConnectApi implements IConnectApi {
                     public void onError(Throwable e) {
                         // Transport and HTTP failures arrive here instead of in handleToken, with
                         // the exception message as description.
-                        Timber.a(e, e.getMessage());
+                        Timber.e(e, e.getMessage());
                         BaseError baseError = new BaseError();
                         baseError.errorCode = ERROR_CODE_TOKEN_AUTH_CODE;
                         baseError.errorDescription = e.getMessage(); 
@@ -230,7 +230,7 @@ public class ConnectApi implements IConnectApi {
         String basicAuth = basicAuthHeader();
         loginService.requestToken("application/x-www-form-urlencoded",
                 "Basic " + basicAuth, "refresh_token", refreshToken)
-                .b(new BaseOnNextObserver<Token>() {
+                .subscribe(new BaseOnNextObserver<Token>() {
                     @Override
                     public void onNext(Token o) {
                         handleToken(o);
@@ -238,7 +238,7 @@ public class ConnectApi implements IConnectApi {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.a(e, e.getMessage());
+                        Timber.e(e, e.getMessage());
                         BaseError baseError = new BaseError();
                         baseError.errorCode = ERROR_CODE_TOKEN_REFRESH;
                         baseError.errorDescription = e.getMessage();

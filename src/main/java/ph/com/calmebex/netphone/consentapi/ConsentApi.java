@@ -64,7 +64,7 @@ public class ConsentApi implements IConsentApi {
     }
 
     private void initRetrofit() {
-        RxJava2CallAdapterFactory rxAdapter = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.a());
+        RxJava2CallAdapterFactory rxAdapter = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io());
         GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create();
 
         // Request and response bodies are logged only in debug builds.
@@ -73,25 +73,25 @@ public class ConsentApi implements IConsentApi {
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().setLevel(logLevel);
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(loggingInterceptor);
+                .addInterceptor(loggingInterceptor);
 
         if (BuildConfigUtil.isDebugBuild()) {
-            builder.a(new StethoInterceptor());
+            builder.addInterceptor(new StethoInterceptor());
         }
 
         // Set the authentication header for OkHttpClient
-        builder.a(new ConsentApiInterceptor(this.authHeader));
+        builder.addInterceptor(new ConsentApiInterceptor(this.authHeader));
 
         // forces uncompressed responses
-        builder.a(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
             @Override
             public okhttp3.Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
 
                 Request.Builder requestBuilder = request.newBuilder();
                 // The request ends up asking for "identity" encoding.
-                requestBuilder.a("Accept-Encoding");
-                requestBuilder.b("Accept-Encoding", "identity");
+                requestBuilder.removeHeader("Accept-Encoding");
+                requestBuilder.addHeader("Accept-Encoding", "identity");
                 return chain.proceed(requestBuilder.build());
             }
         });
@@ -152,7 +152,7 @@ public class ConsentApi implements IConsentApi {
         Observable<GetPrivacyPolicyResponse> response = retrofitApi.getPrivacyPolicyForUser(uid);
         // Each fetch gets its own observer. A successful policy goes to privacyPolicySubject and
         // any failure to responseErrorSubject; nothing is returned to the caller.
-        response.b(new BaseConsentApiResponseObserver(privacyPolicySubject, responseErrorSubject));
+        response.subscribe(new BaseConsentApiResponseObserver(privacyPolicySubject, responseErrorSubject));
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ConsentApi implements IConsentApi {
         // policyVersion is sent as the "modified" query parameter. It is an int here, while
         // PrivacyPolicy holds versions as strings.
         Observable<GetPrivacyPolicyResponse> response = retrofitApi.getPrivacyPolicyIfModified(uid, policyVersion);
-        response.b(new BaseConsentApiResponseObserver(privacyPolicySubject, responseErrorSubject));
+        response.subscribe(new BaseConsentApiResponseObserver(privacyPolicySubject, responseErrorSubject));
     }
 
     @Override
@@ -177,6 +177,6 @@ public class ConsentApi implements IConsentApi {
     public void refreshPrivacyPolicy() {
         Observable<GetPrivacyPolicyResponse> response = retrofitApi.getPrivacyPolicy();
         // Same flow as fetchPrivacyPolicy, but without a uid parameter.
-        response.b(new BaseConsentApiResponseObserver<PrivacyPolicy, GetPrivacyPolicyResponse>(privacyPolicySubject, responseErrorSubject));
+        response.subscribe(new BaseConsentApiResponseObserver<PrivacyPolicy, GetPrivacyPolicyResponse>(privacyPolicySubject, responseErrorSubject));
     }
 }

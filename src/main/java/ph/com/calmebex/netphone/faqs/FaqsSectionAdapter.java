@@ -75,7 +75,7 @@ public class FaqsSectionAdapter
     try {
       color = Color.parseColor(section.getHeaderColorHex());
     } catch (IllegalArgumentException e) {
-      color = ContextCompat.c(context, R.color.freenet_transparent);
+      color = ContextCompat.getColor(context, R.color.freenet_transparent);
     }
 
     holder.frameLayoutHeader.setBackgroundColor(color);
@@ -86,7 +86,7 @@ public class FaqsSectionAdapter
       Picasso.with(context).load(section.getImageHeaderUrl()).into(holder.imageViewGraphic);
     } else if (section.getIndex() != 0) {
       try {
-        holder.imageViewGraphic.setImageDrawable(ContextCompat.a(context, section.getIndex()));
+        holder.imageViewGraphic.setImageDrawable(ContextCompat.getDrawable(context, section.getIndex()));
       } catch (Resources.NotFoundException exception) {
         exception.printStackTrace();
       }

@@ -86,7 +86,7 @@ public class InterestPresenter implements IInterestPresenter {
         // Every profile emission rebuilds the list from the profile, which discards any toggles
         // that were not submitted.
         profileSource.observeProfile()
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<Profile>() {
 
@@ -110,7 +110,7 @@ public class InterestPresenter implements IInterestPresenter {
                 consumerApi.getAccessToken().getAccessToken(),
                 interests
         )
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<InterestResponse>() {
 

@@ -43,8 +43,8 @@ public class LoginPresenter implements ILoginPresenter {
 
     private void subscribeToViewEvents() {
 
-        disposables.a(
-                view.getSignInClickedObservable().a(new Consumer() {
+        disposables.add(
+                view.getSignInClickedObservable().subscribe(new Consumer() {
                     @Override
                     public void accept(Object pO) throws Exception {
                         // Without the permission, no analytics event is sent and the web page is
@@ -63,8 +63,8 @@ public class LoginPresenter implements ILoginPresenter {
                     }
                 }));
 
-        disposables.a(
-                view.getRegisterClickedObservable().a(new Consumer() {
+        disposables.add(
+                view.getRegisterClickedObservable().subscribe(new Consumer() {
                     @Override
                     public void accept(Object pO) throws Exception {
                         if (PermissionUtility.hasPermission(view.getContext(), Manifest.permission.READ_PHONE_STATE)) {
@@ -78,8 +78,8 @@ public class LoginPresenter implements ILoginPresenter {
                     }
                 }));
 
-        disposables.a(
-                view.getTermsAndConditionsClickedObservable().a(new Consumer() {
+        disposables.add(
+                view.getTermsAndConditionsClickedObservable().subscribe(new Consumer() {
                     @Override
                     public void accept(Object pO) throws Exception {
                         // On LoginActivity this opens the terms and conditions screen.
@@ -92,7 +92,7 @@ public class LoginPresenter implements ILoginPresenter {
     }
 
     private void clearDisposables() {
-        disposables.a();
+        disposables.dispose();
     }
 
     /**
@@ -107,7 +107,7 @@ public class LoginPresenter implements ILoginPresenter {
             PermissionUtility.requestPermissions((Activity) view.getContainer(), 0,
                     Manifest.permission.READ_PHONE_STATE);
         } catch (ActivityNotFoundException e) {
-            Timber.a(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         }
     }
 
@@ -119,7 +119,7 @@ public class LoginPresenter implements ILoginPresenter {
             PermissionUtility.requestPermissions((Activity) view.getContainer(), 0,
                     Manifest.permission.READ_PHONE_STATE);
         } catch (ActivityNotFoundException e) {
-            Timber.a(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         }
     }
 

@@ -147,13 +147,13 @@ public class LoginView extends FrameLayout implements ILoginView {
             @Override
             public void run() {
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.a(getContext(), R.layout.view_login_splash_end);
+                constraintSet.clone(getContext(), R.layout.view_login_splash_end);
                 AutoTransition autoTransition = new AutoTransition();
                 autoTransition.setInterpolator(new DecelerateInterpolator());
                 // Must come before the constraint set is applied, so the layout change that
                 // follows is animated with the decelerating AutoTransition.
                 TransitionManager.beginDelayedTransition(constraintLayout, autoTransition);
-                constraintSet.b(constraintLayout);
+                constraintSet.applyTo(constraintLayout);
             }
         }, 250);
 

@@ -100,19 +100,19 @@ public class MgmApi implements IMgmApi {
     }
 
     private void initApi() {
-        RxJava2CallAdapterFactory rxAdapter = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.a());
+        RxJava2CallAdapterFactory rxAdapter = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io());
         GsonConverterFactory gson = GsonConverterFactory.create();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(BuildConfigUtil.isDebugBuild() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        httpClient.a(logging);
+        httpClient.addInterceptor(logging);
         if (BuildConfigUtil.isDebugBuild()) {
-            httpClient.a(new StethoInterceptor());
+            httpClient.addInterceptor(new StethoInterceptor());
         }
-        httpClient.a(new MgmApiInterceptor());
+        httpClient.addInterceptor(new MgmApiInterceptor());
         Proxy proxy = new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(BuildConfigUtil.getProxyHost(), BuildConfigUtil.getProxyPort()));
-        OkHttpClient client = httpClient.proxy(proxy).a();
+        OkHttpClient client = httpClient.proxy(proxy).build();
 
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(BuildConfigUtil.getHatchUrl());
@@ -120,7 +120,7 @@ public class MgmApi implements IMgmApi {
         builder.addConverterFactory(gson);
         builder.client(client);
 
-        api = builder.a().create(IMgmApiRetrofit.class);
+        api = builder.build().create(IMgmApiRetrofit.class);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MgmApi implements IMgmApi {
     public void submitReferralCode(String referralCode) {
         String encryptedCode = encrypt(referralCode);
         api.getReferralCode(encryptedCode, "request-token")
-                .b(new BaseResponseObserver(referralCodeSubject, submitErrorSubject, referralCodeCache));
+                .subscribe(new BaseResponseObserver(referralCodeSubject, submitErrorSubject, referralCodeCache));
     }
 
     @Override
@@ -150,7 +150,7 @@ public class MgmApi implements IMgmApi {
     public void fetchReferrals(String ssoId) {
         String encryptedSsoId = encrypt(ssoId);
         api.getReferralHistory(encryptedSsoId)
-                .b(new BaseResponseObserver(referralsSubject, fetchErrorSubject));
+                .subscribe(new BaseResponseObserver(referralsSubject, fetchErrorSubject));
     }
 
     @Override
@@ -170,7 +170,7 @@ public class MgmApi implements IMgmApi {
 
     @Override
     public void fetchCampaign() {
-        api.getActiveCampaign().b(new BaseResponseObserver(campaignSubject, campaignErrorSubject));
+        api.getActiveCampaign().subscribe(new BaseResponseObserver(campaignSubject, campaignErrorSubject));
     }
 
     @Override

@@ -44,22 +44,22 @@ public class MgmManager implements IMgmManager {
         FreenetApplication.getApplicationComponent().inject(this);
         hasUpdatesSubject = BehaviorSubject.createDefault(false);
         dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss a");
-        mgmApi.getReferrals().a(new Consumer<List<Referral>>() {
+        mgmApi.getReferrals().subscribe(new Consumer<List<Referral>>() {
             @Override
             public void accept(List<Referral> referrals) throws Exception {
-                Timber.a("checking for updates");
+                Timber.d("checking for updates");
                 checkForUpdates(referrals);
             }
         });
-        mgmApi.getCampaignError().b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseError>() {
+        mgmApi.getCampaignError().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseError>() {
                     private int retryCount = 1;
 
                     @Override
                     public void accept(BaseError e) throws Exception {
                         if (retryCount < 3) {
-                            Timber.a("retrying get active campaign");
+                            Timber.d("retrying get active campaign");
                             retryCount++;
                             if (e == null || e.getErrorCode() == 4014) {
                                 return;
@@ -69,7 +69,7 @@ public class MgmManager implements IMgmManager {
                     }
                 });
         mgmApi.fetchReferrals(profileSource.getCachedProfile().getSsoId());
-        Timber.a("requesting updates");
+        Timber.d("requesting updates");
     }
 
     private void checkForUpdates(List<Referral> data) {
@@ -87,7 +87,7 @@ public class MgmManager implements IMgmManager {
             }
         }
         String last = preferences.getString(LAST_SEEN_PREF_KEY, null);
-        Timber.a("last seen: %s, %s", last, latest);
+        Timber.d("last seen: %s, %s", last, latest);
         if (last == null) {
             last = DateTimeUtility.formatNow(dateFormat);
             SharedPreferences.Editor e = preferences.edit();
@@ -96,7 +96,7 @@ public class MgmManager implements IMgmManager {
         }
         try {
             if (TextUtils.isEmpty(last) && latest != null) {
-                Timber.a("has updates 1");
+                Timber.d("has updates 1");
                 hasUpdatesSubject.onNext(true);
             } else if (!TextUtils.isEmpty(last) && latest != null) {
                 Date lastDate = dateFormat.parse(last);
@@ -104,7 +104,7 @@ public class MgmManager implements IMgmManager {
                     return;
                 }
                 if (latest.after(lastDate)) {
-                    Timber.a("has updates 2");
+                    Timber.d("has updates 2");
                     hasUpdatesSubject.onNext(true);
                 }
             }
@@ -149,7 +149,7 @@ public class MgmManager implements IMgmManager {
         e.putString(LAST_SEEN_PREF_KEY, date);
         e.apply();
         hasUpdatesSubject.onNext(false);
-        Timber.a("update last seen %s", date);
+        Timber.d("update last seen %s", date);
     }
 
 }

@@ -44,7 +44,7 @@ public class MyActivityPresenter implements ITransactionHistoryPresenter {
 
     @Override
     public void detach(ITransactionHistoryView view) {
-        disposables.a();
+        disposables.clear();
     }
 
     private void updateView() {
@@ -55,9 +55,9 @@ public class MyActivityPresenter implements ITransactionHistoryPresenter {
         } else {
             view.hideEmptyScreen();
             promoManager.getPromoObservable()
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.a())
-                    .b(new BaseOnNextObserver<Promo>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new BaseOnNextObserver<Promo>() {
                         @Override
                         public void onNext(Promo promoTag) {
                             // Each emission re-reads the whole promo list instead of using the
@@ -72,7 +72,7 @@ public class MyActivityPresenter implements ITransactionHistoryPresenter {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.a(d);
+                            disposables.add(d);
 
                         }
                     });

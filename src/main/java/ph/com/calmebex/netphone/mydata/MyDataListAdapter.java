@@ -229,7 +229,7 @@ public class MyDataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onClick(View v) {
-        Timber.a("clicked: " + v.getTag());
+        Timber.d("clicked: " + v.getTag());
         // The switch takes no touches of its own, so the row click flips it before publishing the
         // row's model.
         SwitchCompat toggle = (SwitchCompat) v.findViewById(2131361816);

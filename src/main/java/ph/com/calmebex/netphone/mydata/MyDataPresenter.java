@@ -142,7 +142,7 @@ public class MyDataPresenter implements IMyDataPresenter {
                 }
             }
         }
-        Timber.a("recents size " + recents.size());
+        Timber.d("recents size " + recents.size());
         view.setListItems(recents);
         view.clearListItems();
         // Kept so resetRecents can later move these rows back to group 5.
@@ -204,7 +204,7 @@ public class MyDataPresenter implements IMyDataPresenter {
                 e.onNext(new List[]{nonFreeAccess, freeAccess});
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.a())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<AppEntryViewModel>[]>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -217,7 +217,7 @@ public class MyDataPresenter implements IMyDataPresenter {
             }
 
             public void showApps(List<AppEntryViewModel>[] models) {
-                Timber.a("Banana correct %d", models.length);
+                Timber.d("Banana correct %d", models.length);
                 view.setListItems(models[0]);
                 view.setListItems(models[1]);
                 view.clearListItems();
@@ -228,7 +228,7 @@ public class MyDataPresenter implements IMyDataPresenter {
 
             @Override
             public void onError(Throwable e) {
-                Timber.a("Banana caught");
+                Timber.d("Banana caught");
             }
 
             @Override
@@ -245,11 +245,11 @@ public class MyDataPresenter implements IMyDataPresenter {
     private void loadRecents() {
         // Every emission of requests re-applies the recents to the current rows.
         disposables.add(apexManager.observeRequests()
-                .subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String[]>() {
                     @Override
                     public void accept(String[] strings) throws Exception {
-                        Timber.a("got recents");
+                        Timber.d("got recents");
                         applyRecents(strings);
                     }
                 }));
@@ -295,7 +295,7 @@ public class MyDataPresenter implements IMyDataPresenter {
     }
 
     private void observeApexState() {
-        disposables.add(apexManager.observeState().subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(apexManager.observeState().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApexService.State>() {
                     @Override
                     public void accept(ApexService.State state) throws Exception {
@@ -317,14 +317,14 @@ public class MyDataPresenter implements IMyDataPresenter {
                     }
                 }));
         disposables.add(apexManager.observeApps()
-                .subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<AppEntry>>() {
                     @Override
                     public void accept(List<AppEntry> appEntries) throws Exception {
                         processApps(appEntries);
                     }
                 }));
-        disposables.add(apexManager.observeErrors().subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(apexManager.observeErrors().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApexService.StateError>() {
                     @Override
                     public void accept(ApexService.StateError stateError) throws Exception {
@@ -413,7 +413,7 @@ public class MyDataPresenter implements IMyDataPresenter {
     }
 
     public void detachView(IMyDataView view) {
-        disposables.a();
+        disposables.clear();
         // Unbinds through the stored view's context, not the argument.
         this.view.getContext().unbindService(serviceConnection);
     }

@@ -119,7 +119,7 @@ public class MyDataView extends RelativeLayout implements IMyDataView {
     }
 
     private void openApexTestAppsDialog2() {
-        Timber.a("openApexTestAppsDialog()");
+        Timber.d("openApexTestAppsDialog()");
 
         new ApexTestAppsDialog(getContext(), presenter.getAllowedPackages(), new ApexTestAppsDialog.ApexTestAppsDialogListener() {
             @Override

@@ -99,7 +99,7 @@ public class MyProfileActivity extends BaseActivity implements IMyProfileContain
 
     @Override
     public Observable<Map<String, List<String>>> loadCities() {
-        return Observable.a(new Callable<Map<String, List<String>>>() {
+        return Observable.fromCallable(new Callable<Map<String, List<String>>>() {
             @Override
             public Map<String, List<String>> call() throws Exception {
                 return readCitiesFromAssets();

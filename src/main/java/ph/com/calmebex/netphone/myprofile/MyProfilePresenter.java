@@ -102,7 +102,7 @@ public class MyProfilePresenter implements IMyProfilePresenter {
      * The view argument is not used.
      */
     public void detachView(IMyProfileView view) {
-        disposables.a();
+        disposables.clear();
     }
 
 
@@ -149,8 +149,8 @@ public class MyProfilePresenter implements IMyProfilePresenter {
 
 
     private void bindObservables() {
-        disposables.a(container.getBackClickObservable()
-                .a(new Consumer<Object>() {
+        disposables.add(container.getBackClickObservable()
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) throws Exception {
                         if (editing) {
@@ -163,8 +163,8 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                     }
                 }));
 
-        disposables.a(view.getEditProfileInfoClickedObservable()
-                .a(new Consumer<Object>() {
+        disposables.add(view.getEditProfileInfoClickedObservable()
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) throws Exception {
                         enterEditMode();
@@ -172,8 +172,8 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                 }));
 
 
-        disposables.a(view.getSaveClickObservable()
-                .a(new Consumer<DisplayProfile>() {
+        disposables.add(view.getSaveClickObservable()
+                .subscribe(new Consumer<DisplayProfile>() {
                     @Override
                     public void accept(DisplayProfile displayProfile) throws Exception {
                         // Interests stay disabled until validation fails or the save request
@@ -204,40 +204,40 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                 }));
 
 
-        disposables.a(view.getFirstNameEditObservable()
-                .a(new Consumer<String>() {
+        disposables.add(view.getFirstNameEditObservable()
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         view.setSaveEnabled(!isValidName(s));
                     }
                 }));
 
-        disposables.a(view.getLastNameEditObservable()
-                .a(new Consumer<String>() {
+        disposables.add(view.getLastNameEditObservable()
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         view.setPhotoEnabled(!isValidName(s));
                     }
                 }));
 
-        disposables.a(view.getGenderSelectObservable()
-                .a(new Consumer<String>() {
+        disposables.add(view.getGenderSelectObservable()
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         view.setBirthdayEnabled(!isValidGender(s));
                     }
                 }));
 
-        disposables.a(view.getBirthdaySelectObservable()
-                .a(new Consumer<String>() {
+        disposables.add(view.getBirthdaySelectObservable()
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         view.setCityEnabled(!isValidBirthday(s));
                     }
                 }));
 
-        disposables.a(view.getProvinceSelectObservable()
-                .a(new Consumer<String>() {
+        disposables.add(view.getProvinceSelectObservable()
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         // An exact, case-sensitive key comes first. The saved city is restored
@@ -269,8 +269,8 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                     }
                 }));
 
-        disposables.a(view.getCitySelectObservable()
-                .a(new Consumer<String>() {
+        disposables.add(view.getCitySelectObservable()
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         String province = view.getProvince();
@@ -297,24 +297,24 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                 }));
 
 
-        disposables.a(view.getSuccessDialogOkObservable()
-                .a(new Consumer<Object>() {
+        disposables.add(view.getSuccessDialogOkObservable()
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         exitEditMode();
                     }
                 }));
 
-        disposables.a(view.getExitWithoutSavingDialogOkClickedObservable()
-                .a(new Consumer<Object>() {
+        disposables.add(view.getExitWithoutSavingDialogOkClickedObservable()
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         exitEditMode();
                     }
                 }));
 
-        disposables.a(view.getEditInterestsClickedObservable()
-                .a(new Consumer<Object>() {
+        disposables.add(view.getEditInterestsClickedObservable()
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         container.openEditInterests();
@@ -323,9 +323,9 @@ public class MyProfilePresenter implements IMyProfilePresenter {
 
 
         container.getProvincesObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver() {
                     public void handleProvinces(Map<String, List<String>> stringListMap) {
                         // The map is taken as emitted. The picker gets its keys in
                         // case-insensitive order.
@@ -342,16 +342,16 @@ public class MyProfilePresenter implements IMyProfilePresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
 
         // This observer and the photo observer below both receive every profile emission.
         profileSource.observeProfile()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver() {
                     public void handleProfile(Profile profile) {
                         showProfile(profile);
                     }
@@ -363,15 +363,15 @@ public class MyProfilePresenter implements IMyProfilePresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
 
         connectApi.observeToken()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver() {
                     public void handleToken(Token token) {
                         // Only a non-null, non-empty access token triggers a profile refresh. A
                         // null token, an empty token or a stream error goes to showGenderPicker.
@@ -394,15 +394,15 @@ public class MyProfilePresenter implements IMyProfilePresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
 
         connectApi.observeErrors()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver() {
                     public void handleError(BaseError baseError) {
                         view.showGenderPicker();
                     }
@@ -414,29 +414,29 @@ public class MyProfilePresenter implements IMyProfilePresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
 
-        disposables.a(view.getUpdatePhotoClickObservable()
-                .a(new Consumer<Object>() {
+        disposables.add(view.getUpdatePhotoClickObservable()
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.showSuccessDialog();
                     }
                 }));
 
-        disposables.a(view.getTakePhotoClickObservable()
-                .a(new Consumer<Object>() {
+        disposables.add(view.getTakePhotoClickObservable()
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         container.takePhoto();
                     }
                 }));
 
-        disposables.a(view.getUploadPhotoClickObservable()
-                .a(new Consumer<Object>() {
+        disposables.add(view.getUploadPhotoClickObservable()
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         container.uploadPhoto();
@@ -444,9 +444,9 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                 }));
 
         profileSource.observeProfile()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver() {
 
                     public void handlePhotoChange(Profile profile) {
                         String latestPhotoUrl = profile.getPhotoUrl();
@@ -466,15 +466,15 @@ public class MyProfilePresenter implements IMyProfilePresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
 
         profileSource.observeErrors()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver() {
                     public void handleError(BaseError baseError) {
                         // Profile source errors are only tracked. The view is not changed.
                         analyticsManager.trackEventLabel("my_profile_page_error", baseError.errorCode, baseError.errorDescription);
@@ -487,7 +487,7 @@ public class MyProfilePresenter implements IMyProfilePresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -531,12 +531,12 @@ public class MyProfilePresenter implements IMyProfilePresenter {
         // Set before the request starts, so a back press during the call is ignored.
         saving = true;
         profileSource.updateProfile(profile.getSsoId(), connectApi.getCachedToken().getAccessToken(), consumerApi.getAccessToken().getAccessToken(), request)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override

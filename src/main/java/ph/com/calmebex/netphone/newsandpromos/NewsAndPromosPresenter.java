@@ -45,36 +45,36 @@ public class NewsAndPromosPresenter implements INewsAndPromosPresenter {
 
     private void bindListItemClicks() {
         Disposable disposable = view.getListItemClickedObservable()
-                .a(new Consumer<Article>() {
+                .subscribe(new Consumer<Article>() {
                     @Override
                     public void accept(Article article) throws Exception {
                         container.openArticleDetails(article.getId(), article.getTitle());
                         analyticsManager.trackError(article.getId(), article.getTitle());
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void bindListRefresh() {
         Disposable disposable = view.getListRefreshObservable()
-                .a(new Consumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         refreshArticles();
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void bindRetryClicks() {
         Disposable disposable = view.getRetryClickObservable()
-                .a(new Consumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         refreshArticles();
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -83,9 +83,9 @@ public class NewsAndPromosPresenter implements INewsAndPromosPresenter {
      */
     private void loadArticles() {
         consumerApi.getArticles()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<List<Article>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<List<Article>>() {
                     @Override
                     public void onNext(List<Article> articles) {
                         view.setArticles(articles);
@@ -110,16 +110,16 @@ public class NewsAndPromosPresenter implements INewsAndPromosPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
         // Each item from getShopError is cast to BaseError, so any other type throws
         // ClassCastException. Its code and description go into the analytics label.
         consumerApi.getShopError()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnErrorObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnErrorObserver() {
                     public void onBaseError(BaseError baseError) {
                         view.showErrorScreen();
                         view.hideEmptyScreen();
@@ -142,7 +142,7 @@ public class NewsAndPromosPresenter implements INewsAndPromosPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -178,7 +178,7 @@ public class NewsAndPromosPresenter implements INewsAndPromosPresenter {
      * Acts on every subscription collected since bindView. The view argument is not read.
      */
     public void unbindView(INewsAndPromosView view) {
-        disposables.a();
+        disposables.clear();
     }
 
     /**

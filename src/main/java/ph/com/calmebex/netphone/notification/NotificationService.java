@@ -120,7 +120,7 @@ public class NotificationService extends FirebaseMessagingService {
   @Override
   public void onMessageReceived(RemoteMessage remoteMessage) {
     super.onMessageReceived(remoteMessage);
-    Timber.a("onMessageReceived");
+    Timber.d("onMessageReceived");
     // The analytics event is recorded only after a notification was built for a non-null message.
     if (remoteMessage != null) {
       showNotification(remoteMessage);
@@ -131,13 +131,13 @@ public class NotificationService extends FirebaseMessagingService {
   @Override
   public void onMessageSent(String s) {
     super.onMessageSent(s);
-    Timber.a("onMessageSent");
+    Timber.d("onMessageSent");
   }
 
   @Override
   public void onCreate() {
     super.onCreate();
-    Timber.a("onCreate");
+    Timber.d("onCreate");
     // Injection happens here, before any message arrives, so profileSource and analytics are set
     // by the time onMessageReceived runs.
     FreenetApplication.getApplicationComponent().inject(this);
@@ -164,6 +164,6 @@ public class NotificationService extends FirebaseMessagingService {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    Timber.a("onDestroy");
+    Timber.d("onDestroy");
   }
 }

@@ -85,9 +85,9 @@ public class PrivacyManager implements IPrivacyManager {
 
     private void subscribeToConsent() {
         consentApi.getPrivacyPolicy()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.a())
-                .b(new BaseOnNextObserver<PrivacyPolicy>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseOnNextObserver<PrivacyPolicy>() {
                     @Override
                     public void onNext(PrivacyPolicy value) {
                         // An update with no uid or no version is dropped and no state is emitted.
@@ -123,9 +123,9 @@ public class PrivacyManager implements IPrivacyManager {
                 });
 
         consentApi.getResponseErrors()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.a())
-                .b(new BaseOnNextObserver<BaseConsentApiError>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseOnNextObserver<BaseConsentApiError>() {
                     @Override
                     public void onNext(BaseConsentApiError value) {
                         if (value != null && value.getType() != null) {
@@ -134,9 +134,9 @@ public class PrivacyManager implements IPrivacyManager {
                             if (value.getType().equals("RecordNotFound")) {
                                 emitState(true);
                             } else {
-                                // For any other error, false is emitted unless stateSubject.g()
+                                // For any other error, false is emitted unless stateSubject.hasValue()
                                 // returns true. In that case the current state is left as it is.
-                                if (stateSubject.g()) return;
+                                if (stateSubject.hasValue()) return;
                                 emitState(false);
                             }
                         }
@@ -146,9 +146,9 @@ public class PrivacyManager implements IPrivacyManager {
 
     private void subscribeToPutConsent() {
         consentApi.getConsentErrors()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.a())
-                .b(new BaseOnErrorObserver<BaseConsentApiError>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseOnErrorObserver<BaseConsentApiError>() {
                     @Override
                     public void onError(Throwable exception) {
                         // Put-consent failures are only logged. The state is not changed.
@@ -199,9 +199,9 @@ public class PrivacyManager implements IPrivacyManager {
                 consent.getProfileSharing().isEnabled(),
                 consent.getCreditScoring().isEnabled(),
                 consent.getThirdPartyAdvertising().isEnabled())
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.a())
-                .b(new BaseOnNextObserver<ConsentResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseOnNextObserver<ConsentResponse>() {
                     @Override
                     public void onNext(ConsentResponse value) {
                         clearSavedPolicy();

@@ -89,41 +89,41 @@ public class PrivacyPresenter implements IPrivacyPresenter {
 
     private void bindViewEvents() {
         // track checkbox states
-        disposables.a(view.getAdvertisingCheckChangedObservable().a(new Consumer<Boolean>() {
+        disposables.add(view.getAdvertisingCheckChangedObservable().subscribe(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean isChecked) throws Exception {
+            public void accept(Boolean isChecked) throws Exception {
                 advertisingChecked = isChecked;
             }
         }));
-        disposables.a(view.getProfilingCheckChangedObservable().a(new Consumer<Boolean>() {
+        disposables.add(view.getProfilingCheckChangedObservable().subscribe(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean isChecked) throws Exception {
+            public void accept(Boolean isChecked) throws Exception {
                 profilingChecked = isChecked;
             }
         }));
-        disposables.a(view.getProfileSharingCheckChangedObservable().a(new Consumer<Boolean>() {
+        disposables.add(view.getProfileSharingCheckChangedObservable().subscribe(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean isChecked) throws Exception {
+            public void accept(Boolean isChecked) throws Exception {
                 profileSharingChecked = isChecked;
             }
         }));
-        disposables.a(view.getCreditScoringCheckChangedObservable().a(new Consumer<Boolean>() {
+        disposables.add(view.getCreditScoringCheckChangedObservable().subscribe(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean isChecked) throws Exception {
+            public void accept(Boolean isChecked) throws Exception {
                 creditScoringChecked = isChecked;
             }
         }));
-        disposables.a(view.getThirdPartyAdCheckChangedObservable().a(new Consumer<Boolean>() {
+        disposables.add(view.getThirdPartyAdCheckChangedObservable().subscribe(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean isChecked) throws Exception {
+            public void accept(Boolean isChecked) throws Exception {
                 thirdPartyAdChecked = isChecked;
             }
         }));
 
         // Submitting with all five boxes unchecked shows a dialog instead of sending a request.
-        disposables.a(view.getUpdateButtonClickedObservable().a(new Consumer<Object>() {
+        disposables.add(view.getUpdateButtonClickedObservable().subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 if (!advertisingChecked
                         && !profilingChecked
                         && !profileSharingChecked
@@ -136,30 +136,30 @@ public class PrivacyPresenter implements IPrivacyPresenter {
             }
         }));
 
-        disposables.a(view.getSuccessDialogDismissedObservable().a(new Consumer<Object>() {
+        disposables.add(view.getSuccessDialogDismissedObservable().subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 container.initViews();
             }
         }));
 
-        disposables.a(view.getUnstableConnectionDialogDismissedObservable().a(new Consumer<Object>() {
+        disposables.add(view.getUnstableConnectionDialogDismissedObservable().subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 container.initViews();
             }
         }));
 
-        disposables.a(view.getErrorDialogRetryObservable().a(new Consumer<Object>() {
+        disposables.add(view.getErrorDialogRetryObservable().subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 submitConsent();
             }
         }));
 
-        disposables.a(view.getErrorScreenRetryObservable().a(new Consumer<Object>() {
+        disposables.add(view.getErrorScreenRetryObservable().subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 view.hideErrorScreen();
                 view.showLoading();
                 fetchConsentDetails();
@@ -169,9 +169,9 @@ public class PrivacyPresenter implements IPrivacyPresenter {
         // consentDetails is the last loaded server state. If any checkbox differs from it, leaving
         // is paused with a wait dialog. Before any policy has loaded, back always closes the
         // screen.
-        disposables.a(view.getOnBackPressedObservable().a(new Consumer<Object>() {
+        disposables.add(view.getOnBackPressedObservable().subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 if (consentDetails != null &&
                         (consentDetails.getAdvertising().isEnabled() != advertisingChecked ||
                                 consentDetails.getProfiling().isEnabled() != profilingChecked ||
@@ -185,16 +185,16 @@ public class PrivacyPresenter implements IPrivacyPresenter {
             }
         }));
 
-        disposables.a(view.getWaitDialogOkClickedObservable().a(new Consumer<Object>() {
+        disposables.add(view.getWaitDialogOkClickedObservable().subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 view.hideWaitDialog();
             }
         }));
 
-        disposables.a(view.getWaitDialogCancelClickedObservable().a(new Consumer<Object>() {
+        disposables.add(view.getWaitDialogCancelClickedObservable().subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 container.initViews();
             }
         }));
@@ -202,16 +202,16 @@ public class PrivacyPresenter implements IPrivacyPresenter {
 
     private void loadPolicy() {
         consentApi.getPrivacyPolicy()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<PrivacyPolicy>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<PrivacyPolicy>() {
                     @Override
                     public void onNext(PrivacyPolicy value) {
                         // A policy with empty text is ignored and loading stays visible. The
                         // fields and consentDetails come from the same consent, so back sees no
                         // difference until the user changes a box.
                         if (!TextUtils.isEmpty(value.getPolicy())) {
-                            Timber.a(value.toString());
+                            Timber.d(value.toString());
                             view.setPrivacyPolicy(value);
                             view.hideLoading();
                             view.hideErrorScreen();
@@ -223,17 +223,17 @@ public class PrivacyPresenter implements IPrivacyPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
         consentApi.getResponseErrors()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<BaseConsentApiError>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<BaseConsentApiError>() {
                     @Override
                     public void onNext(BaseConsentApiError value) {
-                        Timber.a(value.toString());
+                        Timber.e(value.toString());
                         // value and its type must be non-null here. Other errors show the error
                         // screen only while no policy is loaded, so a later failure does not hide
                         // a policy already shown.
@@ -249,7 +249,7 @@ public class PrivacyPresenter implements IPrivacyPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -284,12 +284,12 @@ public class PrivacyPresenter implements IPrivacyPresenter {
     private void submitConsent() {
         consentApi.updateConsent(msisdn, advertisingChecked, profilingChecked,
                 profileSharingChecked, creditScoringChecked, thirdPartyAdChecked)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.a())
-                .b(new BaseOnNextObserver<ConsentResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseOnNextObserver<ConsentResponse>() {
                     @Override
                     public void onNext(ConsentResponse value) {
-                        Timber.a(value.toString());
+                        Timber.d(value.toString());
                         if (value.getError() != null) {
                             view.showErrorDialog();
                         } else {
@@ -307,7 +307,7 @@ public class PrivacyPresenter implements IPrivacyPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -335,7 +335,7 @@ public class PrivacyPresenter implements IPrivacyPresenter {
      */
     @Override
     public void unbindView(IPrivacyView view) {
-        disposables.a();
+        disposables.clear();
     }
 
 }

@@ -132,20 +132,20 @@ public class PrivacyView extends NestedScrollView implements IPrivacyView {
                     .replace("    ", "> ")
                     .replace("\n", "  \n");
 
-            Markwon.a(textViewPolicyContent, SpannableConfiguration
-                    .a(getContext())
-                    .a(new SpannableFactoryDef() {
+            Markwon.setMarkdown(textViewPolicyContent, SpannableConfiguration
+                    .builder(getContext())
+                    .factory(new SpannableFactoryDef() {
 
                         @Override
-                        public Object a(SpannableTheme theme) {
-                            final SpannableTheme.Builder b = SpannableTheme.a(theme);
-                            b.c(0xff);
-                            return super.a(b.a());
+                        public Object blockQuote(SpannableTheme theme) {
+                            final SpannableTheme.Builder b = SpannableTheme.builder(theme);
+                            b.blockQuoteColor(0xff);
+                            return super.blockQuote(b.build());
                         }
 
                         @Override
-                        public Object a(SpannableTheme theme, int level) {
-                            final SpannableTheme.Builder b = SpannableTheme.a(theme);
+                        public Object heading(SpannableTheme theme, int level) {
+                            final SpannableTheme.Builder b = SpannableTheme.builder(theme);
 
                             // Levels 1 to 3 share one setup with the bold font. Levels 4 to 6 and
                             // any other level fall through to the regular font.
@@ -153,19 +153,19 @@ public class PrivacyView extends NestedScrollView implements IPrivacyView {
                                 case 1:
                                 case 2:
                                 case 3:
-                                    b.f(0);
-                                    b.a(ResourcesCompat.getFont(getContext(), R.font.nunito_bold));
+                                    b.headingBreakHeight(0);
+                                    b.headingTypeface(ResourcesCompat.getFont(getContext(), R.font.nunito_bold));
                                     break;
                                 case 4:
                                 case 5:
                                 case 6:
                                 default:
-                                    b.a(ResourcesCompat.getFont(getContext(), R.font.nunito_regular));
+                                    b.headingTypeface(ResourcesCompat.getFont(getContext(), R.font.nunito_regular));
                                     break;
                             }
 
                             // The same six-entry array is applied whatever the level.
-                            b.a(new float[] {
+                            b.headingTextSizeMultipliers(new float[] {
                                     1.1666666F,
                                     1.1666666F,
                                     1.1666666F,
@@ -173,11 +173,11 @@ public class PrivacyView extends NestedScrollView implements IPrivacyView {
                                     1.0F,
                                     0.8F
                             });
-                            return super.a(b.a(), level);
+                            return super.heading(b.build(), level);
                         }
 
                     })
-                    .a(), prepare);
+                    .build(), prepare);
         } else {
             // String.split drops trailing empty strings, so "a\n\n" gives ["a"] and ends up as
             // "a\n". Every kept line gets "\n" appended, so the result always ends with one

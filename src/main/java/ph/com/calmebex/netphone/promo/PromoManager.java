@@ -109,9 +109,9 @@ public class PromoManager implements IPromoManager {
         if (TextUtils.isEmpty(msisdn) || TextUtils.isEmpty(accessToken)) {
             return;
         }
-        consumerApi.enterRaffle(msisdn, promoNameCode, accessToken, request).b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Observer<RaffleEntryResponse>() {
+        consumerApi.enterRaffle(msisdn, promoNameCode, accessToken, request).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RaffleEntryResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -126,14 +126,14 @@ public class PromoManager implements IPromoManager {
                             // count is visible through the map too.
                             promoReceipt.getDetail().setEntriesEarned(raffleEntry.getEarnedRaffleEntry());
                             showToast(raffleEntry.getEarnedRaffleEntry());
-                            Timber.a("RaffleEntry: " + raffleEntry);
+                            Timber.d("RaffleEntry: " + raffleEntry);
                         } else if (response.status != null && response.status.toUpperCase().equals("FAILURE")) {
-                            Timber.a("claiming promo failed " + response.errorCode + " " + response.errorDescription);
+                            Timber.e("claiming promo failed " + response.errorCode + " " + response.errorDescription);
                             // Code 4048 drops the receipt, so has* returns false afterwards and
                             // claim* does nothing for it. Other failures keep the receipt and
                             // record its key.
                             if (response.errorCode == 4048) {
-                                Timber.a("removed promo " + key);
+                                Timber.d("removed promo " + key);
                                 removeReceipt(key);
                             } else {
                                 failedKeys.add(key);
@@ -149,7 +149,7 @@ public class PromoManager implements IPromoManager {
                     @Override
                     public void onError(Throwable e) {
                         // An error keeps the receipt, the same as a non-4048 failure.
-                        Timber.a("claiming promo failed " + e.getMessage());
+                        Timber.e("claiming promo failed " + e.getMessage());
                         failedKeys.add(key);
                     }
 
@@ -177,9 +177,9 @@ public class PromoManager implements IPromoManager {
 
     private void initStreams() {
         consumerApi.getPromo()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.a())
-                .b(new BaseOnNextObserver<Promo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseOnNextObserver<Promo>() {
                     @Override
                     public void onNext(Promo promo) {
                         handlePromo(promo);
@@ -197,16 +197,16 @@ public class PromoManager implements IPromoManager {
                     }
                 });
         consumerApi.getSubscribeError()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.a())
-                .b(new BaseOnNextObserver<BaseError>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseOnNextObserver<BaseError>() {
                     @Override
                     public void onNext(BaseError error) {
                         handleError(error);
                     }
 
                     public void handleError(BaseError error) {
-                        Timber.a(error.toString());
+                        Timber.e(error.toString());
                     }
                 });
     }

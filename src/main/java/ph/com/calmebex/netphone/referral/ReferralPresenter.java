@@ -75,14 +75,14 @@ public class ReferralPresenter implements IReferralPresenter {
     }
 
     private void subscribe(){
-        disposables.a(view.getPageChangeObservable().a(new Consumer<Integer>() {
+        disposables.add(view.getPageChangeObservable().subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer position) throws Exception {
                 trackTab(position);
             }
         }));
 
-        disposables.a(view.getRetryClickObservable().a(new Consumer<Object>() {
+        disposables.add(view.getRetryClickObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Requires a cached profile, whose ssoId is passed to submitReferralCode.
@@ -92,12 +92,12 @@ public class ReferralPresenter implements IReferralPresenter {
         }));
 
         mgmApi.getReferralCodeResult()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -119,12 +119,12 @@ public class ReferralPresenter implements IReferralPresenter {
                 });
 
         mgmApi.getSubmitError()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<BaseError>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<BaseError>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -143,7 +143,7 @@ public class ReferralPresenter implements IReferralPresenter {
         // anew.
         container = null;
         this.view = null;
-        disposables.a();
+        disposables.clear();
     }
 
 }

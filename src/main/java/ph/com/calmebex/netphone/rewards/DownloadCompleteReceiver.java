@@ -25,7 +25,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                 downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             }
 
-            Timber.a("download success intent %s", intent.toUri(0));
+            Timber.d("download success intent %s", intent.toUri(0));
 
             // only install successful downloads from the updater hosts
             long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);

@@ -28,10 +28,10 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
             int uid = intent.getIntExtra(Intent.EXTRA_UID, -1);
             boolean isDiscard = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
             if (isDiscard || rewardsManager == null || uid <=0) {
-                Timber.a("Discard replacing event, app must have been updated");
+                Timber.d("Discard replacing event, app must have been updated");
                 return;
             }
-            Timber.a("Caught Installed");
+            Timber.d("Caught Installed");
             PackageManager packageManager = context.getPackageManager();
             String[] packages = packageManager.getPackagesForUid(uid);
 
@@ -41,7 +41,7 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
             boolean isStorePkg = false;
             boolean isUpdaterPkg = false;
             for (String pkg : packages) {
-                Timber.a("scanning " + pkg);
+                Timber.d("scanning " + pkg);
                 isStorePkg = rewardsManager.hasStoreReward(pkg);
                 isUpdaterPkg = rewardsManager.hasUpdaterReward(pkg);
                 if (isUpdaterPkg || isStorePkg) {
@@ -51,14 +51,14 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
             }
 
             if (isStorePkg) {
-                Timber.a("has store reward");
+                Timber.d("has store reward");
                 if (rewardsManager.hasStoreReward(packageName)) {
                     rewardsManager.clearStoreReward(packageName);
                 }
             }
 
             if (isUpdaterPkg) {
-                Timber.a("has updater reward");
+                Timber.d("has updater reward");
                 if (rewardsManager.hasUpdaterReward(packageName)) {
                     rewardsManager.clearUpdaterReward(packageName);
                 }
@@ -77,14 +77,14 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
                 }
 
                 if (isPromoAutoInstaller) {
-                    Timber.a("has store promo");
+                    Timber.d("has store promo");
                     if (promoManager.hasStorePromo(packageName)) {
                         promoManager.clearStorePromo(packageName);
                     }
                 }
 
                 if (isPromoAutoUpdater) {
-                    Timber.a("has updater promo");
+                    Timber.d("has updater promo");
                     if (promoManager.hasUpdaterPromo(packageName)) {
                         promoManager.clearUpdaterPromo(packageName);
                     }

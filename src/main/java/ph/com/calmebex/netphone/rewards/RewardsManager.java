@@ -112,7 +112,7 @@ public class RewardsManager implements IRewardsManager {
             // Two receipts that map to the same key keep only the later one.
             receipts.put(id, receipt);
         }
-        Timber.a("cached" + receipts.get("ACTIVATEBAM"));
+        Timber.d("cached" + receipts.get("ACTIVATEBAM"));
 
         initSubjects();
     }
@@ -145,15 +145,15 @@ public class RewardsManager implements IRewardsManager {
     private void claimReward(final String key, final RewardsReceipt receipt, UserEventRequest userEventRequest) {
         String ssoId = profileSource.getCachedProfile().getSsoId();
         String consumerApiKey = consumerApi.getAccessToken().getAccessToken();
-        Timber.a("consumerApiKey present: " + !TextUtils.isEmpty(consumerApiKey));
+        Timber.d("consumerApiKey present: " + !TextUtils.isEmpty(consumerApiKey));
         // Without a signed-in profile id and an access token nothing is sent, and the receipt
         // stays stored.
         if ((!TextUtils.isEmpty(ssoId))
                 && (!TextUtils.isEmpty(consumerApiKey))) {
             consumerApi.postUserEvent(ssoId, consumerApiKey, userEventRequest)
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-                    .b(new Observer<UserEventResponse>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<UserEventResponse>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                         }
@@ -172,11 +172,11 @@ public class RewardsManager implements IRewardsManager {
                                     // emits it to observeReceipts observers. The toast and
                                     // analytics fire only for store downloads.
                                     case 1:
-                                        Timber.a("claimed rewards " + key);
+                                        Timber.d("claimed rewards " + key);
                                         removeReceipt(key);
                                         claimedReceipts.add(receipt);
                                         rewardReceiptSubject.onNext(receipt);
-                                        Timber.a("receipt: " + receipt);
+                                        Timber.d("receipt: " + receipt);
                                         if (receipt.getType().equals("DOWNLOADFRSTORE")) {
                                             firebaseAnalyticsManager.logCompletedMission(receipt.getDetails().getMissionName(), receipt.getDetails().getMissionType(), receipt.getDetails().getMissionIsPremium());
                                             showToast(receipt.getDetails().getRewardValue(), receipt.getDetails().getRewardType());
@@ -209,19 +209,19 @@ public class RewardsManager implements IRewardsManager {
                                     // The server treats the reward as invalid, so the receipt is
                                     // dropped rather than retried.
                                     case 0:
-                                        Timber.a("weird claiming an invalid reward");
+                                        Timber.w("weird claiming an invalid reward");
                                         removeReceipt(key);
                                         reportReward(receipt);
                                         break;
                                 }
                             } else if ((userEventResponse.status != null) && userEventResponse.status.toUpperCase().equals("FAILURE")) {
-                                Timber.a("claiming reward failed " + userEventResponse.errorCode + " " + userEventResponse.errorDescription);
+                                Timber.e("claiming reward failed " + userEventResponse.errorCode + " " + userEventResponse.errorDescription);
                                 // Error 4005 drops the receipt for good. Any other error code
                                 // keeps it and queues the key for retry.
                                 if (userEventResponse.errorCode != 4005) {
                                     failedKeys.add(key);
                                 } else {
-                                    Timber.a("removed rewards " + key);
+                                    Timber.d("removed rewards " + key);
                                     removeReceipt(key);
                                 }
                                 reportReward(receipt);
@@ -234,7 +234,7 @@ public class RewardsManager implements IRewardsManager {
                         public void onError(Throwable e) {
                             // Transport errors keep the receipt and queue the key, as a FAILURE
                             // response does.
-                            Timber.a("claiming reward failed " + e.getMessage());
+                            Timber.e("claiming reward failed " + e.getMessage());
                             failedKeys.add(key);
                         }
 
@@ -244,7 +244,7 @@ public class RewardsManager implements IRewardsManager {
                         }
                     });
         } else {
-            Timber.a("you can't claim you're not signedin");
+            Timber.w("you can't claim you're not signedin");
         }
     }
 
@@ -358,7 +358,7 @@ public class RewardsManager implements IRewardsManager {
             detail.setMissionIsPremium(mission.getPremium());
         }
         RewardsReceipt receipt = new RewardsReceipt("DOWNLOADFRSTORE", detail);
-        Timber.a(receipt.toString());
+        Timber.d(receipt.toString());
         String rewardType = "DOWNLOADFRSTORE";
         storeReceipt(rewardType, id, receipt);
         return receipt;

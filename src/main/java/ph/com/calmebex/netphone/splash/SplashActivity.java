@@ -177,7 +177,7 @@ public class SplashActivity extends BaseActivity implements ISplashContainer {
     @Override
     public void setupToolbar() {
 
-        Timber.a("hasDecided " + hasDecided + " isApexConfigFileFetched " + isApexConfigFileFetched + " isAppLinkConfigFileFetched " + isAppLinkConfigFileFetched + " isPermissionsGranted " + isPermissionsGranted +
+        Timber.d("hasDecided " + hasDecided + " isApexConfigFileFetched " + isApexConfigFileFetched + " isAppLinkConfigFileFetched " + isAppLinkConfigFileFetched + " isPermissionsGranted " + isPermissionsGranted +
                  " isProfileFetched " + isProfileFetched);
 
         if (!hasDecided) {
@@ -194,7 +194,7 @@ public class SplashActivity extends BaseActivity implements ISplashContainer {
                     // task through its intent flags.
                     initViews();
                 }
-                Timber.a("splash decides:  has profile: " + isProfileAvailable + " has interests: " + isProfileHasInterests);
+                Timber.d("splash decides:  has profile: " + isProfileAvailable + " has interests: " + isProfileHasInterests);
                 hasDecided = true;
             }
         }
@@ -255,10 +255,10 @@ public class SplashActivity extends BaseActivity implements ISplashContainer {
 
     public void navigateToLogin() {
         Intent intent = new Intent(this, LoginActivity.class);
-        Timber.a("from session logout");
+        Timber.d("from session logout");
         // The session timeout flag is passed on only when it was true on the launching intent.
         if (getIntent().getBooleanExtra(LoginActivity.extraFromSessionTimeout, false)) {
-            Timber.a("from session logout");
+            Timber.d("from session logout");
             intent.putExtra(LoginActivity.extraFromSessionTimeout, true);
         }
         startActivity(intent);
@@ -309,7 +309,7 @@ public class SplashActivity extends BaseActivity implements ISplashContainer {
         if (getIntent().getExtras() != null ) {
             for (String key : getIntent().getExtras().keySet()) {
                 Object value = getIntent().getExtras().get(key);
-                Timber.a("Key: " + key + " Value: " + value);
+                Timber.d("Key: " + key + " Value: " + value);
             }
         }
 

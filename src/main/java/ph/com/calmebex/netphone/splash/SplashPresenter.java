@@ -79,7 +79,7 @@ public class SplashPresenter implements ISplashPresenter {
      */
     private void routeAfterLaunch() {
         String code = getLaunchCode();
-        Timber.a("code: " + code);
+        Timber.d("code: " + code);
 
         if (code != null) {
             loginApi.loginWithAuthCode(code);
@@ -123,7 +123,7 @@ public class SplashPresenter implements ISplashPresenter {
             consumerApi.clearShop();
         }
         if (isProfileRetryNeeded) {
-            Timber.a("retry get profile");
+            Timber.d("retry get profile");
             // accessToken is null unless a token has arrived through observeToken.
             profileSource.refreshProfile(accessToken);
         }
@@ -139,9 +139,9 @@ public class SplashPresenter implements ISplashPresenter {
         FreenetApplication.getApplicationComponent().inject(this);
 
         consumerApi.getEnterpriseApps()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<EnterpriseApp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<EnterpriseApp>() {
                     @Override
                     public void onNext(EnterpriseApp enterpriseApp) {
                         isEnterpriseAppRetryNeeded = false;
@@ -158,14 +158,14 @@ public class SplashPresenter implements ISplashPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
         consumerApi.getFreeAccessError()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<BaseError>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<BaseError>() {
                     @Override
                     public void onNext(BaseError freeAccessError) {
                         isEnterpriseAppRetryNeeded = true;
@@ -175,20 +175,20 @@ public class SplashPresenter implements ISplashPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
         consumerApi.clearShop();
 
         consumerApi.getDomains()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<Domains>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<Domains>() {
                     @Override
                     public void onNext(Domains domains) {
                         isFreeAccessRetryNeeded = false;
-                        Timber.a("Got EnterpriseApp");
+                        Timber.d("Got EnterpriseApp");
                         // setLoadingVisible(true) marks the app link config as fetched.
                         container.setLoadingVisible(true);
                         container.setupToolbar();
@@ -202,13 +202,13 @@ public class SplashPresenter implements ISplashPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
         consumerApi.getRenewError()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<BaseError>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<BaseError>() {
                     @Override
                     public void onNext(BaseError freeAccessError) {
                         isFreeAccessRetryNeeded = true;
@@ -218,19 +218,19 @@ public class SplashPresenter implements ISplashPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
         consumerApi.clearDomainsCache();
 
         profileSource.observeProfile()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<Profile>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<Profile>() {
                     @Override
                     public void onNext(Profile profile) {
-                        Timber.a("Got Profile");
+                        Timber.d("Got Profile");
 
                         if (profile != null) {
                             if (profile.getSsoId() != null) {
@@ -239,7 +239,7 @@ public class SplashPresenter implements ISplashPresenter {
                                 // setRetryVisible marks the profile as fetched.
                                 container.setNavigationEnabled(true);
                                 if (container != null) {
-                                    Timber.a("Profile " + profile.toString());
+                                    Timber.d("Profile " + profile.toString());
                                     // A null and an empty interest list both lead to the interests
                                     // screen.
                                     if (profile.getInterests() == null || profile.getInterests().size() == 0) {
@@ -251,7 +251,7 @@ public class SplashPresenter implements ISplashPresenter {
                                 }
                                 container.setRetryVisible(true);
                                 container.setupToolbar();
-                                Timber.a("log user");
+                                Timber.d("log user");
                                 // logUserSsoId runs only for profiles not taken from the cache.
                                 if (!profile.isCached()) {
                                     logUserSsoId(profile.getSsoId());
@@ -261,14 +261,14 @@ public class SplashPresenter implements ISplashPresenter {
                             else {
                                 // Without an SSO id no flag is set, so this emission never
                                 // completes the splash decision.
-                                Timber.a("null ssoid");
+                                Timber.w("null ssoid");
                             }
                         }
                         else {
                             // A null profile sets the profile fetched flag and leaves availability
                             // as it was, so login follows unless routeAfterLaunch marked a profile
                             // available.
-                            Timber.a("null profile");
+                            Timber.w("null profile");
                             container.setRetryVisible(true);
                             container.setupToolbar();
                         }
@@ -282,14 +282,14 @@ public class SplashPresenter implements ISplashPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
         profileSource.observeErrors()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<BaseError>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<BaseError>() {
                     @Override
                     public void onNext(BaseError profileError) {
                         Timber.d("Presenter profile: " + profileError.errorDescription);
@@ -301,17 +301,17 @@ public class SplashPresenter implements ISplashPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
         loginApi.observeToken()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<Token>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<Token>() {
                     @Override
                     public void onNext(Token token) {
-                        Timber.a("got token: " + token);
+                        Timber.d("got token: " + token);
                         // Kept so retry() can refresh the profile with the same token.
                         accessToken = token.getAccessToken();
                         profileSource.refreshProfile(token.getAccessToken());
@@ -319,14 +319,14 @@ public class SplashPresenter implements ISplashPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
         loginApi.observeErrors()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<BaseError>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<BaseError>() {
                     @Override
                     public void onNext(BaseError tokenError) {
                         SplashPresenter.this.view.showError(tokenError);
@@ -339,7 +339,7 @@ public class SplashPresenter implements ISplashPresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
@@ -352,7 +352,7 @@ public class SplashPresenter implements ISplashPresenter {
     @Override
     public void clearSubscriptions(ISplashView view) {
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 }

@@ -55,7 +55,7 @@ public class SubscriptionDetailsPresenter implements ISubscriptionDetailsPresent
 
         // onSubscribe adds this request to disposables. Results are observed on the main thread,
         // where the view may be touched.
-        consumerApi.getMinPackages().subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseOnNextObserver<MinPackages>() {
+        consumerApi.getMinPackages().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseOnNextObserver<MinPackages>() {
             @Override
             public void onNext(MinPackages result) {
                 // On this view showLoading stops the swipe-refresh spinner. That ends
@@ -79,7 +79,7 @@ public class SubscriptionDetailsPresenter implements ISubscriptionDetailsPresent
             }
         });
 
-        consumerApi.getBannerError().subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseOnErrorObserver() {
+        consumerApi.getBannerError().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseOnErrorObserver() {
             @Override
             public void onNext(BaseError error) {
                 // BaseOnErrorObserver's own handling runs before the view is updated.
@@ -152,7 +152,7 @@ public class SubscriptionDetailsPresenter implements ISubscriptionDetailsPresent
 
     @Override
     public void detachView(ISubscriptionDetailsView view) {
-        disposables.a();
+        disposables.dispose();
     }
 
     private void trackRefresh() {

@@ -28,7 +28,7 @@ public class TutorialPresenter implements ITutorialPresenter {
     private void bindClickListeners() {
 
         this.view.getOnTargetClickObservable()
-                .a(new Consumer<Integer>() {
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(final Integer index) throws Exception {
                         // State is read fresh on each click. The stored stage is index plus one,
@@ -57,7 +57,7 @@ public class TutorialPresenter implements ITutorialPresenter {
                 });
 
         this.view.getOnCloseClickObservable()
-                .a(new Consumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(final Object trigger) throws Exception {
                         view.hide();

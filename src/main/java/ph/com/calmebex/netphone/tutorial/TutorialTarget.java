@@ -51,7 +51,7 @@ public class TutorialTarget {
                 c.drawRoundRect(getBoundsF(), radius, radius, p);
                 break;
             default:
-                Timber.c("Invalid shape!");
+                Timber.w("Invalid shape!");
         }
     }
 

@@ -82,7 +82,7 @@ public class TutorialView extends FrameLayout implements ITutorialView {
     }
 
     private void initViews() {
-        highlightColor = ContextCompat.c(getContext(), 2131099919);
+        highlightColor = ContextCompat.getColor(getContext(), 2131099919);
         paint = new Paint();
         paint.setColor(Color.WHITE);
         // Clears the overlay where targets are drawn so they show through
@@ -182,7 +182,7 @@ public class TutorialView extends FrameLayout implements ITutorialView {
         tutorialType = 1;
         setTarget(viewTarget);
         setPointerTarget(viewTarget);
-        pointerView.setImageDrawable(ContextCompat.a(getContext(), 2131689596));
+        pointerView.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131689596));
 
         animatePointer(0);
     }
@@ -200,7 +200,7 @@ public class TutorialView extends FrameLayout implements ITutorialView {
         tutorialType = 3;
         setTargets(viewTarget, viewTarget2);
         setPointerTarget(pointerViewTarget);
-        pointerView.setImageDrawable(ContextCompat.a(getContext(), 2131689598));
+        pointerView.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131689598));
 
         animatePointer(500);
     }
@@ -256,7 +256,7 @@ public class TutorialView extends FrameLayout implements ITutorialView {
         // Shape 3 is a rounded rectangle. Radius is 10 dp in px, e.g. 10 × 480/160 = 30 px.
         addTarget(viewTarget, 3, 10 * (DeviceUtility.getDensityDpi(getContext()) / 160f));
         setPointerTarget(viewTarget);
-        pointerView.setImageDrawable(ContextCompat.a(getContext(), 2131689597));
+        pointerView.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131689597));
 
         animatePointer(0);
     }
@@ -269,7 +269,7 @@ public class TutorialView extends FrameLayout implements ITutorialView {
         // 64 dp in px, e.g. 64 × 480/160 = 192 px.
         addTarget(viewTarget, 3, 64 * (DeviceUtility.getDensityDpi(getContext()) / 160f));
         setPointerTarget(viewTarget);
-        pointerView.setImageDrawable(ContextCompat.a(getContext(), 2131689599));
+        pointerView.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131689599));
 
         animatePointer(0);
     }

@@ -27,17 +27,17 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class UpdaterSource implements IUpdaterSource {
 
     public UpdaterSource() {
-        RxJava2CallAdapterFactory rxAdapterFactory = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.a());
+        RxJava2CallAdapterFactory rxAdapterFactory = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io());
         GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create();
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
         // Stetho and full-body HTTP logging are added only in debug builds.
         if (BuildConfigUtil.isDebugBuild()) {
-            clientBuilder.a(new StethoInterceptor());
+            clientBuilder.addInterceptor(new StethoInterceptor());
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor()
                     .setLevel(HttpLoggingInterceptor.Level.BODY);
-            clientBuilder.a(httpLoggingInterceptor);
+            clientBuilder.addInterceptor(httpLoggingInterceptor);
         }
 
         OkHttpClient client = clientBuilder.build();

@@ -25,7 +25,7 @@ public class VoyagerAdsPresenter implements IVoyagerAdsPresenter {
 
         this.view = view;
 
-        disposables.a(
+        disposables.add(
                 this.view.getAdClickObservable()
                         .subscribe(new Consumer<Object>() {
                             @Override
@@ -34,7 +34,7 @@ public class VoyagerAdsPresenter implements IVoyagerAdsPresenter {
                             }
                         }));
 
-        disposables.a(
+        disposables.add(
                 this.view.getAdClickContinueObservable()
                         .subscribe(new Consumer<Object>() {
                             @Override
@@ -43,7 +43,7 @@ public class VoyagerAdsPresenter implements IVoyagerAdsPresenter {
                             }
                         }));
 
-        disposables.a(
+        disposables.add(
                 this.view.getCloseButtonClickObservable()
                         .subscribe(new Consumer<Object>() {
                             @Override
@@ -71,7 +71,7 @@ public class VoyagerAdsPresenter implements IVoyagerAdsPresenter {
                         }));
 
 
-        disposables.a(
+        disposables.add(
                 this.view.getAdLoadSuccessObservable()
                         .subscribe(new Consumer<Object>() {
                             @Override
@@ -82,7 +82,7 @@ public class VoyagerAdsPresenter implements IVoyagerAdsPresenter {
                             }
                         }));
 
-        disposables.a(
+        disposables.add(
                 this.view.getAdLoadFailedObservable()
                         .subscribe(new Consumer<Object>() {
                             @Override
@@ -91,7 +91,7 @@ public class VoyagerAdsPresenter implements IVoyagerAdsPresenter {
                             }
                         }));
 
-        disposables.a(
+        disposables.add(
                 this.view.getAdOpenedObservable()
                         .subscribe(new Consumer<Object>() {
                             @Override
@@ -119,7 +119,7 @@ public class VoyagerAdsPresenter implements IVoyagerAdsPresenter {
 
         // The id source is a BehaviorSubject, so an id set before attach is replayed here and
         // loads the ad at once.
-        disposables.a(
+        disposables.add(
                 this.view.getAdIdSetObservable()
                         .subscribe(new Consumer<String>() {
                             @Override
@@ -134,7 +134,7 @@ public class VoyagerAdsPresenter implements IVoyagerAdsPresenter {
      */
     @Override
     public void detachView(IVoyagerAdsView view) {
-        disposables.a();
+        disposables.clear();
     }
 
 }

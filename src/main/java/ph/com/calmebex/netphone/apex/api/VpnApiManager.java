@@ -81,7 +81,7 @@ public class VpnApiManager {
 
             return hex.toString();
         } catch(NoSuchAlgorithmException e) {
-            Timber.a(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             return "";
         }
     }
@@ -98,16 +98,16 @@ public class VpnApiManager {
         AccessToken accessToken = null;
 
         try {
-            final Response<AccessToken> response = accessTokenCall.a();
+            final Response<AccessToken> response = accessTokenCall.execute();
 
             if (response != null) {
 
-                accessToken = response.e();
+                accessToken = response.body();
 
             }
 
         } catch (IOException e) {
-            Timber.a(e, e.getMessage());
+            Timber.e(e, e.getMessage());
 
             // A network failure becomes a FAILURE with code 400; this is not an AccessToken, so
             // refreshAccessToken returns null for it.

@@ -21,9 +21,9 @@ public class ConsentApiInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request.Builder request = chain.request().newBuilder();
 
-        request.a("Authorization", authorization);
-        request.a("Content-Type", "application/json");
-        request.a("Accept", "application/json");
+        request.header("Authorization", authorization);
+        request.header("Content-Type", "application/json");
+        request.header("Accept", "application/json");
 
         return chain.proceed(request.build());
     }

@@ -95,7 +95,7 @@ public class ProfileSource extends BaseApi implements IProfileSource {
     public void refreshProfile(String pid) {
         Observable<ProfileResponse> userProfilePc = profileApi.fetchProfile(pid, BuildConfigUtil.getEnterpriseKey());
         BaseResponseObserver<Profile> observer = new BaseResponseObserver<>(profileSubject, errorSubject, profileCache);
-        userProfilePc.b(observer);
+        userProfilePc.subscribe(observer);
     }
 
     @Override
@@ -148,14 +148,14 @@ public class ProfileSource extends BaseApi implements IProfileSource {
     protected void initRetrofit() {
         // A null authApi is only logged; setup continues and passes it on.
         if (authApi == null) {
-            Timber.a("auth api is null");
+            Timber.w("auth api is null");
         }
         refreshTokenInterceptor.setAuthApi(authApi);
         refreshTokenInterceptor.setConnectApi(connectApi);
         profileApi = retrofit
-                .c()
-                .a(BuildConfigUtil.getEnterpriseWsUrl())
-                .a()
-                .a(IProfileApiRetrofit.class);
+                .newBuilder()
+                .baseUrl(BuildConfigUtil.getEnterpriseWsUrl())
+                .build()
+                .create(IProfileApiRetrofit.class);
     }
 }

@@ -69,7 +69,7 @@ public class RefreshTokenInterceptor implements Interceptor {
         // Peeking copies the body without consuming it, so the caller can still read the original
         // response. Long.MAX_VALUE lets the whole body be buffered in memory.
         ResponseBody bodyBuffer = res.peekBody(Long.MAX_VALUE);
-        String bodyAsString = new String(bodyBuffer.e());
+        String bodyAsString = new String(bodyBuffer.bytes());
 
         int errCode = res.code();
 
@@ -97,7 +97,7 @@ public class RefreshTokenInterceptor implements Interceptor {
                 /*
                 Token Expired
 				*/
-                Timber.a("Token was expired");
+                Timber.d("Token was expired");
                 if (authApi != null) {
                     // One time string feeds the hash, the token request and the retried req-time
                     // header. Generating a second one would make the hash and the header disagree.
@@ -113,7 +113,7 @@ public class RefreshTokenInterceptor implements Interceptor {
                     AccessTokenRequest accessTokenRequest = new AccessTokenRequest(
                             BuildConfigUtil.getEnterpriseKey(), auth);
                     AccessTokenResponse accessTokenResponse = authApi.requestAccessToken(
-                            ssoId, currentReqTime, accessTokenRequest).a().e();
+                            ssoId, currentReqTime, accessTokenRequest).execute().body();
 
                     // Status is compared after upper-casing, so "ok" also counts. A null response
                     // or any other status logs out.
@@ -125,13 +125,13 @@ public class RefreshTokenInterceptor implements Interceptor {
                         accessTokenCache.save(accessToken);
                         //Update authorization header
                         String authHeader = hashAuthToken(accessToken.getAccessToken(), currentReqTime, ssoId);
-                        Timber.a("Got new access token");
+                        Timber.d("Got new access token");
                         final Request newReq = req.newBuilder()
-                                .a("Authorization")
-                                .b("Authorization", authHeader)
-                                .a("req-time")
-                                .b("req-time", currentReqTime)
-                                .a();
+                                .removeHeader("Authorization")
+                                .addHeader("Authorization", authHeader)
+                                .removeHeader("req-time")
+                                .addHeader("req-time", currentReqTime)
+                                .build();
                         // There is only one retry. Its response is returned even if it fails
                         // again.
                         res = chain.proceed(newReq);
@@ -141,33 +141,33 @@ public class RefreshTokenInterceptor implements Interceptor {
                 }
             } else if (jsonRes != null && "FAILURE".equals(jsonRes.optString("status"))
                     && jsonRes.optInt("err_code") == 4014) {
-                Timber.a("SSO Token is invalid");
+                Timber.d("SSO Token is invalid");
                 // Both apis must be set. Otherwise only a log line is written and the original
                 // response is returned.
                 if (authApi != null && connectApi != null) {
-                    Timber.a("Fetching new token");
+                    Timber.d("Fetching new token");
                     // If getCachedToken returns null, this dereference throws and the catch
                     // returns the original response.
                     String refreshToken = connectApi.getCachedToken().getRefreshToken();
-                    Token token = connectApi.requestRefreshToken(refreshToken).a().e();
+                    Token token = connectApi.requestRefreshToken(refreshToken).execute().body();
                     // A missing token or a missing access token logs out instead of retrying.
                     if (token != null && token.getAccessToken() != null) {
                         ssoTokenCache.save(token);
                         final String atValue = token.getAccessToken();
-                        Timber.a("Got New Token");
+                        Timber.d("Got New Token");
                         final Request newReq = req.newBuilder()
-                                .a("a-t")
-                                .b("a-t", atValue)
-                                .a();
+                                .removeHeader("a-t")
+                                .addHeader("a-t", atValue)
+                                .build();
                         res = chain.proceed(newReq);
                     } else {
                         logoutManager.logoutToLogin();
                     }
                 } else {
-                    Timber.a(authApi == null ? "service is null" : "connectApi is null");
+                    Timber.w(authApi == null ? "service is null" : "connectApi is null");
                 }
             } else {
-                Timber.a("Token is good");
+                Timber.d("Token is good");
             }
         } catch (Exception e) {
             System.out.println(e.getMessage());

@@ -41,7 +41,7 @@ public class RewardDao extends BaseDao<Rewards>{
         contentValues.put("category", item.getCategory());
         // reward items are stored as a JSON array in a single column
         contentValues.put("items", gson.toJson(item.getItems()));
-        Timber.a("contentValues: " + contentValues);
+        Timber.d("contentValues: " + contentValues);
         return contentValues;
     }
 

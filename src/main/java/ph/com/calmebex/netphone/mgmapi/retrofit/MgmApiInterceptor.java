@@ -52,11 +52,11 @@ public class MgmApiInterceptor implements Interceptor {
         loggingInterceptor.setLevel(BuildConfigUtil.isDebugBuild() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-        httpClientBuilder.a(loggingInterceptor);
+        httpClientBuilder.addInterceptor(loggingInterceptor);
 
         if (BuildConfigUtil.isDebugBuild()) {
             StethoInterceptor stethoInterceptor = new StethoInterceptor();
-            httpClientBuilder.a(stethoInterceptor);
+            httpClientBuilder.addInterceptor(stethoInterceptor);
         }
 
         OkHttpClient okHttpClient = httpClientBuilder.build();
@@ -64,7 +64,7 @@ public class MgmApiInterceptor implements Interceptor {
         Retrofit.Builder hatchApiRetrofitBuilder = new Retrofit.Builder();
         hatchApiRetrofitBuilder.baseUrl(BuildConfigUtil.getHatchUrl());
         hatchApiRetrofitBuilder.addConverterFactory(gsonConverterFactory);
-        hatchApiRetrofitBuilder.a(okHttpClient);
+        hatchApiRetrofitBuilder.client(okHttpClient);
 
         Retrofit retrofit = hatchApiRetrofitBuilder.build();
 
@@ -79,11 +79,11 @@ public class MgmApiInterceptor implements Interceptor {
         // createUnresolved defers the proxy host lookup until a connection is made, so building
         // the client does no DNS work.
         httpClientBuilder2.proxy(new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(BuildConfigUtil.getProxyHost(), BuildConfigUtil.getProxyPort())));
-        httpClientBuilder2.a(loggingInterceptor2);
+        httpClientBuilder2.addInterceptor(loggingInterceptor2);
 
         if (BuildConfigUtil.isDebugBuild()) {
             StethoInterceptor stethoInterceptor = new StethoInterceptor();
-            httpClientBuilder2.a(stethoInterceptor);
+            httpClientBuilder2.addInterceptor(stethoInterceptor);
         }
 
         OkHttpClient okHttpClient2 = httpClientBuilder2.build();
@@ -91,7 +91,7 @@ public class MgmApiInterceptor implements Interceptor {
         Retrofit.Builder authApiRetrofitBuilder = new Retrofit.Builder();
         authApiRetrofitBuilder.baseUrl(BuildConfigUtil.getAuthUrl());
         authApiRetrofitBuilder.addConverterFactory(gsonConverterFactory2);
-        authApiRetrofitBuilder.a(okHttpClient2);
+        authApiRetrofitBuilder.client(okHttpClient2);
 
         Retrofit retrofit2 = authApiRetrofitBuilder.build();
 
@@ -113,13 +113,13 @@ public class MgmApiInterceptor implements Interceptor {
     @Override public Response intercept(Chain chain) throws IOException {
 
         Request.Builder requestBuilder = chain.request().newBuilder();
-        requestBuilder.a("Content-Type", "application/json");
-        requestBuilder.a("Accept", "application/json");
+        requestBuilder.header("Content-Type", "application/json");
+        requestBuilder.header("Accept", "application/json");
 
         // A cached token is reused without an expiry check. Expiry is noticed only through the 401
         // handling below.
         if (authorizationResponse != null && authorizationResponse.getAccessToken() != null) {
-            requestBuilder.b("Authorization", "Bearer " + authorizationResponse.getAccessToken());
+            requestBuilder.addHeader("Authorization", "Bearer " + authorizationResponse.getAccessToken());
         } else {
             // This is a blocking call on the OkHttp thread, and a network failure throws
             // IOException out of intercept. If the body is null or has no token, no bearer token
@@ -128,7 +128,7 @@ public class MgmApiInterceptor implements Interceptor {
             authorizationResponse = response.body();
 
             if (authorizationResponse != null && authorizationResponse.getAccessToken() != null) {
-                requestBuilder.b("Authorization", "Bearer " + authorizationResponse.getAccessToken());
+                requestBuilder.addHeader("Authorization", "Bearer " + authorizationResponse.getAccessToken());
             }
         }
 
@@ -138,23 +138,23 @@ public class MgmApiInterceptor implements Interceptor {
             String enc = chain.request().header("sso-id");
             retrofit2.Response<RequestTokenResponse> response2 = tokenApi.requestToken("Bearer " + authorizationResponse.getAccessToken(), "application/json", "application/json", enc).execute();
             RequestTokenResponse tokenResponse = response2.body();
-            requestBuilder.a("request-token");
-            requestBuilder.b("request-token", tokenResponse.getDetails());
+            requestBuilder.removeHeader("request-token");
+            requestBuilder.addHeader("request-token", tokenResponse.getDetails());
         }
 
         // execute the request with the bearer token.
-        Response response = chain.proceed(requestBuilder.a());
+        Response response = chain.proceed(requestBuilder.build());
 
         // if the bearer token is expired/invalid (indicated by a 401 HTTP status response)
         if (response.code() == 401 && authorizationResponse != null) {
             // get a new bearer token and retry the request with the new one.
-            requestBuilder.a("Authorization");
+            requestBuilder.removeHeader("Authorization");
             // The stored refresh token is used for the retry. The request is resent only once, and
             // the second response is returned whatever its status.
             retrofit2.Response<AuthorizationResponse> authResponse = authorizationApi.refreshAuthorization(authorizationHeader, "application/json", new AuthorizationRefreshBody("refresh_token", authorizationResponse.getRefreshToken())).execute();
             authorizationResponse = authResponse.body();
-            requestBuilder.b("Authorization", "Bearer " + authorizationResponse.getAccessToken());
-            response = chain.proceed(requestBuilder.a());
+            requestBuilder.addHeader("Authorization", "Bearer " + authorizationResponse.getAccessToken());
+            response = chain.proceed(requestBuilder.build());
         }
 
         return response;

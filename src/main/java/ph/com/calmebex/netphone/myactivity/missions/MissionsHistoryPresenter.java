@@ -60,16 +60,16 @@ public class MissionsHistoryPresenter implements IMissionsHistoryPresenter {
 
     private void bindObservers() {
         // Retry and swipe-to-refresh both refetch both sources.
-        disposables.a(view.getRetryButtonClickedObservable()
-                .a(new Consumer<Object>() {
+        disposables.add(view.getRetryButtonClickedObservable()
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         fetchData();
                     }
                 }));
 
-        disposables.a(view.getSwipeRefreshObservable()
-                .a(new Consumer<Object>() {
+        disposables.add(view.getSwipeRefreshObservable()
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         fetchData();
@@ -79,9 +79,9 @@ public class MissionsHistoryPresenter implements IMissionsHistoryPresenter {
         // fetchData only fires the requests and results arrive here. These subscriptions must
         // therefore exist before the first fetch.
         mgmApi.getReferralsObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<List<Referral>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<List<Referral>>() {
                     @Override
                     public void onNext(List<Referral> referralList) {
                         try {
@@ -110,20 +110,20 @@ public class MissionsHistoryPresenter implements IMissionsHistoryPresenter {
                             updateViewState();
                             mgmManager.markLastSeen();
                         } catch (Exception e) {
-                            Timber.a(e.toString());
+                            Timber.e(e.toString());
                         }
                     }
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
                 });
 
         mgmManager.observeNewUpdates()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean hasUnseen) {
                         if (hasUnseen) {
@@ -135,15 +135,15 @@ public class MissionsHistoryPresenter implements IMissionsHistoryPresenter {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
 
                 });
 
         consumerApi.getAccomplishedMissionsObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<List<AccomplishedMission>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<List<AccomplishedMission>>() {
                     @Override
                     public void onNext(List<AccomplishedMission> missionList) {
                         List<DisplayAccomplishedMission> accomplishedMissions = new ArrayList<>();
@@ -160,17 +160,17 @@ public class MissionsHistoryPresenter implements IMissionsHistoryPresenter {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
                 });
 
         consumerApi.getErrorObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<BaseError>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<BaseError>() {
                     @Override
                     public void onNext(BaseError baseError) {
-                        Timber.a(baseError.toString());
+                        Timber.e(baseError.toString());
                         // Error code 4045 does not show the error screen; the empty or content
                         // state is recomputed from the current flags.
                         if (baseError.errorCode == 4045) {
@@ -185,7 +185,7 @@ public class MissionsHistoryPresenter implements IMissionsHistoryPresenter {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
                 });
     }
@@ -226,6 +226,6 @@ public class MissionsHistoryPresenter implements IMissionsHistoryPresenter {
     public void detachView(IMissionsHistoryView view) {
         this.view = null;
         // Ends every subscription collected in bindObservers.
-        disposables.a();
+        disposables.clear();
     }
 }

@@ -24,7 +24,7 @@ import ph.com.calmebex.netphone.myactivity.purchases.model.DisplayTransactionHis
 
 /**
  * Presenter for the purchases history list. Each attachView adds a new set of view and API
- * subscriptions to one CompositeDisposable, which detachView hands to disposables.a().
+ * subscriptions to one CompositeDisposable, which detachView hands to disposables.clear().
  */
 public class PurchasesHistoryPresenter implements IPurchasesHistoryPresenter {
 
@@ -41,16 +41,16 @@ public class PurchasesHistoryPresenter implements IPurchasesHistoryPresenter {
 
     private void bindObservables() {
         // Retry and swipe-refresh both just call loadHistory. The emitted value is ignored.
-        disposables.a(view.getRetryButtonClickedObservable().a(new Consumer<Object>() {
+        disposables.add(view.getRetryButtonClickedObservable().subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 loadHistory();
             }
         }));
 
-        disposables.a(view.getSwipeRefreshObservable().a(new Consumer<Object>() {
+        disposables.add(view.getSwipeRefreshObservable().subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 loadHistory();
             }
         }));
@@ -58,14 +58,14 @@ public class PurchasesHistoryPresenter implements IPurchasesHistoryPresenter {
         // loadHistory returns nothing. The history reaches the view only through this stream, and
         // payment errors only through the one below.
         consumerApi.getTransactionHistory()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new BaseOnNextObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The subscription is kept with the others so that detachView reaches it
                         // too.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -108,12 +108,12 @@ public class PurchasesHistoryPresenter implements IPurchasesHistoryPresenter {
                 });
 
         consumerApi.getPaymentError()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new BaseOnNextObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -174,6 +174,6 @@ public class PurchasesHistoryPresenter implements IPurchasesHistoryPresenter {
     @Override
     public void detachView(IPurchasesHistoryView view) {
         // The view argument is not used. Everything bound in attachView sits in disposables.
-        disposables.a();
+        disposables.clear();
     }
 }

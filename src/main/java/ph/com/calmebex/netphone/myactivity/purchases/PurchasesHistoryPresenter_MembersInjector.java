@@ -44,8 +44,8 @@ public final class PurchasesHistoryPresenter_MembersInjector implements MembersI
     }
     // The presenter's fields are package-private, which is why this class sits in the same
     // package.
-    instance.consumerApi = consumerApiProvider.a();
-    instance.profileSource = profileSourceProvider.a();
-    instance.analyticsManager = analyticsManagerProvider.a();
+    instance.consumerApi = consumerApiProvider.get();
+    instance.profileSource = profileSourceProvider.get();
+    instance.analyticsManager = analyticsManagerProvider.get();
   }
 }

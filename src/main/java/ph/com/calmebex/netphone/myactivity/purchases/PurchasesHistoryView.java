@@ -52,11 +52,11 @@ public class PurchasesHistoryView extends FrameLayout implements IPurchasesHisto
         inflate(getContext(), R.layout.view_purchases_history, this);
 
         presenter = new PurchasesHistoryPresenter();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
-        loadSubject = PublishSubject.e();
-        retrySubject = PublishSubject.e();
-        refreshSubject = PublishSubject.e();
+        loadSubject = PublishSubject.create();
+        retrySubject = PublishSubject.create();
+        refreshSubject = PublishSubject.create();
 
         // setupViews reads the bound views and the subjects, so it must run after the lines above.
         setupViews();
@@ -77,7 +77,7 @@ public class PurchasesHistoryView extends FrameLayout implements IPurchasesHisto
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 refreshSubject.onNext("banana");
             }
         });

@@ -50,7 +50,7 @@ public class RaffleEntriesPresenter implements IRaffleEntriesPresenter {
     }
 
     private void bindEvents() {
-        consumerApi.getRaffleEntriesObservable().b(Schedulers.a()).a(AndroidSchedulers.mainThread()).b(new BaseOnNextObserver<RaffleEntry>() {
+        consumerApi.getRaffleEntriesObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseOnNextObserver<RaffleEntry>() {
             public void handleEntries(RaffleEntry entries) {
                 // Any count above zero shows the list. Zero or a negative count shows the zero
                 // screen instead.
@@ -70,7 +70,7 @@ public class RaffleEntriesPresenter implements IRaffleEntriesPresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 // Kept in the composite so that detaching also ends this subscription.
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override
@@ -83,9 +83,9 @@ public class RaffleEntriesPresenter implements IRaffleEntriesPresenter {
 
         // Failures arrive on a separate stream from results. Every error replaces the list and the
         // zero screen with the error screen.
-        consumerApi.getRaffleEntriesErrorObservable().b(Schedulers.a()).a(AndroidSchedulers.mainThread()).b(new BaseOnNextObserver<BaseError>() {
+        consumerApi.getRaffleEntriesErrorObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseOnNextObserver<BaseError>() {
             public void handleError(BaseError error) {
-                Timber.a(error.toString());
+                Timber.e(error.toString());
                 view.showErrorScreen();
                 view.stopRefreshing();
                 view.hideZeroScreen();
@@ -94,7 +94,7 @@ public class RaffleEntriesPresenter implements IRaffleEntriesPresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override
@@ -104,14 +104,14 @@ public class RaffleEntriesPresenter implements IRaffleEntriesPresenter {
         });
 
 
-        disposables.a(view.getEarnButtonClickedObservable().a(new Consumer() {
+        disposables.add(view.getEarnButtonClickedObservable().subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 container.initViews();
             }
         }));
 
-        disposables.a(view.getRetryButtonClickedObservable().a(new Consumer() {
+        disposables.add(view.getRetryButtonClickedObservable().subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 // Retry and swipe-to-refresh both only re-issue the request. The outcome comes
@@ -121,14 +121,14 @@ public class RaffleEntriesPresenter implements IRaffleEntriesPresenter {
         }));
 
 
-        disposables.a(view.getRegisterButtonClickedObservable().a(new Consumer() {
+        disposables.add(view.getRegisterButtonClickedObservable().subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 container.setTitle("");
             }
         }));
 
-        disposables.a(view.getSwipeRefreshObservable().a(new Consumer() {
+        disposables.add(view.getSwipeRefreshObservable().subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 fetchEntries();
@@ -168,6 +168,6 @@ public class RaffleEntriesPresenter implements IRaffleEntriesPresenter {
      * The view argument is not used. This ends the subscriptions gathered during attach.
      */
     public void detachView(IRaffleEntriesView view) {
-        disposables.a();
+        disposables.clear();
     }
 }

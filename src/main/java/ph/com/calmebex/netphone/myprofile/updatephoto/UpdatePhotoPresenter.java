@@ -36,7 +36,7 @@ public class UpdatePhotoPresenter implements IUpdatePhotoPresenter {
   @Inject IProfileSource profileSource;
 
   private void bindViewEvents() {
-    disposables.a(view.getSaveButtonClickObservable().a(new Consumer<String>() {
+    disposables.add(view.getSaveButtonClickObservable().subscribe(new Consumer<String>() {
       @Override
       public void accept(String base64) throws Exception {
         UpdatePhotoPresenter.this.view.showProgress();
@@ -44,14 +44,14 @@ public class UpdatePhotoPresenter implements IUpdatePhotoPresenter {
       }
     }));
 
-    disposables.a(view.getImageLoadFailObservable().a(new Consumer<Object>() {
+    disposables.add(view.getImageLoadFailObservable().subscribe(new Consumer<Object>() {
       @Override
       public void accept(Object object) throws Exception {
         view.showLoadError();
       }
     }));
 
-    disposables.a(view.getLoadFailedDialogDismissObservable().a(new Consumer<Object>() {
+    disposables.add(view.getLoadFailedDialogDismissObservable().subscribe(new Consumer<Object>() {
       @Override
       public void accept(Object object) throws Exception {
         container.initViews();
@@ -76,12 +76,12 @@ public class UpdatePhotoPresenter implements IUpdatePhotoPresenter {
   private void uploadPhoto(String base64) {
     // Results are observed on the main thread because every callback touches the view.
     connectApi.updateProfilePhoto(connectApi.getCachedToken().getAccessToken(), base64)
-        .b(Schedulers.a())
-        .a(AndroidSchedulers.mainThread())
-        .b(new BaseOnNextObserver() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseOnNextObserver() {
           @Override
           public void onSubscribe(Disposable d) {
-            disposables.a(d);
+            disposables.add(d);
           }
 
           @Override
@@ -91,7 +91,7 @@ public class UpdatePhotoPresenter implements IUpdatePhotoPresenter {
 
           @Override
           public void onError(Throwable e) {
-            Timber.a(e.getMessage());
+            Timber.e(e.getMessage());
             view.showSaveError();
             // close2 also runs after an error, once the error message is shown.
             onComplete();
@@ -103,7 +103,7 @@ public class UpdatePhotoPresenter implements IUpdatePhotoPresenter {
           }
 
           public void handleProfileResponse(ProfileResponse response) {
-            Timber.a(response.toString());
+            Timber.d(response.toString());
 
             // Counts as a success only when the response carries a profile picture. The cached
             // profile then takes that picture as its photo URL and is saved.
@@ -138,6 +138,6 @@ public class UpdatePhotoPresenter implements IUpdatePhotoPresenter {
 
   @Override public void detach(IUpdatePhotoView view) {
     // The view and container references stay set after detach.
-    disposables.a();
+    disposables.clear();
   }
 }

@@ -91,9 +91,9 @@ public class InputCodePresenter implements IInputCodePresenter {
         }
 
         mgmApi.postReferral(campaign.getId(), profile.getSsoId(), referralCode)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<PostReferralResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<PostReferralResponse>() {
                     @Override
                     public void onNext(PostReferralResponse postReferralResponse) {
 
@@ -156,7 +156,7 @@ public class InputCodePresenter implements IInputCodePresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -175,8 +175,8 @@ public class InputCodePresenter implements IInputCodePresenter {
 
     private void bindObservables() {
 
-        disposables.a(view.getSubmitButtonClickedObservable()
-                .a(new Consumer<String>() {
+        disposables.add(view.getSubmitButtonClickedObservable()
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         // Disabled before the request so repeated clicks cannot submit twice until
@@ -190,9 +190,9 @@ public class InputCodePresenter implements IInputCodePresenter {
         // The emitted value is unused. Any emission sets the loading flag, which lets the submit
         // button enable once there is text.
         mgmApi.getReferralCodeObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<String>() {
                     @Override
                     public void onNext(String s) {
                         view.setLoading(true);
@@ -200,14 +200,14 @@ public class InputCodePresenter implements IInputCodePresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
         mgmApi.getCampaignObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<Campaign>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<Campaign>() {
                     @Override
                     public void onNext(Campaign campaign1) {
                         // The latest campaign replaces the previous one, and submitCode reads it
@@ -218,24 +218,24 @@ public class InputCodePresenter implements IInputCodePresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
 
         mgmApi.getErrorObservable()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<BaseError>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<BaseError>() {
                     @Override
                     public void onNext(BaseError baseError) {
                         // Any API error returns the screen to its reset state and logs the error.
                         resetViews();
-                        Timber.a(baseError.toString());
+                        Timber.e(baseError.toString());
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -277,6 +277,6 @@ public class InputCodePresenter implements IInputCodePresenter {
         // requests the status again.
         this.referralContainer = null;
         this.view = null;
-        this.disposables.a();
+        this.disposables.clear();
     }
 }

@@ -117,8 +117,8 @@ public class InputCodeView extends NestedScrollView implements IInputCodeView {
             }
         });
 
-        enabledDrawable = ContextCompat.a(getContext(), R.drawable.inputcode_enabled_background);
-        errorDrawable = ContextCompat.a(getContext(), R.drawable.inputcode_error_background);
+        enabledDrawable = ContextCompat.getDrawable(getContext(), R.drawable.inputcode_enabled_background);
+        errorDrawable = ContextCompat.getDrawable(getContext(), R.drawable.inputcode_error_background);
 
         // AllCaps is appended rather than replacing filters, so filters set in the layout are
         // kept. For example, one existing filter becomes two.

@@ -61,14 +61,14 @@ public class ReferFriendPresenter implements IReferFriendPresenter {
      * Runs on every attachView, so each attach creates a fresh set of subscriptions.
      */
     private void subscribeEvents() {
-        disposables.a(view.getShareButtonClickedObservable().a(new Consumer<Object>() {
+        disposables.add(view.getShareButtonClickedObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 view.showShareConfirmDialog();
             }
         }));
 
-        disposables.a(view.getProceedShareButtonClickedObservable().a(new Consumer<Object>() {
+        disposables.add(view.getProceedShareButtonClickedObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 analyticsManager.trackEvent("mgm_copy_code_tab");
@@ -76,7 +76,7 @@ public class ReferFriendPresenter implements IReferFriendPresenter {
             }
         }));
 
-        disposables.a(view.getCopyCodeClickedObservable().a(new Consumer<Object>() {
+        disposables.add(view.getCopyCodeClickedObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 analyticsManager.trackEvent("mgm_copy_code_tab");
@@ -84,12 +84,12 @@ public class ReferFriendPresenter implements IReferFriendPresenter {
         }));
 
         mgmApi.getCampaign()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<Campaign>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<Campaign>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -100,9 +100,9 @@ public class ReferFriendPresenter implements IReferFriendPresenter {
 
         // Not added to the disposables: an expired campaign still resets the screen
         mgmApi.getCampaignError()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<BaseError>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<BaseError>() {
                     @Override
                     public void onNext(BaseError result) {
                         // Only error code 4014 resets the screen to its empty state. Every error,
@@ -111,17 +111,17 @@ public class ReferFriendPresenter implements IReferFriendPresenter {
                             showEmptyState();
                         }
 
-                        Timber.a(result.toString());
+                        Timber.d(result.toString());
                     }
                 });
 
         mgmApi.getReferralCodeResult()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -134,17 +134,17 @@ public class ReferFriendPresenter implements IReferFriendPresenter {
                 });
 
         mgmApi.getSubmitError()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseOnNextObserver<BaseError>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseOnNextObserver<BaseError>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(BaseError result) {
-                        Timber.a(result.toString());
+                        Timber.d(result.toString());
                     }
                 });
     }
@@ -217,6 +217,6 @@ public class ReferFriendPresenter implements IReferFriendPresenter {
         container = null;
         this.view = null;
 
-        disposables.a();
+        disposables.clear();
     }
 }

@@ -20,17 +20,17 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public abstract class BaseSource {
 
     protected Retrofit createRetrofit(String apiBaseUrl, Interceptor... interceptor) {
-        RxJava2CallAdapterFactory rxAdapter = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.a());
+        RxJava2CallAdapterFactory rxAdapter = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io());
         GsonConverterFactory gsonFactory = GsonConverterFactory.create();
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         if(BuildConfigUtil.isDebugBuild()) {
-            httpClientBuilder.a(new StethoInterceptor());
+            httpClientBuilder.addInterceptor(new StethoInterceptor());
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
-            httpClientBuilder.a(logging);
+            httpClientBuilder.addInterceptor(logging);
         }
 
         for (Interceptor i: interceptor) {
-            httpClientBuilder.a(i);
+            httpClientBuilder.addInterceptor(i);
         }
 
         return new Retrofit.Builder().baseUrl(apiBaseUrl).addCallAdapterFactory(rxAdapter).addConverterFactory(gsonFactory)

@@ -43,7 +43,7 @@ public class SurveySource extends BaseSource implements ISurveySource {
         // Each call starts a new fetch; results from overlapping calls are all pushed to the same
         // subject.
         surveyService.fetchSurveyConfig()
-                .a(new SingleObserver<SurveyConfig>() {
+                .subscribe(new SingleObserver<SurveyConfig>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // do nothing

@@ -41,11 +41,11 @@ public class VpnApiClient {
                 HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         return new OkHttpClient.Builder()
-                .a(loggingInterceptor)
-                .a(60, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS)
-                .a(true)
-                .a();
+                .addInterceptor(loggingInterceptor)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .build();
     }
 
     public VpnApiService getApiService() {

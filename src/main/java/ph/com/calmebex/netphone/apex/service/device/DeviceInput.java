@@ -99,7 +99,7 @@ public class DeviceInput implements Runnable {
                         try {
                             packet = new Packet(receiveBuffer);
                         } catch (Exception e) {
-                            Timber.a(e.toString());
+                            Timber.e(e.toString());
                             // An unparsable packet is dropped and its buffer is read into again.
                             getNewBuffer = false;
                             continue;
@@ -124,19 +124,19 @@ public class DeviceInput implements Runnable {
                         if (ipManager.getDnsServers2().contains(packet.ip4Header.destinationAddress.getHostAddress())) {
 
                             if (remoteManager.isConnected()) {
-                                Timber.a("udp request to dns: "
+                                Timber.d("udp request to dns: "
                                         + packet.ip4Header.destinationAddress
                                         + " " + packet.backingBuffer.limit());
                                 outputQueue.offer(packet);
                             } else if (packet.isUdp()) {
-                                Timber.a("udp request to dns: "
+                                Timber.d("udp request to dns: "
                                         + packet.ip4Header.destinationAddress
                                         + " " + packet.backingBuffer.limit());
                                 udpQueue.offer(packet);
                             } else if (packet.isTcp()) {
                                 tcpQueue.offer(packet);
                             } else {
-                                Timber.a("dns not sent");
+                                Timber.d("dns not sent");
                                 getNewBuffer = false;
                             }
                         } else if (uid > 0 && appManager.isPortAllowed(uid + "", dprotocol)) {
@@ -145,7 +145,7 @@ public class DeviceInput implements Runnable {
                             if (remoteManager.isReconnecting() &&
                                     ipManager.getDefaultAddress().equals(packet.ip4Header.sourceAddress.getHostAddress())
                                     && appManager.isPortMonitored(uid + "", dprotocol)) {
-                                Timber.a("offer");
+                                Timber.d("offer");
                                 if (packet.backingBuffer.get(0) != 0)
                                     outputQueue.offer(packet);
                             } else if (packet.isUdp()) {
@@ -186,7 +186,7 @@ public class DeviceInput implements Runnable {
             Timber.d(e.getMessage());
         } finally {
             try {
-                Timber.a("Stopped");
+                Timber.d("Stopped");
                 if (inputChannel != null) {
                     inputChannel.close();
                 }

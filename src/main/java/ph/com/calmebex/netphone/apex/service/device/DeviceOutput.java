@@ -67,7 +67,7 @@ public class DeviceOutput implements Runnable {
                     }
 
                     if (!dataSent) {
-                        Timber.a("whut I sleep");
+                        Timber.d("whut I sleep");
 
                     }
                 } catch (InterruptedException e) {
@@ -76,14 +76,14 @@ public class DeviceOutput implements Runnable {
 
             }
         } catch (InterruptedException e) {
-            Timber.a("Stopping");
+            Timber.d("Stopping");
         } finally {
             try {
-                Timber.a("Stopped");
+                Timber.d("Stopped");
                 if (fileChannel != null)
                     fileChannel.close();
             } catch (IOException e) {
-                Timber.a("can't close vpnoutput", e);
+                Timber.e("can't close vpnoutput", e);
             }
         }
 

@@ -35,7 +35,7 @@ public class UDPInput implements Runnable {
     @Override
     public void run() {
         try {
-            Timber.b("Started");
+            Timber.i("Started");
             while (!Thread.interrupted()) {
 
                 try {
@@ -46,7 +46,7 @@ public class UDPInput implements Runnable {
                     if (readyChannels == 0) {
                         Thread.sleep(10);
                     } else {
-                        Timber.a("udp put");
+                        Timber.d("udp put");
 
                         Set<SelectionKey> keys = selector.selectedKeys();
                         Iterator<SelectionKey> keyIterator = keys.iterator();
@@ -75,7 +75,7 @@ public class UDPInput implements Runnable {
                                     receiveBuffer.position(28 + readBytes);
                                     String srcPort = referencePacket.udpHeader.sourcePort + "";
                                     String destPort = referencePacket.udpHeader.destinationPort + "";
-                                    Timber.a("dns response: " + referencePacket.ip4Header.sourceAddress.toString() + ":" + srcPort + "  " + referencePacket.ip4Header.destinationAddress.toString() + ":" + destPort);
+                                    Timber.d("dns response: " + referencePacket.ip4Header.sourceAddress.toString() + ":" + srcPort + "  " + referencePacket.ip4Header.destinationAddress.toString() + ":" + destPort);
                                     InetAddress newDest=null;
                                     if (referencePacket.ip4Header.sourceAddress.getHostAddress().equals(ipAddressManager.getDnsServers2().get(0))) {
                                         newDest=InetAddress.getByName("8.8.8.8");
@@ -84,7 +84,7 @@ public class UDPInput implements Runnable {
                                     }
 
                                     if (newDest != null) {
-                                        Timber.a("dns hotswapping ip");
+                                        Timber.d("dns hotswapping ip");
                                         // The position is restored afterwards, so later reads of
                                         // backingBuffer start where they did before the rewrite.
                                         int startPosition = referencePacket.backingBuffer.position();
@@ -100,7 +100,7 @@ public class UDPInput implements Runnable {
                                     }
 
                                     outputQueue.offer(receiveBuffer);
-                                    Timber.a("got something from udp");
+                                    Timber.d("got something from udp");
                                 } else {
                                     // Nothing read, return the buffer to the pool
                                     ByteBufferPool.release(receiveBuffer);
@@ -112,13 +112,13 @@ public class UDPInput implements Runnable {
                     throw e;
                 } catch (IOException e) {
                     // An I/O failure is only logged; the loop keeps serving the other channels.
-                    Timber.c(e.toString());
+                    Timber.w(e.toString());
                 }
             }
         } catch (InterruptedException e) {
-            Timber.b("Stopping");
+            Timber.i("Stopping");
         } finally {
-            Timber.a("Stopped");
+            Timber.d("Stopped");
         }
     }
 }

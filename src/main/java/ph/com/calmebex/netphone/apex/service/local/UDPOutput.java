@@ -73,7 +73,7 @@ public class UDPOutput implements Runnable {
 
     @Override
     public void run() {
-        Timber.b("Started");
+        Timber.i("Started");
         try {
             Thread currentThread = Thread.currentThread();
             while (true) {
@@ -111,8 +111,8 @@ public class UDPOutput implements Runnable {
                     }
 
                     if (targetIpAddress != null) {
-                        Timber.a("reflected " + targetIpAddress);
-                        Timber.a("udp packet a" + currentPacket + " " + currentPacket.backingBuffer.position());
+                        Timber.d("reflected " + targetIpAddress);
+                        Timber.d("udp packet a" + currentPacket + " " + currentPacket.backingBuffer.position());
 
                         destinationAddress2 = InetAddress.getByName(targetIpAddress);
                         byte[] address = destinationAddress2.getAddress();
@@ -122,7 +122,7 @@ public class UDPOutput implements Runnable {
                         currentPacket.ip4Header.writeDestinationAddress(currentPacket.backingBuffer, address);
                         ((Buffer) currentPacket.backingBuffer).position(pos);
 
-                        Timber.a("udp packet b" + currentPacket + " " + currentPacket.backingBuffer.limit());
+                        Timber.d("udp packet b" + currentPacket + " " + currentPacket.backingBuffer.limit());
 
                         // Both checksums must be recomputed after the address change, since the
                         // UDP checksum also covers the addresses.
@@ -150,7 +150,7 @@ public class UDPOutput implements Runnable {
                                 outputChannel.socket().setReuseAddress(true);
                                 outputChannel.socket().bind(localAddress);
                             } catch (BindException e) {
-                                Timber.a(localAddress.toString() + " " + e.toString(), e);
+                                Timber.e(localAddress.toString() + " " + e.toString(), e);
                             }
                         }
                         try {
@@ -173,12 +173,12 @@ public class UDPOutput implements Runnable {
                         // selector; the wakeup lets it proceed.
                         selector.wakeup();
                         outputChannel.register(selector, SelectionKey.OP_READ, currentPacket);
-                        Timber.a("protect: " + apexService.protect(outputChannel.socket()));
+                        Timber.d("protect: " + apexService.protect(outputChannel.socket()));
                         channelCache.put(destinationAddress, outputChannel);
                     }
 
-                    Timber.a("currentPacket.ip4Header.destinationAddress.getHostAddress(): " + currentPacket.ip4Header.destinationAddress.getHostAddress() + " - " + currentPacket.ip4Header.sourceAddress.getHostAddress());
-                    Timber.a("mIpAddressManager.getIpAddress(): " + ipAddressManager.getIpAddress());
+                    Timber.d("currentPacket.ip4Header.destinationAddress.getHostAddress(): " + currentPacket.ip4Header.destinationAddress.getHostAddress() + " - " + currentPacket.ip4Header.sourceAddress.getHostAddress());
+                    Timber.d("mIpAddressManager.getIpAddress(): " + ipAddressManager.getIpAddress());
 
                     // Write to udp
                     ByteBuffer payloadBuffer2 = currentPacket.backingBuffer;
@@ -190,7 +190,7 @@ public class UDPOutput implements Runnable {
                         while (payloadBuffer2.hasRemaining()) {
                             payloadSize += outputChannel.write(payloadBuffer2);
                         }
-                        Timber.a("wrote: " + payloadSize);
+                        Timber.d("wrote: " + payloadSize);
                     } catch (IOException e) {
                         Timber.d("Network write error: " + destinationAddress, e);
                         // Dropping the channel makes the next packet of this flow open a new one;
@@ -201,7 +201,7 @@ public class UDPOutput implements Runnable {
                     payloadBuffer = currentPacket.backingBuffer;
                     ByteBufferPool.release(payloadBuffer);
                 } catch (IOException e) {
-                    Timber.c(e.toString());
+                    Timber.w(e.toString());
                     if (destinationAddress != null) {
                         channelCache.remove(destinationAddress);
                     }
@@ -209,7 +209,7 @@ public class UDPOutput implements Runnable {
                         closeChannel(outputChannel);
                     }
                 } catch (NullPointerException e) {
-                    Timber.c(e.toString());
+                    Timber.w(e.toString());
                     if (destinationAddress != null) {
                         channelCache.remove(destinationAddress);
                     }
@@ -217,14 +217,14 @@ public class UDPOutput implements Runnable {
                         closeChannel(outputChannel);
                     }
                 } catch (InterruptedException e) {
-                    Timber.b("Stopping");
+                    Timber.i("Stopping");
                     break;
                 }
             }
         } catch (Exception exception) {
-            Timber.a(exception, exception.getMessage());
+            Timber.e(exception, exception.getMessage());
         } finally {
-            Timber.a("Stopped");
+            Timber.d("Stopped");
             evictAllChannels();
         }
     }

@@ -130,7 +130,7 @@ public class ApplicationManager {
                     total += length;
                 } while (length!=-1);
 
-                Timber.a("readtotal: "+total);
+                Timber.d("readtotal: "+total);
 
                 if (total==0) {
                     break;
@@ -170,7 +170,7 @@ public class ApplicationManager {
                             portUidCache.put(key1, uid);
                             //return uid if this is the requested key
                             if (key.equals(key1)) {
-                                Timber.a("put: "+key+": "+uid);
+                                Timber.d("put: "+key+": "+uid);
                                 // Leaves the rest of the file unread; finally still closes the
                                 // reader and releases the buffer.
                                 return;
@@ -200,13 +200,13 @@ public class ApplicationManager {
                     }
                 }
             } catch (FileNotFoundException ex) {
-                Timber.a("Cannot find "+path);
+                Timber.e("Cannot find "+path);
             } catch (IOException ex) {
-                Timber.a("Ran into problems reading "+path);
+                Timber.e("Ran into problems reading "+path);
             } catch (Exception ex) {
                 // Catches a BufferUnderflowException from get() when a row runs out before the
                 // expected separator, and logs the buffer state.
-                Timber.a("Unexpected exception: "+buf.limit()+", "+buf.position()+", "+buf.capacity(), ex);
+                Timber.e("Unexpected exception: "+buf.limit()+", "+buf.position()+", "+buf.capacity(), ex);
             } finally {
                 try {
                     if (reader!=null) {
@@ -215,7 +215,7 @@ public class ApplicationManager {
                     CharBufferPool.release(buf);
                 } catch (IOException ex) { }
             }
-            Timber.a("proc: "+path+" line: "+line);
+            Timber.d("proc: "+path+" line: "+line);
         }
     }
 
@@ -262,7 +262,7 @@ public class ApplicationManager {
      */
     public void addBlockedApp(String packageName) {
         try {
-            Timber.a("Activated: "+packageName);
+            Timber.d("Activated: "+packageName);
             ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 0);
             uidToPackage.put(""+appInfo.uid, packageName);
             blockedPackages.add(packageName);
@@ -276,9 +276,9 @@ public class ApplicationManager {
      * memory.
      */
     public void addMonitoredPackages(String[] monitoredPackages) {
-        Timber.a(""+monitoredPackages.length);
+        Timber.d(""+monitoredPackages.length);
         for (String packageName : monitoredPackages) {
-            Timber.a(packageName);
+            Timber.d(packageName);
             try {
                 ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 0);
                 monitoredUidToPackage.put(""+appInfo.uid, packageName);
@@ -308,7 +308,7 @@ public class ApplicationManager {
             isAllowed = true;
         }
         if (isAllowed) {
-            Timber.a("port allowed: "+port);
+            Timber.d("port allowed: "+port);
         }
         return isAllowed;
     }
@@ -338,17 +338,17 @@ public class ApplicationManager {
                     cache.put(uid, pkgList);
                 }
                 if (updateRequired) {
-                    Timber.a("recents update");
+                    Timber.d("recents update");
                     // LruCache snapshots keep access order, least recently used first.
                     String[] recentsArray2 = cache.snapshot().keySet().toArray(new String[cache.size()]);
                     recentsSubject.onNext(recentsArray2);
-                    Timber.a("show notif update");
+                    Timber.d("show notif update");
                     notificationManager.showDefaultNotification();
                 }
                 return true;
             }
         } catch(Exception ex) {
-            Timber.a(ex, ex.getMessage());
+            Timber.e(ex, ex.getMessage());
         }
         return false;
     }
@@ -367,7 +367,7 @@ public class ApplicationManager {
     public void removeBlockedApp(String packageName) {
         try {
             ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 0);
-            Timber.a("blocked: "+appInfo.uid+" "+packageName);
+            Timber.d("blocked: "+appInfo.uid+" "+packageName);
             uidToPackage.remove(""+appInfo.uid);
             blockedPackages.remove(packageName);
             recentsCache.remove(""+appInfo.uid);

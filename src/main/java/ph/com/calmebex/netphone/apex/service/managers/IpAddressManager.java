@@ -57,9 +57,9 @@ public class IpAddressManager {
             dnsServers.add("8.8.8.8");
             dnsServers.add("8.8.4.4");
         } catch (Exception ex) {
-            Timber.a(ex, ex.getMessage());
+            Timber.e(ex, ex.getMessage());
         }
-        Timber.a("dnsServers: "+dnsServers);
+        Timber.d("dnsServers: "+dnsServers);
     }
 
     @SuppressLint("NewApi")
@@ -77,12 +77,12 @@ public class IpAddressManager {
                 for (String net_dns : NET_DNS) {
                     String val = (String) method.invoke(null, net_dns);
                     if (val != null && !"".equals(val) && !DNS.contains(val)) {
-                        Timber.a("reflection = " + val);
+                        Timber.d("reflection = " + val);
                         DNS.add(val);
                     }
                 }
             } catch (Exception ex) {
-                Timber.a(ex, ex.getMessage());
+                Timber.e(ex, ex.getMessage());
             }
         } else {
             Network network = connectivityManager.getActiveNetwork();

@@ -59,23 +59,23 @@ public class NotificationManager {
                                   String content, int smallIcon, int largeIcon, int color, PendingIntent pendingIntent) {
         android.app.NotificationManager notificationManager = getNotificationService(context);
         NotificationCompat.Builder builder  = createBuilder(context)
-                .a(smallIcon)
-                .a(BitmapFactory.decodeResource(context.getResources(), largeIcon))
-                .a((CharSequence) title)
-                .b(content)
-                .b(true)
-                .b(NotificationCompat.VISIBILITY_PUBLIC)
-                .setStyle(new NotificationCompat.BigTextStyle().a(content));
+                .setSmallIcon(smallIcon)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), largeIcon))
+                .setContentTitle((CharSequence) title)
+                .setContentText(content)
+                .setAutoCancel(true)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(content));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.c(context.getResources().getColor(color));
+            builder.setColor(context.getResources().getColor(color));
         }
 
         if (pendingIntent!=null) {
-            builder.a(pendingIntent);
+            builder.setContentIntent(pendingIntent);
         }
 
         // Posting again with the same id replaces the shown notification; cancel(id) removes it.
-        notificationManager.notify(id, builder.b());
+        notificationManager.notify(id, builder.build());
     }
 
     /**
@@ -106,24 +106,24 @@ public class NotificationManager {
                                            String content, int smallIcon, int largeIcon, int color, PendingIntent pendingIntent) {
         android.app.NotificationManager notificationManager = getNotificationService(context);
         NotificationCompat.Builder builder = createBuilder(context)
-                .a(smallIcon)
-                .a(BitmapFactory.decodeResource(context.getResources(), largeIcon))
-                .a((CharSequence) title)
-                .b(content)
-                .b(true)
+                .setSmallIcon(smallIcon)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), largeIcon))
+                .setContentTitle((CharSequence) title)
+                .setContentText(content)
+                .setAutoCancel(true)
                 .setVibrate(vibratePattern)
-                .a(true)
-                .b(2)
-                .setStyle(new NotificationCompat.BigTextStyle().a(content));
+                .setOngoing(true)
+                .setPriority(2)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(content));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.c(context.getResources().getColor(color));
+            builder.setColor(context.getResources().getColor(color));
         }
 
         if (pendingIntent!=null) {
-            builder.a(pendingIntent);
+            builder.setContentIntent(pendingIntent);
         }
 
-        notificationManager.notify(id, builder.b());
+        notificationManager.notify(id, builder.build());
     }
 
     private void cancelDataNotification() {

@@ -97,7 +97,7 @@ public class TrafficManager {
             // not call for it, it is stopped.
             remoteConnectionManager.setReconnecting(NetworkUtility.shouldConnectRemote(ctx));
             if (remoteConnectionManager.isReconnecting()) {
-                Timber.a("remote trying isconnecting " + remoteConnectionManager.isActive());
+                Timber.d("remote trying isconnecting " + remoteConnectionManager.isActive());
                 if (!remoteConnectionManager.isActive()) {
                     startRemote();
                 }
@@ -109,7 +109,7 @@ public class TrafficManager {
             // side is unchanged.
             startLocalThreads(vpnFd);
         } catch (Exception e) {
-            Timber.a(e,e.getMessage());
+            Timber.e(e,e.getMessage());
         }
     }
 
@@ -238,14 +238,14 @@ public class TrafficManager {
     public void refreshNetworkSettings(ApexService.State state, FileDescriptor vpnFd) {
 
         String ipAddress2 = IpAddressUtility.getIpv4Address(NetworkUtility.getNetworkType(apexService.getApplicationContext()));
-        Timber.a(state.value + " refreshNetworkSettings: " + ipAddressManager.getIpAddress() + " | " + ipAddress2 + " | " + NetworkUtility.shouldConnectRemote(apexService.getApplicationContext()));
+        Timber.d(state.value + " refreshNetworkSettings: " + ipAddressManager.getIpAddress() + " | " + ipAddress2 + " | " + NetworkUtility.shouldConnectRemote(apexService.getApplicationContext()));
         // && binds tighter than ||: restart only while RUNNING and either the address changed or
         // the remote should reconnect but is not connected.
         if ((state.value == ApexService.State.RUNNING &&
                 (!ipAddress2.equals(ipAddressManager.getIpAddress())
                         || remoteConnectionManager.isReconnecting() &&
                         !remoteConnectionManager.isConnected()))) {
-            Timber.a("refreshNetwork");
+            Timber.d("refreshNetwork");
             connectWithNetwork(apexService.getApplicationContext(), vpnFd);
             updateIpAddress();
         }
@@ -262,7 +262,7 @@ public class TrafficManager {
 
 
 
-        Timber.a("startup");
+        Timber.d("startup");
         try {
             // PENDING is sent first; this method never sends RUNNING itself.
             stateHandler.sendEmptyMessage(ApexService.State.PENDING);
@@ -296,7 +296,7 @@ public class TrafficManager {
             remoteConnectionManager.setReconnecting(false);
             stopRemote();
         } catch (IOException e) {
-            Timber.a(e,e.getMessage());
+            Timber.e(e,e.getMessage());
         }
 
         resetQueues();

@@ -51,7 +51,7 @@ public class RemoteInput implements Runnable {
     @Override
     public void run() {
         try {
-            Timber.a("Started");
+            Timber.d("Started");
 
             if (Thread.interrupted()) {
                 return;
@@ -64,7 +64,7 @@ public class RemoteInput implements Runnable {
                     int readyChannels = this.selector.select(1000);
                     if (readyChannels == 0) {
                         Thread.sleep(10);
-                        Timber.a("i am sleeping");
+                        Timber.d("i am sleeping");
                         continue;
                     }
                     Set<SelectionKey> keys = this.selector.selectedKeys();
@@ -88,7 +88,7 @@ public class RemoteInput implements Runnable {
                             long startTime = System.currentTimeMillis();
                             long endTime = 0;
                             if (readBytes > 0) {
-                                Timber.a("got remote: " + readBytes);
+                                Timber.d("got remote: " + readBytes);
 
                                 if (receiveBuffer.get(0) != (byte) 0) {
                                     // Flip so the Packet sees exactly the received bytes, from 0
@@ -96,19 +96,19 @@ public class RemoteInput implements Runnable {
                                     receiveBuffer.flip();
 
                                     Packet packet = new Packet(receiveBuffer);
-                                    Timber.a("raw incoming: " + packet);
+                                    Timber.d("raw incoming: " + packet);
 
                                     packet.headerWriter.writeHeader(packet.buffer, header);
 
                                     if (packet.isTcp()) {
-                                        Timber.a("got tcp");
+                                        Timber.d("got tcp");
                                         // For a 60-byte datagram the first argument is 40.
                                         packet.adjustTcp(readBytes - 20, 0);
                                     } else if (packet.isUdp()) {
-                                        Timber.a("got udp");
+                                        Timber.d("got udp");
                                         packet.updateUdpSource();
                                     } else {
-                                        Timber.a("got something else");
+                                        Timber.d("got something else");
                                     }
                                     packet.finish();
                                     // The buffer is queued with its position at the end of the
@@ -122,20 +122,20 @@ public class RemoteInput implements Runnable {
                                         // and byte 2 holds its error code.
                                         connectionManager.setConnected(false);
                                         byte errorCode = receiveBuffer.get(2);
-                                        Timber.a("terminating connection");
+                                        Timber.d("terminating connection");
                                         handler.sendEmptyMessage(2002);
-                                        Timber.a("getting error from server: " + errorCode);
+                                        Timber.e("getting error from server: " + errorCode);
                                     } else if (receiveBuffer.get(1) == (byte) 4) {
-                                        Timber.a("heartbeat from server");
+                                        Timber.d("heartbeat from server");
                                     } else {
-                                        Timber.a("got unknown from server");
+                                        Timber.d("got unknown from server");
                                     }
                                     ByteBufferPool.release(receiveBuffer);
                                 } else {
                                     ByteBufferPool.release(receiveBuffer);
                                 }
                                 endTime = System.currentTimeMillis() - startTime;
-                                Timber.a("got took: " + endTime + " : " + readBytes);
+                                Timber.d("got took: " + endTime + " : " + readBytes);
                             } else {
                                 ByteBufferPool.release(receiveBuffer);
                             }
@@ -149,16 +149,16 @@ public class RemoteInput implements Runnable {
                     // Reported with the same code as a server-side termination.
                     handler.sendEmptyMessage(2002);
                 } catch (IOException e) {
-                    Timber.a(e.toString());
+                    Timber.e(e.toString());
                 } catch (Exception e) {
-                    Timber.a(e, e.getMessage());
-                    Timber.a("General Exception" + e.getMessage());
+                    Timber.e(e, e.getMessage());
+                    Timber.e("General Exception" + e.getMessage());
                 }
             }
         } catch (InterruptedException e) {
-            Timber.a("Stopping");
+            Timber.d("Stopping");
         } finally {
-            Timber.a("Stopped");
+            Timber.d("Stopped");
         }
     }
 

@@ -116,7 +116,7 @@ public class RemoteOutput implements Runnable {
             channel.socket().setReuseAddress(true);
             channel.socket().bind(localAddress);
         } catch (BindException e) {
-            Timber.b(localAddress.toString() + " " + e.toString(), e);
+            Timber.e(localAddress.toString() + " " + e.toString(), e);
         }
         channel.connect(serverAddress);
         // Non-blocking mode is required before the channel can be registered with the selector. It
@@ -148,9 +148,9 @@ public class RemoteOutput implements Runnable {
             Thread.sleep(backOffTime);
 
             int readBytes = channel.read(handshakeBuffer);
-            Timber.b("handshake start");
+            Timber.i("handshake start");
             if (readBytes > 0) {
-                Timber.b("handshake got");
+                Timber.i("handshake got");
                 // Only replies starting with 0 end the loop; any other reply counts as a missed
                 // attempt.
                 if ((readBytes > 0) && (handshakeBuffer.get(0) == 0)) {
@@ -163,7 +163,7 @@ public class RemoteOutput implements Runnable {
                         String ip = (handshakeBuffer.get(61) & 0xFF) + "." + (handshakeBuffer.get(62) & 0xFF) + "."
                                 + (handshakeBuffer.get(63) & 0xFF) + "." + (handshakeBuffer.get(64) & 0xFF);
                         connectionManager.setConnected(true);
-                        Timber.b("handshake ip: " + ip);
+                        Timber.i("handshake ip: " + ip);
                         return true;
                     } else if (handshakeBuffer.get(1) == 2) {
                         if (handshakeBuffer.get(2) == 0) {
@@ -173,7 +173,7 @@ public class RemoteOutput implements Runnable {
                             assignedIp = null;
                             return true;
                         } else {
-                            Timber.b("failed to parse ip " + handshakeBuffer.get(1) + " : " + handshakeBuffer.get(2));
+                            Timber.e("failed to parse ip " + handshakeBuffer.get(1) + " : " + handshakeBuffer.get(2));
                         }
                     }
                     // Any other control reply stops retrying and reports failure.
@@ -199,14 +199,14 @@ public class RemoteOutput implements Runnable {
                     disconnectBuffer.put(accessToken);
                     disconnectBuffer.put(assignedIp);
                     disconnectBuffer.flip();
-                    Timber.b("disconnecting cleanly");
+                    Timber.i("disconnecting cleanly");
                     channel.write(disconnectBuffer);
                 }
                 channel.close();
             } catch (NullPointerException e) {
-                Timber.b("NullPointerException" + e.getMessage());
+                Timber.e("NullPointerException" + e.getMessage());
             } catch (IOException e) {
-                Timber.b("IOException" + e.getMessage());
+                Timber.e("IOException" + e.getMessage());
             }
         } finally {
             ByteBufferPool.release(disconnectBuffer);
@@ -219,7 +219,7 @@ public class RemoteOutput implements Runnable {
     public boolean authenticate() {
         try {
             String accessTokenRefreshed = vpnApiManager.refreshAccessToken();
-            Timber.b("getaccess token: " + (accessTokenRefreshed != null ? "<redacted>" : "null"));
+            Timber.i("getaccess token: " + (accessTokenRefreshed != null ? "<redacted>" : "null"));
             if (accessTokenRefreshed != null) {
                 accessToken = accessTokenRefreshed.getBytes();
 
@@ -234,7 +234,7 @@ public class RemoteOutput implements Runnable {
                 handler.sendEmptyMessage(2004);
             }
         } catch (Exception e) {
-            Timber.a(e, e.getMessage());
+            Timber.e(e, e.getMessage());
         }
 
         return false;
@@ -244,7 +244,7 @@ public class RemoteOutput implements Runnable {
     @Override
     public void run() {
         try {
-            Timber.b("Started");
+            Timber.i("Started");
             Thread currentThread = Thread.currentThread();
 
             while (!Thread.interrupted()) {
@@ -253,7 +253,7 @@ public class RemoteOutput implements Runnable {
                         connectionManager.setActive(true);
                         handler.sendEmptyMessage(2001);
                         {
-                            Timber.b("connecting remote started");
+                            Timber.i("connecting remote started");
                             connectionManager.setConnected(false);
                             // Counts attempts since the last success, including those skipped for
                             // lack of a local address. After the sixth failure reconnecting is
@@ -272,13 +272,13 @@ public class RemoteOutput implements Runnable {
                                 if (connected) {
                                     writeTokenPacket(this.accessToken);
 
-                                    Timber.b("woke up selector");
+                                    Timber.i("woke up selector");
                                     // register blocks while another thread sits in select() on the
                                     // same selector. Waking it lets RemoteInput's select return so
                                     // registration can proceed.
                                     this.selector.wakeup();
                                     channel.register(this.selector, SelectionKey.OP_READ);
-                                    Timber.b("handshake done");
+                                    Timber.i("handshake done");
                                     connectionManager.setConnected(true);
                                     connectionManager.setActive(false);
                                     handler.sendEmptyMessage(2006);
@@ -287,7 +287,7 @@ public class RemoteOutput implements Runnable {
                                     continue;
                                 } else {
                                     if (retryCount > 5) {
-                                        Timber.b("handshake retries reached");
+                                        Timber.i("handshake retries reached");
                                         handler.sendEmptyMessage(2003);
                                         connectionManager.setConnected(false);
                                         connectionManager.setReconnecting(false);
@@ -298,7 +298,7 @@ public class RemoteOutput implements Runnable {
                             Thread.sleep(1000);
                         }
                     } else {
-                        Timber.b("waiting for incoming");
+                        Timber.i("waiting for incoming");
                         Packet packet;
                         packet = outgoingQueue.take();
 
@@ -328,7 +328,7 @@ public class RemoteOutput implements Runnable {
                                 }
 
                                 packet.finish();
-                                Timber.b("outgoing packet: " + packet);
+                                Timber.i("outgoing packet: " + packet);
                                 ByteBuffer outgoingBuffer = packet.buffer;
                                 outgoingBuffer.position(0);
                                 // The previous flip left the limit at the last message's length.
@@ -347,19 +347,19 @@ public class RemoteOutput implements Runnable {
                 } catch (InterruptedException e) {
                     throw e;
                 } catch (Exception e) {
-                    Timber.a(e, e.getMessage());
-                    Timber.b("General Exception" + e.getMessage());
+                    Timber.e(e, e.getMessage());
+                    Timber.e("General Exception" + e.getMessage());
                 }
             }
         } catch (InterruptedException e) {
-            Timber.b("Stopping");
+            Timber.i("Stopping");
         } finally {
             try {
                 // disconnect already closes the channel, so closing it again below has no effect.
                 disconnect();
             } catch (Exception ignored) {
             }
-            Timber.a("Stopped");
+            Timber.d("Stopped");
             closeChannel(channel);
             handler.sendEmptyMessage(2002);
             connectionManager.setConnected(false);

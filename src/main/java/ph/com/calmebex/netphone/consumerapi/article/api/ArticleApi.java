@@ -45,7 +45,7 @@ public class ArticleApi extends BaseApi implements IArticleApi {
     private void fetchArticles() {
         articleRetrofit
                 .getArticles()
-                .b(new BaseResponseObserver(articlesSubject, errorSubject, articlesCache));
+                .subscribe(new BaseResponseObserver(articlesSubject, errorSubject, articlesCache));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ArticleApi extends BaseApi implements IArticleApi {
     public void fetchArticleDetails(String articleId) {
         articleRetrofit
                 .fetchArticleDetails(articleId)
-                .b(new BaseResponseObserver(detailsSubject, detailsErrorSubject));
+                .subscribe(new BaseResponseObserver(detailsSubject, detailsErrorSubject));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ArticleApi extends BaseApi implements IArticleApi {
         final String oldETag = getTag(ConsumerApiConstants.Keys.articlesEtagKey);
         articleRetrofit
                 .headArticles()
-                .b(new BaseHeadObserver(articlesSubject, errorSubject, articlesCache, oldETag,
+                .subscribe(new BaseHeadObserver(articlesSubject, errorSubject, articlesCache, oldETag,
                         new BaseHeadObserver.Callback() {
                             @Override
                             public void onNewETag(String newEtag) {
@@ -116,10 +116,10 @@ public class ArticleApi extends BaseApi implements IArticleApi {
     @Override
     protected void initRetrofit() {
         articleRetrofit = retrofit
-                .c()
-                .a(BuildConfigUtil.getUpdaterUrl())
-                .a()
-                .a(IArticleApiRetrofit.class);
+                .newBuilder()
+                .baseUrl(BuildConfigUtil.getUpdaterUrl())
+                .build()
+                .create(IArticleApiRetrofit.class);
 
         refreshTokenInterceptor.setAuthApi(authApi);
     }

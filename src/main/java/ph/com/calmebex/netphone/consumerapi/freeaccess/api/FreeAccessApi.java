@@ -79,7 +79,7 @@ public class FreeAccessApi extends BaseApi implements IFreeAccessApi {
      */
     private void fetchDomains() {
         retrofitApi.getDomains()
-                .b(new BaseResponseObserver(
+                .subscribe(new BaseResponseObserver(
                         domainsSubject,
                         domainsErrorSubject,
                         domainsCache
@@ -89,7 +89,7 @@ public class FreeAccessApi extends BaseApi implements IFreeAccessApi {
     private void fetchApps() {
         // This is reached only from refreshApps, after the HEAD check reports a new ETag.
         retrofitApi.getApps("ANDROID")
-                .b(new BaseResponseObserver(
+                .subscribe(new BaseResponseObserver(
                         enterpriseAppsSubject,
                         appsErrorSubject,
                         enterpriseAppsCache
@@ -104,7 +104,7 @@ public class FreeAccessApi extends BaseApi implements IFreeAccessApi {
     @Override
     public void fetchPartners(String ssoId) {
         retrofitApi.getPartners(ssoId, "ANDROID")
-                .b(new BaseResponseObserver(
+                .subscribe(new BaseResponseObserver(
                         partnersSubject,
                         partnersErrorSubject,
                         companyCache
@@ -116,7 +116,7 @@ public class FreeAccessApi extends BaseApi implements IFreeAccessApi {
         // No cache is passed here, so a company detail is delivered to subscribers and never
         // stored.
         retrofitApi.getCompanyDetail(partnerId, ssoId, "ANDROID")
-                .b(new BaseResponseObserver(
+                .subscribe(new BaseResponseObserver(
                         companyDetailSubject,
                         companyDetailErrorSubject
                 ));
@@ -169,7 +169,7 @@ public class FreeAccessApi extends BaseApi implements IFreeAccessApi {
         String eTag = getTag(ConsumerApiConstants.Keys.domainsEtagKey);
         // The full list is only fetched when the server reports a new ETag
         retrofitApi.headDomains()
-                .b(new BaseHeadObserver(
+                .subscribe(new BaseHeadObserver(
                         domainsSubject,
                         domainsErrorSubject,
                         domainsCache,
@@ -207,10 +207,10 @@ public class FreeAccessApi extends BaseApi implements IFreeAccessApi {
 
     @Override
     protected void initRetrofit() {
-        retrofitApi = retrofit.c()
-                .a(BuildConfigUtil.getEnterpriseWsUrl())
-                .a()
-                .a(IFreeAccessApiRetrofit.class);
+        retrofitApi = retrofit.newBuilder()
+                .baseUrl(BuildConfigUtil.getEnterpriseWsUrl())
+                .build()
+                .create(IFreeAccessApiRetrofit.class);
         // The shared token interceptor uses this instance's authApi.
         refreshTokenInterceptor.setAuthApi(authApi);
     }
@@ -221,7 +221,7 @@ public class FreeAccessApi extends BaseApi implements IFreeAccessApi {
         // under its own key.
         String eTag = getTag(ConsumerApiConstants.Keys.enterpriseAppsEtagKey);
         retrofitApi.headApps("ANDROID")
-                .b(new BaseHeadObserver(
+                .subscribe(new BaseHeadObserver(
                         enterpriseAppsSubject,
                         appsErrorSubject,
                         enterpriseAppsCache,

@@ -84,7 +84,7 @@ public class RewardsApi extends BaseApi implements IRewardsApi {
     public void loadMissions(String ssoId) {
         // Mission list fetch has no hash and no limit, and always requests type "ANDROID".
         retrofitApi.fetchMissions(ssoId, null, "ANDROID")
-                .b(new BaseResponseObserver(
+                .subscribe(new BaseResponseObserver(
                         missionsSubject,
                         missionErrorSubject,
                         missionCache));
@@ -100,7 +100,7 @@ public class RewardsApi extends BaseApi implements IRewardsApi {
         String accomplishedMissionsEtag = getTag(ConsumerApiConstants.Keys.accomplishedMissionsEtagKey);
         this.retrofitApi
                 .headMissionsDone(ssoId, authHeader, currentReqTime, BuildConfigUtil.getEnterpriseKey())
-                .b(new BaseHeadObserver(
+                .subscribe(new BaseHeadObserver(
                         accomplishedMissionsSubject,
                         accomplishedErrorSubject,
                         missionHistoryCache,
@@ -123,7 +123,7 @@ public class RewardsApi extends BaseApi implements IRewardsApi {
     private void fetchAccomplishedMissions(String ssoId, String currentReqTime, String authHeader) {
         retrofitApi.fetchAccomplishedMissions(ssoId, authHeader, currentReqTime,
                 BuildConfigUtil.getEnterpriseKey())
-                .b(new BaseResponseObserver(
+                .subscribe(new BaseResponseObserver(
                         accomplishedMissionsSubject,
                         accomplishedErrorSubject,
                         missionHistoryCache));
@@ -141,7 +141,7 @@ public class RewardsApi extends BaseApi implements IRewardsApi {
         String pointsEtag = getTag(ConsumerApiConstants.Keys.pointsEtagKey);
         this.retrofitApi
                 .headPoints(ssoId, authHeader, currentReqTime, BuildConfigUtil.getEnterpriseKey())
-                .b(new BaseHeadObserver(
+                .subscribe(new BaseHeadObserver(
                         pointsSubject,
                         pointsErrorSubject,
                         pointsCache,
@@ -159,7 +159,7 @@ public class RewardsApi extends BaseApi implements IRewardsApi {
     private void fetchPoints(String ssoId, String authHeader, String currentReqTime) {
         retrofitApi.fetchPoints(ssoId, authHeader, currentReqTime,
                 BuildConfigUtil.getEnterpriseKey())
-                .b(new BaseResponseObserver(
+                .subscribe(new BaseResponseObserver(
                         pointsSubject,
                         pointsErrorSubject,
                         pointsCache));
@@ -224,10 +224,10 @@ public class RewardsApi extends BaseApi implements IRewardsApi {
     @Override
     protected void initRetrofit() {
         retrofitApi = retrofit
-                .c()
-                .a(BuildConfigUtil.getEnterpriseWsUrl())
-                .a()
-                .a(IRewardsApiRetrofit.class);
+                .newBuilder()
+                .baseUrl(BuildConfigUtil.getEnterpriseWsUrl())
+                .build()
+                .create(IRewardsApiRetrofit.class);
 
         // Gives the shared interceptor the auth api so its expired-token branch can run. This
         // class never sets connectApi.

@@ -60,19 +60,19 @@ public class ShopApi extends BaseApi implements IShopApi {
     protected void initObservers(){
         // Rewards use a BehaviorSubject, so late subscribers receive the last list. The other
         // subjects emit only to current subscribers.
-        rewardsSubject = BehaviorSubject.e();
-        historySubject = PublishSubject.e();
-        redemptionSubject = PublishSubject.e();
-        redemptionStatusSubject = PublishSubject.e();
-        rewardErrorSubject = PublishSubject.e();
-        historyErrorSubject = PublishSubject.e();
-        redemptionErrorSubject = PublishSubject.e();
-        otherErrorSubject = PublishSubject.e();
+        rewardsSubject = BehaviorSubject.create();
+        historySubject = PublishSubject.create();
+        redemptionSubject = PublishSubject.create();
+        redemptionStatusSubject = PublishSubject.create();
+        rewardErrorSubject = PublishSubject.create();
+        historyErrorSubject = PublishSubject.create();
+        redemptionErrorSubject = PublishSubject.create();
+        otherErrorSubject = PublishSubject.create();
     }
 
     @Override
     protected void initRetrofit() {
-        retrofitApi = retrofit.c().a(BuildConfigUtil.getEnterpriseWsUrl()).a().a(IShopApiRetrofit.class);
+        retrofitApi = retrofit.newBuilder().baseUrl(BuildConfigUtil.getEnterpriseWsUrl()).build().create(IShopApiRetrofit.class);
         refreshTokenInterceptor.setAuthApi(authApi);
     }
 
@@ -80,12 +80,12 @@ public class ShopApi extends BaseApi implements IShopApi {
         // Results go to historySubject and errors to historyErrorSubject; historyCache is passed
         // to the same observer.
         retrofitApi.fetchHistory(ssoId, authToken, time, BuildConfigUtil.getEnterpriseKey())
-                .b(new BaseResponseObserver<>(historySubject, historyErrorSubject, historyCache));
+                .subscribe(new BaseResponseObserver<>(historySubject, historyErrorSubject, historyCache));
     }
 
     private void fetchRewards(){
         retrofitApi.fetchRewards()
-                .b(new BaseResponseObserver<>(rewardsSubject, rewardErrorSubject, rewardCache));
+                .subscribe(new BaseResponseObserver<>(rewardsSubject, rewardErrorSubject, rewardCache));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ShopApi extends BaseApi implements IShopApi {
         final String rewardsEtagKey = getTag(ConsumerApiConstants.Keys.rewardsEtagKey);
         // full list is fetched only when the server reports a new ETag
         retrofitApi.checkRewardsEtag()
-                .b(new BaseHeadObserver(rewardsSubject, rewardErrorSubject, rewardCache, rewardsEtagKey, new BaseHeadObserver.Callback() {
+                .subscribe(new BaseHeadObserver(rewardsSubject, rewardErrorSubject, rewardCache, rewardsEtagKey, new BaseHeadObserver.Callback() {
                     @Override
                     public void onNewETag(String tag) {
                         // The new tag is saved in this callback, whatever the outcome of the
@@ -131,7 +131,7 @@ public class ShopApi extends BaseApi implements IShopApi {
         // The history ETag is stored separately from the rewards ETag.
         final String historyEtagKey = getTag(ConsumerApiConstants.Keys.transactionHistoryEtagKey);
         retrofitApi.checkHistoryEtag(ssoId, hashed, time, BuildConfigUtil.getEnterpriseKey())
-                .b(new BaseHeadObserver(historySubject, historyErrorSubject, historyCache, historyEtagKey, new BaseHeadObserver.Callback() {
+                .subscribe(new BaseHeadObserver(historySubject, historyErrorSubject, historyCache, historyEtagKey, new BaseHeadObserver.Callback() {
                     @Override
                     public void onNewETag(String tag) {
                         // Reuses the hash and time from the HEAD request, so both calls carry the

@@ -39,10 +39,10 @@ public class SubscriptionApi extends BaseApi implements ISubscriptionApi {
    * constructor assigns it before calling this method.
    */
   @Override protected void initRetrofit() {
-    retrofitApi = retrofit.c()
-        .a(BuildConfigUtil.getEnterpriseWsUrl())
-        .a()
-        .a(ISubscriptionApiRetrofit.class);
+    retrofitApi = retrofit.newBuilder()
+        .baseUrl(BuildConfigUtil.getEnterpriseWsUrl())
+        .build()
+        .create(ISubscriptionApiRetrofit.class);
 
     refreshTokenInterceptor.setAuthApi(authApi);
   }
@@ -74,7 +74,7 @@ public class SubscriptionApi extends BaseApi implements ISubscriptionApi {
 
     // Only fetch the full packages when the server reports a new ETag
     retrofitApi.headPackages(msisdn, finalToken, requestTime, BuildConfigUtil.getEnterpriseKey())
-        .b(new BaseHeadObserver(packagesSubject, errorSubject, packageCache, storedTag,
+        .subscribe(new BaseHeadObserver(packagesSubject, errorSubject, packageCache, storedTag,
             new BaseHeadObserver.Callback() {
               // The new ETag is saved as soon as the fetch is issued, so the next refresh compares
               // against it.
@@ -87,7 +87,7 @@ public class SubscriptionApi extends BaseApi implements ISubscriptionApi {
 
   private void requestPackages(String msisdn, String token, String date) {
     retrofitApi.fetchPackages(msisdn, token, date, BuildConfigUtil.getEnterpriseKey())
-        .b(new BaseResponseObserver(packagesSubject, errorSubject, packageCache));
+        .subscribe(new BaseResponseObserver(packagesSubject, errorSubject, packageCache));
   }
 
   @Override public Observable<BaseError> observeErrors() {

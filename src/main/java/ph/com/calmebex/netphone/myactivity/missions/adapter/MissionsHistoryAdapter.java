@@ -103,7 +103,7 @@ public class MissionsHistoryAdapter extends RecyclerView.Adapter  {
                         return 0;
                     }
                 } catch (ParseException e) {
-                    Timber.a(e.toString());
+                    Timber.e(e.toString());
                     return 0;
                 }
             }
