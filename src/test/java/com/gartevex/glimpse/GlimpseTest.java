@@ -65,7 +65,8 @@ public class GlimpseTest {
             assertEquals(200, request.status);
             assertTrue(request.body, request.body.contains("\"tracking_id\":\"tracking-1\""));
         }
-        assertTrue(received.get(0).body.contains("first") && received.get(1).body.contains("second"));
+        String both = received.get(0).body + received.get(1).body;
+        assertTrue(both, both.contains("\"event_name\":\"first\"") && both.contains("\"event_name\":\"second\""));
         assertEquals(0, storedEvents().length);
     }
 

@@ -29,7 +29,7 @@ public class DeviceUtils
 
 			public static String getDeviceModel()
 			{
-				return Build.MANUFACTURER + " " + Build.MODEL;
+				return Build.MODEL;
 			}
 
 			public static int getOsVersion()

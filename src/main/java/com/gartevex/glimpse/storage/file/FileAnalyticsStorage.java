@@ -33,7 +33,7 @@ public class FileAnalyticsStorage implements AnalyticsStorage<AnalyticsEvent, St
     }
 
     /**
-     * Oldest first: the time in the name orders the ids.
+     * Oldest first: the time in the name orders the ids (events of one millisecond in any order).
      */
     @Override
     public Map<String, String> getAll() {
