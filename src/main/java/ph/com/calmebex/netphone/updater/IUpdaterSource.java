@@ -6,12 +6,12 @@ import ph.com.calmebex.netphone.updater.model.Update;
 import ph.com.calmebex.netphone.updater.model.UpdateError;
 
 /**
- * checkForUpdates returns nothing. Its outcome arrives later on getUpdates or getUpdateErrors.
+ * checkForUpdate returns nothing. Its outcome arrives later on getUpdateObservable or getUpdateErrorObservable.
  */
 public interface IUpdaterSource {
-    Observable<Update> getUpdates();
+    Observable<Update> getUpdateObservable();
 
-    void checkForUpdates(String packageName);
+    void checkForUpdate(String packageName);
 
-    Observable<UpdateError> getUpdateErrors();
+    Observable<UpdateError> getUpdateErrorObservable();
 }

@@ -67,12 +67,12 @@ public class UpdaterSource implements IUpdaterSource {
     private PublishSubject<UpdateError> errorsSubject = PublishSubject.create();
 
     @Override
-    public Observable<Update> getUpdates() {
+    public Observable<Update> getUpdateObservable() {
         return updatesSubject;
     }
 
     @Override
-    public void checkForUpdates(String packageName) {
+    public void checkForUpdate(String packageName) {
         updaterService.fetchUpdates(packageName, "android")
                 .subscribe(new SingleObserver<UpdatesResponse>() {
                     @Override
@@ -108,7 +108,7 @@ public class UpdaterSource implements IUpdaterSource {
     }
 
     @Override
-    public Observable<UpdateError> getUpdateErrors() {
+    public Observable<UpdateError> getUpdateErrorObservable() {
         return errorsSubject;
     }
 }
