@@ -101,7 +101,7 @@ public class ConnectApi implements IConnectApi {
                         if (refreshed != null && refreshed.getAccessToken() != null) {
                             // Saved before the retry so later requests read the new token.
                             // tokenSubject is not notified from here.
-                            tokenCache.save(refreshed);
+                            tokenCache.setValue(refreshed);
                             // The old header is removed first so the retry carries only one
                             // Authorization header.
                             Request renewedRequest = originalRequest.newBuilder()
@@ -192,7 +192,7 @@ public class ConnectApi implements IConnectApi {
                         // auth-code error is published, using the token's error code as
                         // description when a body arrived.
                         if (token != null && token.getAccessToken() != null && !token.getAccessToken().isEmpty()) {
-                            tokenCache.save(token);
+                            tokenCache.setValue(token);
                             tokenSubject.onNext(token);
                         } else {
                             BaseError baseError = new BaseError();
@@ -249,7 +249,7 @@ public class ConnectApi implements IConnectApi {
 
                     void handleToken(Token token) {
                         if (token != null && token.getAccessToken() != null && !token.getAccessToken().isEmpty()) {
-                            tokenCache.save(token);
+                            tokenCache.setValue(token);
                             tokenSubject.onNext(token);
                         } else {
                             BaseError baseError = new BaseError();

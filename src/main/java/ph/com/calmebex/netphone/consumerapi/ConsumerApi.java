@@ -156,7 +156,7 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public Observable<BaseError> getArticlesError() {
+    public Observable<BaseError> getPartnersErrorObservable() {
         return freeAccessApi.getPartnersError();
     }
 
@@ -234,11 +234,11 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     /**
-     * Synchronous read of the cached token; subscribe to getAccessTokenStream to follow updates.
+     * Synchronous read of the cached token; subscribe to getAccessTokenObservable to follow updates.
      */
     @Override
     public AccessToken getAccessToken() {
-        return accessTokenCache.getAccessToken();
+        return accessTokenCache.getValue();
     }
 
     /**
@@ -338,6 +338,11 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
+    public Observable<List<Mission>> getMissionsObservable() {
+        return rewardsApi.getMissions();
+    }
+
+    @Override
     public void clearTag(String accept) {
         articleApi.fetchArticleDetails(accept);
     }
@@ -368,7 +373,7 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public Observable<List<AccomplishedMission>> getAccomplishedMissions() {
+    public Observable<List<AccomplishedMission>> getAccomplishedMissionsObservable() {
         return rewardsApi.getAccomplishedMissions();
     }
 
@@ -413,12 +418,12 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public Observable<BaseError> getTransferError() {
+    public Observable<BaseError> getRaffleEntriesErrorObservable() {
         return promoApi.observeRaffleEntryErrors();
     }
 
     @Override
-    public Observable<BaseError> getUnsubscribeError() {
+    public Observable<BaseError> getErrorObservable() {
         return rewardsApi.getAccomplishedMissionError();
     }
 
@@ -443,12 +448,12 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public Observable<RaffleEntry> getRaffleEntry() {
+    public Observable<RaffleEntry> getRaffleEntriesObservable() {
         return promoApi.observeRaffleEntries();
     }
 
     @Override
-    public Observable<List<Partner>> getPartners() {
+    public Observable<List<Partner>> getPartnersObservable() {
         return freeAccessApi.getPartners();
     }
 
@@ -481,7 +486,7 @@ public class ConsumerApi implements IConsumerApi {
      * Stream counterpart of getAccessToken, served by authApi rather than the token cache.
      */
     @Override
-    public Observable<AccessToken> getAccessTokenStream() {
+    public Observable<AccessToken> getAccessTokenObservable() {
         return authApi.observeAccessToken();
     }
 
@@ -491,12 +496,22 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
+    public Observable<MinPackages> getMinPackagesObservable() {
+        return subscriptionApi.observePackages();
+    }
+
+    @Override
+    public Observable<BaseError> getMinPackagesErrorObservable() {
+        return subscriptionApi.observeErrors();
+    }
+
+    @Override
     public Observable<BaseError> getRenewError() {
         return freeAccessApi.getDomainsError();
     }
 
     @Override
-    public Observable<BaseError> getRegisterError() {
+    public Observable<BaseError> getMissionsErrorObservable() {
         return rewardsApi.getMissionError();
     }
 

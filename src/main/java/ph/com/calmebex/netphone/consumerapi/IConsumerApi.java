@@ -42,7 +42,7 @@ public interface IConsumerApi {
     /**
      * Error streams are per area; a failure in one area shows up only on that area's stream.
      */
-    Observable<BaseError> getArticlesError();
+    Observable<BaseError> getPartnersErrorObservable();
     Observable<BaseError> getPromoError();
     Observable<BaseError> getRewardsError();
     Observable<BaseError> getShopError();
@@ -61,7 +61,7 @@ public interface IConsumerApi {
      */
     EnterpriseApp getEnterpriseApp();
     /**
-     * Synchronous read of the current token; use getAccessTokenStream to be told when it changes.
+     * Synchronous read of the current token; use getAccessTokenObservable to be told when it changes.
      */
     AccessToken getAccessToken();
     Set<String> getSavedTags();
@@ -110,6 +110,7 @@ public interface IConsumerApi {
      */
     void saveTags(Set<String> tags);
     Observable<List<Mission>> getMissions();
+    Observable<List<Mission>> getMissionsObservable();
     void clearTag(String key);
     void removeTag(String key);
     void updateTag(String key,String value);
@@ -123,7 +124,7 @@ public interface IConsumerApi {
 
     void setTagValue(String tag,String value);
 
-    Observable<List<AccomplishedMission>> getAccomplishedMissions();
+    Observable<List<AccomplishedMission>> getAccomplishedMissionsObservable();
 
     void deleteTagGroup(String key);
 
@@ -147,9 +148,9 @@ public interface IConsumerApi {
 
     Observable<BaseError> getPurchaseError();
 
-    Observable<BaseError> getTransferError();
+    Observable<BaseError> getRaffleEntriesErrorObservable();
 
-    Observable<BaseError> getUnsubscribeError();
+    Observable<BaseError> getErrorObservable();
 
     Observable<BaseError> getLoadError();
 
@@ -162,9 +163,9 @@ public interface IConsumerApi {
      */
     Observable<PromoRegistrationRequest> getPromoRequest();
 
-    Observable<RaffleEntry> getRaffleEntry();
+    Observable<RaffleEntry> getRaffleEntriesObservable();
 
-    Observable<List<Partner>> getPartners();
+    Observable<List<Partner>> getPartnersObservable();
 
     Observable<CompanyDetail> getCompanyDetail();
 
@@ -176,13 +177,17 @@ public interface IConsumerApi {
 
     Observable<EnterpriseApp> getEnterpriseApps();
 
-    Observable<AccessToken> getAccessTokenStream();
+    Observable<AccessToken> getAccessTokenObservable();
 
     Observable<MinPackages> getMinPackages();
 
+    Observable<MinPackages> getMinPackagesObservable();
+
+    Observable<BaseError> getMinPackagesErrorObservable();
+
     Observable<BaseError> getRenewError();
 
-    Observable<BaseError> getRegisterError();
+    Observable<BaseError> getMissionsErrorObservable();
 
     Observable<BaseError> getCancelError();
 }

@@ -89,7 +89,7 @@ public class MainPresenter implements IMainPresenter {
         disposables = new CompositeDisposable();
         // This reference is fetched once per attach; a later replacement in profileSource does not
         // update the field.
-        profile = profileSource.getProfile();
+        profile = profileSource.getCachedProfile();
 
         //Startup Tutorial
         boolean shouldShowStartUpScreen = container.getLaunchTab() == 0;
@@ -307,11 +307,11 @@ public class MainPresenter implements IMainPresenter {
                 }));
 
         //Load initial APIs
-        consumerApi.requestProfile(profile.getSsoId());
+        consumerApi.removeTagValue(profile.getSsoId());
         // These requests use the ssoId from the attach-time profile; a null profile makes
         // attachView throw.
-        consumerApi.requestRewardsBalance(profile.getSsoId());
-        consumerApi.requestConfiguration();
+        consumerApi.deleteTagGroup(profile.getSsoId());
+        consumerApi.clearShop();
         mgmApi.requestMgmData();
         // The ad index starts at 1, which matches tab 0 in updateAdTab.
         adManager.updateNavigationIndex(1);
@@ -418,22 +418,22 @@ public class MainPresenter implements IMainPresenter {
     }
 
     /**
-     * Favorites need a current access token, because getCurrentAccessToken() is dereferenced
+     * Favorites need a current access token, because getAccessToken() is dereferenced
      * without a null check.
      */
     private void refreshAccountData() {
-        consumerApi.requestPromos(profile.getSsoId());
+        consumerApi.clearSubscription();
 
-        consumerApi.requestRewardsBalance(profileSource.getProfile().getSsoId());
+        consumerApi.deleteTagGroup(profileSource.getCachedProfile().getSsoId());
 
-        consumerApi.requestFavorites(profileSource.getProfile().getSsoId(), consumerApi.getCurrentAccessToken().getAccessToken());
+        consumerApi.setLoginState(profileSource.getCachedProfile().getSsoId(), consumerApi.getAccessToken().getAccessToken());
     }
 
     /**
      * Only re-requests favorites, using the attach-time ssoId and the current token.
      */
     private void refreshAccessToken() {
-        consumerApi.requestFavorites(profile.getSsoId(), consumerApi.getCurrentAccessToken().getAccessToken());
+        consumerApi.setLoginState(profile.getSsoId(), consumerApi.getAccessToken().getAccessToken());
     }
 
     private void trackTabVisit(int index) {

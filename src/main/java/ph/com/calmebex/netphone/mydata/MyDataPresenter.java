@@ -371,7 +371,7 @@ public class MyDataPresenter implements IMyDataPresenter {
     }
 
     public Set<String> getAllowedPackages() {
-        return consumerApi.getAllowedPackages();
+        return consumerApi.getSavedTags();
     }
 
     @Override
@@ -380,7 +380,7 @@ public class MyDataPresenter implements IMyDataPresenter {
     }
 
     public void saveAllowedPackages(Set<String> packages) {
-        consumerApi.saveAllowedPackages(packages);
+        consumerApi.saveTags(packages);
     }
 
     public void onItemClicked(AppEntryViewModel model) {

@@ -33,7 +33,7 @@ public class TokenCache implements ITokenCache {
     }
 
     @Override
-    public void save(Token value) {
+    public void setValue(Token value) {
         // value must be non-null. All four fields go in one editor, so they are applied together.
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(ACCESS_TOKEN_KEY, value.getAccessToken());

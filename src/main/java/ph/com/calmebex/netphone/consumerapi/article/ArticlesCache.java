@@ -27,7 +27,7 @@ public class ArticlesCache implements IBaseCache {
     }
 
     @Override
-    public void setCachedData(Object cachedData) {
+    public void setValue(Object cachedData) {
         // Unchecked cast; anything that is not a List fails here.
         saveArticles((List<Article>) cachedData);
     }

@@ -67,8 +67,8 @@ public class AuthApi extends BaseApi implements IAuthApi {
 
     @Override
     protected void initRetrofit() {
-        refreshTokenInterceptor.registerApi(this);
-        refreshTokenInterceptor.registerConnectApi(connectApi);
+        refreshTokenInterceptor.setAuthApi(this);
+        refreshTokenInterceptor.setConnectApi(connectApi);
         // Copies the shared Retrofit configuration but points it at the enterprise base URL.
         Retrofit retrofit = this.retrofit.newBuilder()
                 .baseUrl(BuildConfigUtil.getEnterpriseWsUrl())

@@ -61,7 +61,7 @@ public class ProfileSource extends BaseApi implements IProfileSource {
      * isCached(true) first.
      */
     private void restoreCachedProfile() {
-        Profile cachedProfile = profileCache.getProfile();
+        Profile cachedProfile = profileCache.getValue();
         if (cachedProfile != null) {
             if (cachedProfile.getSsoId() != null) {
                 cachedProfile.isCached(true);
@@ -102,7 +102,7 @@ public class ProfileSource extends BaseApi implements IProfileSource {
     public void saveProfile(Profile profile) {
         // Cache first, then emit, so a subscriber reacting to the new profile already finds it
         // through getCachedProfile.
-        profileCache.saveProfile(profile);
+        profileCache.setValue(profile);
         profileSubject.onNext(profile);
     }
 
@@ -113,7 +113,7 @@ public class ProfileSource extends BaseApi implements IProfileSource {
 
     @Override
     public Profile getCachedProfile() {
-        return profileCache.getProfile();
+        return profileCache.getValue();
     }
 
     @Override

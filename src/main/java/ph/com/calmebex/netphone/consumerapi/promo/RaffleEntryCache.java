@@ -36,7 +36,7 @@ public class RaffleEntryCache implements IBaseCache {
      * saveEntry.
      */
     @Override
-    public void save(Object o) {
+    public void setValue(Object o) {
         saveEntry((RaffleEntry)o);
     }
 

@@ -102,7 +102,7 @@ public class RefreshTokenInterceptor implements Interceptor {
                     // One time string feeds the hash, the token request and the retried req-time
                     // header. Generating a second one would make the hash and the header disagree.
                     String currentReqTime = HashingUtil.currentTimeString();
-                    String ssoId = profileCache.getProfile().getSsoId();
+                    String ssoId = profileCache.getValue().getSsoId();
                     // The part order and the colon separators are part of the hash input, so
                     // changing either changes the value.
                     String auth = HashingUtil.md5(HashingUtil.md5(
@@ -122,7 +122,7 @@ public class RefreshTokenInterceptor implements Interceptor {
                             && accessTokenResponse.status.toUpperCase().equals("OK")) {
                         AccessToken accessToken = accessTokenResponse.getDetails();
                         //Update AccessToken
-                        accessTokenCache.save(accessToken);
+                        accessTokenCache.setValue(accessToken);
                         //Update authorization header
                         String authHeader = hashAuthToken(accessToken.getAccessToken(), currentReqTime, ssoId);
                         Timber.a("Got new access token");
@@ -152,7 +152,7 @@ public class RefreshTokenInterceptor implements Interceptor {
                     Token token = connectApi.requestRefreshToken(refreshToken).a().e();
                     // A missing token or a missing access token logs out instead of retrying.
                     if (token != null && token.getAccessToken() != null) {
-                        ssoTokenCache.save(token);
+                        ssoTokenCache.setValue(token);
                         final String atValue = token.getAccessToken();
                         Timber.a("Got New Token");
                         final Request newReq = req.newBuilder()

@@ -27,7 +27,7 @@ public class PurchaseHistoryCache implements IBaseCache{
     }
 
     @Override
-    public void store(Object values) {
+    public void setValue(Object values) {
         // values must be a List<TransactionHistory>; the cast is unchecked.
         saveHistory((List<TransactionHistory>) values);
     }

@@ -27,7 +27,7 @@ public class RewardCache implements IBaseCache {
     }
 
     @Override
-    public void store(Object values) {
+    public void setValue(Object values) {
         // values must be a List<Rewards>; the cast is unchecked.
         saveRewards((List<Rewards>) values);
     }

@@ -197,7 +197,7 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
                     public void accept(String value) throws Exception {
                         // Retry only calls removeTag with the profile's SSO id; nothing else is
                         // reloaded in this handler.
-                        api.removeTag(profileSource.c().getSsoId());
+                        api.removeTag(profileSource.getCachedProfile().getSsoId());
                     }
                 }));
 
@@ -228,7 +228,7 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
     }
 
     private void refreshSsoPartners() {
-        api.removeTag(profileSource.c().getSsoId());
+        api.removeTag(profileSource.getCachedProfile().getSsoId());
     }
 
     // Each category tab has its own ad slot id.
@@ -284,7 +284,7 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
     private void refreshPartnerAccess() {
         // Login state is resent with the profile's SSO id and the token the api currently holds.
         api.setLoginState(
-                profileSource.c().getSsoId(),
+                profileSource.getCachedProfile().getSsoId(),
                 api.getAccessToken().getAccessToken()
         );
     }

@@ -151,13 +151,13 @@ public class HomePresenter implements IHomePresenter {
             @Override
             public void accept(Object o) throws Exception {
                 // Retries use the profile cached at bind time.
-                consumerApi.requestPartners(profile.getSsoId());
+                consumerApi.removeTag(profile.getSsoId());
             }
         }));
         disposables.a(view.getRetryGetSubscriptionsClickObservable().a(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                consumerApi.requestSubscriptions(profile.getSsoId(), consumerApi.getSession().getAccessToken());
+                consumerApi.setTagValue(profile.getSsoId(), consumerApi.getAccessToken().getAccessToken());
             }
         }));
         disposables.a(view.getMissionClickObservable().a(new Consumer<Mission>() {
@@ -183,7 +183,7 @@ public class HomePresenter implements IHomePresenter {
                 .a(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        consumerApi.requestMissions(profile.getSsoId());
+                        consumerApi.deleteTagGroup(profile.getSsoId());
                     }
                 })
         );
@@ -445,19 +445,19 @@ public class HomePresenter implements IHomePresenter {
      * through the observers set up in loadHomeContent.
      */
     private void refreshData() {
-        consumerApi.requestMissions(profile.getSsoId());
-        consumerApi.requestPartners(profileSource.getCachedProfile().getSsoId());
+        consumerApi.deleteTagGroup(profile.getSsoId());
+        consumerApi.removeTag(profileSource.getCachedProfile().getSsoId());
         view.showRefreshing();
         fetchSubscriptionStatus();
         fetchSubscriptions();
     }
 
     private void fetchSubscriptionStatus() {
-        consumerApi.requestSubscriptionStatus(profileSource.getCachedProfile().getSsoId(), consumerApi.getSession().getAccessToken());
+        consumerApi.setTagValue(profileSource.getCachedProfile().getSsoId(), consumerApi.getAccessToken().getAccessToken());
     }
 
     private void fetchSubscriptions() {
-        consumerApi.requestSubscriptions(profileSource.getCachedProfile().getSsoId(), consumerApi.getSession().getAccessToken());
+        consumerApi.setTagValue(profileSource.getCachedProfile().getSsoId(), consumerApi.getAccessToken().getAccessToken());
     }
 
     private void fetchF2pWhitelist() {

@@ -139,7 +139,7 @@ public class RaffleEntriesPresenter implements IRaffleEntriesPresenter {
     private void fetchEntries() {
         // Requires a profile and an auth token to be present, because both are dereferenced here
         // without a check.
-        consumerApi.getRaffleEntries(profileSource.getProfile().getSsoId(),promoManager.getPromoId(),consumerApi.getAuthToken().getAccessToken());
+        consumerApi.updateTagValue(profileSource.getCachedProfile().getSsoId(),promoManager.getPromoId(),consumerApi.getAccessToken().getAccessToken());
     }
 
     @Override

@@ -54,7 +54,7 @@ public class InputCodePresenter implements IInputCodePresenter {
     InputCodePresenter() {
         FreenetApplication.getAppComponent().inject(this);
         disposables = new CompositeDisposable();
-        profile = profileSource.getProfile();
+        profile = profileSource.getCachedProfile();
     }
 
 

@@ -223,12 +223,12 @@ public class TrafficManager {
      * removed, plus any debugger apps; a null debugger set is skipped.
      */
     public void loadAppLists() {
-        applicationManager.addMonitoredPackages(consumerApi.getApexConfig().getApexApps());
-        applicationManager.addMonitoredPackages(consumerApi.getApexConfig().getApexInternalApps());
+        applicationManager.addMonitoredPackages(consumerApi.getEnterpriseApp().getApexApps());
+        applicationManager.addMonitoredPackages(consumerApi.getEnterpriseApp().getApexInternalApps());
         if (BuildConfigUtil.isDebugBuild()) {
             Set<String> loggerApps = new HashSet<>(Arrays.asList(BuildConfigUtil.getProxyUsername().split("\\|")));
             applicationManager.addMonitoredPackages(loggerApps.toArray(new String[loggerApps.size()]));
-            Set<String> debuggerApps = consumerApi.getDebuggerApps();
+            Set<String> debuggerApps = consumerApi.getSavedTags();
             if (debuggerApps != null) {
                 applicationManager.addMonitoredPackages(debuggerApps.toArray(new String[debuggerApps.size()]));
             }

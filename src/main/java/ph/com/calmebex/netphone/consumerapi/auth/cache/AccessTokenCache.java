@@ -23,12 +23,12 @@ public class AccessTokenCache implements IAccessTokenCache {
     }
 
     @Override
-    public Object getValue() {
+    public AccessToken getValue() {
         return readToken();
     }
 
     @Override
-    public void saveToken(AccessToken token) {
+    public void setValue(AccessToken token) {
         SharedPreferences.Editor editor = preferences.edit();
         // apply writes asynchronously. clear uses commit, which blocks until the removal is
         // written.

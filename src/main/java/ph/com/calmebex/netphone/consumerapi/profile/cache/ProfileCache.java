@@ -44,7 +44,7 @@ public class ProfileCache implements IProfileCache {
     }
 
     @Override
-    public Object getValue()
+    public Profile getValue()
     {
         return readProfile();
     }
@@ -53,7 +53,7 @@ public class ProfileCache implements IProfileCache {
      * A null getter value is written as null, which the editor treats as removing that key.
      */
     @Override
-    public void save(Profile profile)
+    public void setValue(Profile profile)
     {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(ssoIdKey, profile.getSsoId());

@@ -27,7 +27,7 @@ public class MissionCache implements IBaseCache<List<Mission>> {
     }
 
     @Override
-    public void saveCachedData(List<Mission> value) {
+    public void setValue(List<Mission> value) {
         saveMissions(value);
     }
 

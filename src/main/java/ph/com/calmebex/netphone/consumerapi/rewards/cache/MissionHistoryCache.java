@@ -27,7 +27,7 @@ public class MissionHistoryCache implements IBaseCache<List<AccomplishedMission>
     }
 
     @Override
-    public void saveCachedData(List<AccomplishedMission> value) {
+    public void setValue(List<AccomplishedMission> value) {
         saveHistory(value);
     }
 

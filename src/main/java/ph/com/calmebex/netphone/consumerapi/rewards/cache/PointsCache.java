@@ -30,7 +30,7 @@ public class PointsCache implements IBaseCache<Points> {
     }
 
     @Override
-    public void saveCachedData(Points value) {
+    public void setValue(Points value) {
         savePoints(value);
     }
 
