@@ -22,7 +22,7 @@ public final class ConsentApiModule_ProvideConsentApiModuleFactory implements Fa
         return provideConsentApi();
     }
 
-    public static Factory<IConsentApi> createFactory(ConsentApiModule module) {
+    public static Factory<IConsentApi> create(ConsentApiModule module) {
         return new ConsentApiModule_ProvideConsentApiModuleFactory(module);
     }
 

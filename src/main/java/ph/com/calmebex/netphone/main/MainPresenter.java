@@ -312,7 +312,7 @@ public class MainPresenter implements IMainPresenter {
         // attachView throw.
         consumerApi.deleteTagGroup(profile.getSsoId());
         consumerApi.clearShop();
-        mgmApi.requestMgmData();
+        mgmApi.fetchCampaign();
         // The ad index starts at 1, which matches tab 0 in updateAdTab.
         adManager.updateNavigationIndex(1);
 

@@ -16,6 +16,8 @@ public interface IMgmApi {
      */
     Observable<Campaign> getCampaign();
 
+    Observable<Campaign> getCampaignObservable();
+
     /**
      * posts referral data, the sso id is sent encrypted
      */
@@ -31,6 +33,8 @@ public interface IMgmApi {
      */
     Observable<String> getReferralCodeResult();
 
+    Observable<String> getReferralCodeObservable();
+
     /**
      * fetch referral history
      */
@@ -41,6 +45,8 @@ public interface IMgmApi {
      */
     Observable<List<Referral>> getReferrals();
 
+    Observable<List<Referral>> getReferralsObservable();
+
     /**
      * error when fetching the campaign
      */
@@ -50,6 +56,8 @@ public interface IMgmApi {
      * error when submitting referral
      */
     Observable<BaseError> getSubmitError();
+
+    Observable<BaseError> getErrorObservable();
 
     /**
      * fetch latest mgm campaign

@@ -8,6 +8,8 @@ public interface IMgmManager {
      */
     Observable<Boolean> observeNewUpdates();
 
+    Observable<Boolean> getMgmEnabledObservable();
+
     /**
      * get the last seen date, storing the current date if none is saved yet
      *

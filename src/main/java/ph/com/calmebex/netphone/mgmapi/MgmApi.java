@@ -129,6 +129,11 @@ public class MgmApi implements IMgmApi {
     }
 
     @Override
+    public Observable<Campaign> getCampaignObservable() {
+        return campaignSubject;
+    }
+
+    @Override
     public Observable<PostReferralResponse> postReferral(int requestId, String ssoId, ReferralCode data) {
         String encryptedSsoId = encrypt(ssoId);
         return api.postReferral(requestId, encryptedSsoId, "request-token", data);
@@ -147,6 +152,11 @@ public class MgmApi implements IMgmApi {
     }
 
     @Override
+    public Observable<String> getReferralCodeObservable() {
+        return referralCodeSubject;
+    }
+
+    @Override
     public void fetchReferrals(String ssoId) {
         String encryptedSsoId = encrypt(ssoId);
         api.getReferralHistory(encryptedSsoId)
@@ -159,12 +169,22 @@ public class MgmApi implements IMgmApi {
     }
 
     @Override
+    public Observable<List<Referral>> getReferralsObservable() {
+        return referralsSubject;
+    }
+
+    @Override
     public Observable<BaseError> getCampaignError() {
         return campaignErrorSubject;
     }
 
     @Override
     public Observable<BaseError> getSubmitError() {
+        return submitErrorSubject;
+    }
+
+    @Override
+    public Observable<BaseError> getErrorObservable() {
         return submitErrorSubject;
     }
 

@@ -94,7 +94,7 @@ public class ProfileSource extends BaseApi implements IProfileSource {
     @Override
     public void refreshProfile(String pid) {
         Observable<ProfileResponse> userProfilePc = profileApi.fetchProfile(pid, BuildConfigUtil.getEnterpriseKey());
-        BaseResponseObserver<Profile> observer = new BaseResponseObserver<>(profileSubject, errorSubject, profileCache);
+        BaseResponseObserver<Profile, ProfileResponse> observer = new BaseResponseObserver<>(profileSubject, errorSubject, profileCache);
         userProfilePc.b(observer);
     }
 

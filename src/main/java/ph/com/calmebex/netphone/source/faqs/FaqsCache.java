@@ -27,9 +27,9 @@ public class FaqsCache implements IBaseCache
     @SuppressLint("ResourceType")
     private FaqsSection createSection(int title, int colorHex, int drawableId, int question, int answer){
         FaqsSection section = new FaqsSection();
-        section.setTitle(context.getString(title));
-        section.setColorHex(context.getString(colorHex));
-        section.setDrawableId(drawableId);
+        section.setSectionName(context.getString(title));
+        section.setHeaderColorHex(context.getString(colorHex));
+        section.setIndex(drawableId);
         List<FaqsItem> data = new ArrayList<>();
         for (int i = 0; i < context.getResources().getStringArray(question).length; i++) { // questions and answers should have same array length
             FaqsItem item = new FaqsItem();
