@@ -426,14 +426,14 @@ public class MainPresenter implements IMainPresenter {
 
         consumerApi.deleteTagGroup(profileSource.getCachedProfile().getSsoId());
 
-        consumerApi.setLoginState(profileSource.getCachedProfile().getSsoId(), consumerApi.getAccessToken().getAccessToken());
+        consumerApi.setTagValue(profileSource.getCachedProfile().getSsoId(), consumerApi.getAccessToken().getAccessToken());
     }
 
     /**
      * Only re-requests favorites, using the attach-time ssoId and the current token.
      */
     private void refreshAccessToken() {
-        consumerApi.setLoginState(profile.getSsoId(), consumerApi.getAccessToken().getAccessToken());
+        consumerApi.setTagValue(profile.getSsoId(), consumerApi.getAccessToken().getAccessToken());
     }
 
     private void trackTabVisit(int index) {
