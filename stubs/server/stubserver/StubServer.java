@@ -57,6 +57,7 @@ public class StubServer {
 
     public static void main(String[] args) throws Exception {
         StubServer s = start(args.length > 0 ? args[0] : null);
+        stubserver.collect.CollectServer.start();
         System.out.println("stub servers up (data " + s.dataFile + "); Ctrl-C stops them");
     }
 
