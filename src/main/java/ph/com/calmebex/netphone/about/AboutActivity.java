@@ -24,7 +24,7 @@ public class AboutActivity extends BaseActivity implements IAboutContainer {
         initViews();
     }
 
-    private void initViews() {
+    public void initViews() {
         setUpActionBar();
     }
 
@@ -57,7 +57,7 @@ public class AboutActivity extends BaseActivity implements IAboutContainer {
 
     @Override
     protected void onPostStop() {
-        trackExitEvent("about_page_exit_app");
+        trackScreen("about_page_exit_app");
     }
 
     /**
@@ -65,15 +65,14 @@ public class AboutActivity extends BaseActivity implements IAboutContainer {
      */
     @Override
     protected void onPostStart() {
-        startSessionTracking("about_page_session");
+        trackAction("about_page_session");
     }
 
     @Override
     protected void onPreStop() {
-        stopSessionTracking("about_page_session");
+        trackTiming("about_page_session");
     }
 
-    @Override
     public void closeScreen() {
         finish();
         overridePendingTransition(android.R.anim.fade_in, 2130771987);

@@ -22,21 +22,6 @@ public class AboutPresenter implements IAboutPresenter {
     @Inject IAnalyticsManager analyticsManager;
 
     /**
-     * The untyped overloads cast. Passing anything but an IAboutView throws ClassCastException.
-     */
-    @Override
-    public void detachView(Object view) {
-
-        this.detachView((IAboutView) view);
-    }
-
-    @Override
-    public void attachView(Object view) {
-
-        this.attachView((IAboutView) view);
-    }
-
-    /**
      * The container is read from the view before injection. A fresh CompositeDisposable must exist
      * before bindViewEvents() adds subscriptions to it. Requires FreenetApplication.onCreate() to
      * have built the component.

@@ -180,14 +180,14 @@ public class AboutView extends NestedScrollView implements IAboutView {
                 getContext().getString(2131820590),
                 getContext().getString(2131820592),
                 getContext().getString(2131820591));
-        dialog.setOnPositiveClickListener(new OnClickListener() {
+        dialog.setOkClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 externalLinkClickSubject.onNext(externalLink);
                 dialog.dismiss();
             }
         });
-        dialog.setOnNegativeClickListener(new OnClickListener() {
+        dialog.setCancelClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 

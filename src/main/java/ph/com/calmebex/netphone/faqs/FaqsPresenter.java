@@ -19,10 +19,7 @@ public class FaqsPresenter implements IFaqsPresenter {
     FreenetApplication.getApplicationComponent().inject(this);
   }
 
-  /**
-   * The view must be an IFaqsView, or the cast throws ClassCastException.
-   */
-  @Override public void attachView(Object view) {
+  @Override public void attachView(IFaqsView view) {
 
     loadFaqs((IFaqsView) view);
   }
@@ -32,7 +29,7 @@ public class FaqsPresenter implements IFaqsPresenter {
     view.setFaqs(faqsSource.getCollection());
   }
 
-  @Override public void detachView(Object view) {
+  @Override public void detachView(IFaqsView view) {
     onViewDetached((IFaqsView) view);
   }
 

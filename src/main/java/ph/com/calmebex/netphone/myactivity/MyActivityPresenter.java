@@ -34,7 +34,7 @@ public class MyActivityPresenter implements ITransactionHistoryPresenter {
     }
 
     @Override
-    public void attach(ITransactionHistoryView view) {
+    public void attachView(ITransactionHistoryView view) {
         this.view = view;
         container = view.getContainer();
         // Injection must come before updateView, which reads promoManager straight away.
@@ -43,7 +43,7 @@ public class MyActivityPresenter implements ITransactionHistoryPresenter {
     }
 
     @Override
-    public void detach(ITransactionHistoryView view) {
+    public void detachView(ITransactionHistoryView view) {
         disposables.a();
     }
 
@@ -54,7 +54,7 @@ public class MyActivityPresenter implements ITransactionHistoryPresenter {
             view.showEmptyScreen();
         } else {
             view.hideEmptyScreen();
-            promoManager.getPromoObservable()
+            promoManager.observePromo()
                     .a(AndroidSchedulers.mainThread())
                     .b(Schedulers.a())
                     .b(new BaseOnNextObserver<Promo>() {

@@ -155,13 +155,13 @@ public class MyActivityView extends CoordinatorLayout implements ITransactionHis
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        presenter.attach(this);
+        presenter.attachView(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        presenter.detach(this);
+        presenter.detachView(this);
     }
 
     @Override

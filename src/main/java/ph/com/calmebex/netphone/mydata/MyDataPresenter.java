@@ -371,16 +371,16 @@ public class MyDataPresenter implements IMyDataPresenter {
     }
 
     public Set<String> getAllowedPackages() {
-        return consumerApi.getAllowedPackages();
+        return consumerApi.getSavedTags();
     }
 
     @Override
-    public void onViewDetached(Object view) {
+    public void detachView(Object view) {
         detachView((IMyDataView) view);
     }
 
     public void saveAllowedPackages(Set<String> packages) {
-        consumerApi.saveAllowedPackages(packages);
+        consumerApi.saveTags(packages);
     }
 
     public void onItemClicked(AppEntryViewModel model) {
@@ -389,11 +389,11 @@ public class MyDataPresenter implements IMyDataPresenter {
         view.removeListItem(model);
         if (model.group == 3) {
             model.group = 5;
-            apexManager.disableApp(model.packageName);
+            apexManager.deactivateApp(model.packageName);
             analyticsManager.trackAppDisabled(model.packageName);
         } else {
             model.group = 3;
-            apexManager.enableApp(model.packageName);
+            apexManager.activateApp(model.packageName);
             analyticsManager.trackAppEnabled(model.packageName);
         }
         view.addListItem(model);
@@ -408,7 +408,7 @@ public class MyDataPresenter implements IMyDataPresenter {
     }
 
     @Override
-    public void onViewAttached(Object view) {
+    public void attachView(Object view) {
         attachView((IMyDataView) view);
     }
 

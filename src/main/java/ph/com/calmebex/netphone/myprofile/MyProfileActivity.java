@@ -76,14 +76,14 @@ public class MyProfileActivity extends BaseActivity implements IMyProfileContain
 
     @Override
     protected void onPostStop() {
-        logEvent("my_profile_page_exit_app");
+        trackScreen("my_profile_page_exit_app");
     }
 
     @Override
     protected void onPostStart() {
         // The session name must match the one ended in onPreStop, so each start/stop pair opens
         // and closes one session.
-        startSession("user_profile_session");
+        trackAction("user_profile_session");
     }
 
     @Override
@@ -93,7 +93,7 @@ public class MyProfileActivity extends BaseActivity implements IMyProfileContain
     }
 
     @Override
-    public Observable<Object> setupToolbar() {
+    public Observable<Object> getBackClickObservable() {
         return backPressedSubject;
     }
 
@@ -134,14 +134,14 @@ public class MyProfileActivity extends BaseActivity implements IMyProfileContain
 
     @Override
     protected void onPreStop() {
-        endSession("user_profile_session");
+        trackTiming("user_profile_session");
     }
 
     @Override
     public boolean isEditMode() {
         // Edit mode only when the extra is exactly 1. A missing extra defaults to 0, and any other
         // value also means view mode.
-        return getIntent().getIntExtra(IMyProfileContainer.EDIT_MODE_KEY, 0) == 1;
+        return getIntent().getIntExtra(IMyProfileContainer.EXTRA_TAB_INDEX, 0) == 1;
     }
 
     @Override

@@ -93,7 +93,7 @@ public class MyProfilePresenter implements IMyProfilePresenter {
         showPhoto(photoUrl);
         showInterests(profileSource.getCachedProfile().getInterests());
         showProfile(profileSource.getCachedProfile());
-        if (container.isEditModeRequested()) {
+        if (container.isEditMode()) {
             enterEditMode();
         }
     }
@@ -158,7 +158,7 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                                 view.showProvincePicker();
                             }
                         } else {
-                            container.close();
+                            container.initViews();
                         }
                     }
                 }));
@@ -317,12 +317,12 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                 .a(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        container.openEditInterests();
+                        container.openInterests();
                     }
                 }));
 
 
-        container.getProvincesObservable()
+        container.loadCities()
                 .b(Schedulers.a())
                 .a(AndroidSchedulers.mainThread())
                 .b(new BaseOnNextObserver() {
@@ -439,7 +439,7 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                 .a(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        container.uploadPhoto();
+                        container.pickPhoto();
                     }
                 }));
 
@@ -477,7 +477,7 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                 .b(new BaseOnNextObserver() {
                     public void handleError(BaseError baseError) {
                         // Profile source errors are only tracked. The view is not changed.
-                        analyticsManager.trackEventLabel("my_profile_page_error", baseError.errorCode, baseError.errorDescription);
+                        analyticsManager.trackEventValueLabel("my_profile_page_error", baseError.errorCode, baseError.errorDescription);
                     }
 
                     @Override
@@ -634,8 +634,8 @@ public class MyProfilePresenter implements IMyProfilePresenter {
     private void exitEditMode() {
         view.showInterestsPicker();
         editing = false;
-        container.refreshToolbar();
-        container.refreshOptionsMenu();
+        container.expandAppBar();
+        container.scrollToTop();
     }
 
     /**
@@ -649,8 +649,8 @@ public class MyProfilePresenter implements IMyProfilePresenter {
         view.showProfile(displayProfile);
         editing = true;
         view.setProvince(displayProfile.getProvince());
-        container.refreshToolbar();
-        container.refreshOptionsMenu();
+        container.expandAppBar();
+        container.scrollToTop();
     }
 
     private boolean isValidCity(String city) {
@@ -674,18 +674,5 @@ public class MyProfilePresenter implements IMyProfilePresenter {
             e.printStackTrace();
             return birthday;
         }
-    }
-
-    /**
-     * Casts to IMyProfileView. Any other type throws ClassCastException.
-     */
-    @Override
-    public void attachView(Object view) {
-        attachView((IMyProfileView) view);
-    }
-
-    @Override
-    public void detachView(Object view) {
-        detachView((IMyProfileView) view);
     }
 }

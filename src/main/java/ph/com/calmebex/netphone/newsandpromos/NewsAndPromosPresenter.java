@@ -124,7 +124,7 @@ public class NewsAndPromosPresenter implements INewsAndPromosPresenter {
                         view.showErrorScreen();
                         view.hideEmptyScreen();
                         view.hideRefreshing();
-                        analyticsManager.trackEventLabel("news_and_promo_page_error",
+                        analyticsManager.trackEventValueLabel("news_and_promo_page_error",
                                 baseError.errorCode, baseError.errorDescription);
                     }
 
@@ -181,16 +181,13 @@ public class NewsAndPromosPresenter implements INewsAndPromosPresenter {
         disposables.a();
     }
 
-    /**
-     * Anything other than an INewsAndPromosView throws ClassCastException here.
-     */
     @Override
-    public void attachView(Object view) {
+    public void attachView(INewsAndPromosView view) {
         bindView((INewsAndPromosView) view);
     }
 
     @Override
-    public void detachView(Object view) {
+    public void detachView(INewsAndPromosView view) {
         unbindView((INewsAndPromosView) view);
     }
 }

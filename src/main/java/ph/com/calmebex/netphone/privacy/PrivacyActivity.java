@@ -57,7 +57,7 @@ public class PrivacyActivity extends BaseActivity implements IPrivacyContainer {
 
     @Override
     public void onBackPressed() {
-        privacyView.handleBackPressed();
+        privacyView.notifyBackPressed();
     }
 
     @Override

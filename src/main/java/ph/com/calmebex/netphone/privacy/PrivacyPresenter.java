@@ -70,7 +70,7 @@ public class PrivacyPresenter implements IPrivacyPresenter {
             disableCheckboxes();
         }
         fetchConsentDetails();
-        view.showLoading();
+        view.showLoadingScreen();
     }
 
     /**
@@ -129,7 +129,7 @@ public class PrivacyPresenter implements IPrivacyPresenter {
                         && !profileSharingChecked
                         && !creditScoringChecked
                         && !thirdPartyAdChecked) {
-                    view.showNoConsentSelectedDialog();
+                    view.showInfoDialog();
                 } else {
                     submitConsent();
                 }
@@ -161,7 +161,7 @@ public class PrivacyPresenter implements IPrivacyPresenter {
             @Override
             public void a(Object o) throws Exception {
                 view.hideErrorScreen();
-                view.showLoading();
+                view.showLoadingScreen();
                 fetchConsentDetails();
             }
         }));
@@ -213,7 +213,7 @@ public class PrivacyPresenter implements IPrivacyPresenter {
                         if (!TextUtils.isEmpty(value.getPolicy())) {
                             Timber.a(value.toString());
                             view.setPrivacyPolicy(value);
-                            view.hideLoading();
+                            view.hideLoadingScreen();
                             view.hideErrorScreen();
                             policyLoaded = true;
                             applyConsentDetails(value.getConsent());
@@ -241,7 +241,7 @@ public class PrivacyPresenter implements IPrivacyPresenter {
                             createConsentRecord();
                         } else {
                             if (!policyLoaded) {
-                                view.hideLoading();
+                                view.hideLoadingScreen();
                                 view.showErrorScreen();
                             }
                         }
@@ -318,7 +318,7 @@ public class PrivacyPresenter implements IPrivacyPresenter {
      * @param view View to be bound.
      */
     @Override
-    public void bindView(IPrivacyView view) {
+    public void attachView(IPrivacyView view) {
         // The container must be set before initialize binds events that call
         // container.initViews(). Injection must also run before initialize, which uses
         // profileSource and consentApi.
@@ -334,7 +334,7 @@ public class PrivacyPresenter implements IPrivacyPresenter {
      * @param view View to be unbound.
      */
     @Override
-    public void unbindView(IPrivacyView view) {
+    public void detachView(IPrivacyView view) {
         disposables.a();
     }
 

@@ -44,7 +44,7 @@ public class ReferralPresenter implements IReferralPresenter {
     }
 
     @Override
-    public void attach(IReferralView view) {
+    public void attachView(IReferralView view) {
         this.view = view;
         container = this.view.getContainer();
         // Injection happens on attach, so the @Inject fields stay null until the first attach.
@@ -138,7 +138,7 @@ public class ReferralPresenter implements IReferralPresenter {
     }
 
     @Override
-    public void detach(IReferralView view) {
+    public void detachView(IReferralView view) {
         // view and container are null after detach. A later attach sets them again and subscribes
         // anew.
         container = null;

@@ -208,13 +208,13 @@ public class ReferralView extends LinearLayout implements IReferralView {
         super.onAttachedToWindow();
         // Attaching triggers injection and subscriptions, so the presenter holds this view only
         // while it is on screen.
-        presenter.attach(this);
+        presenter.attachView(this);
     }
 
     @Override
     public void onDetachedFromWindow(){
         // Runs before super so the presenter releases the view first.
-        presenter.detach(this);
+        presenter.detachView(this);
         super.onDetachedFromWindow();
     }
 

@@ -81,7 +81,7 @@ public class SubscriptionDetailsPresenter implements ISubscriptionDetailsPresent
 
         consumerApi.getBannerError().subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseOnErrorObserver() {
             @Override
-            public void onNext(BaseError error) {
+            public void onNext(Object error) {
                 // BaseOnErrorObserver's own handling runs before the view is updated.
                 super.onNext(error);
 

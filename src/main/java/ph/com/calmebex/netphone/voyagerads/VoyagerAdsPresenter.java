@@ -53,15 +53,15 @@ public class VoyagerAdsPresenter implements IVoyagerAdsPresenter {
                                 if (VoyagerAdsPresenter.this.view.getContainer() != null) {
                                     switch (VoyagerAdsPresenter.this.view.getContainer()) {
                                         case "CONTAINER_LAUNCH_APP":
-                                            analyticsManager.logEvent("midas_free_access_ad_unit_close");
+                                            analyticsManager.trackEvent("midas_free_access_ad_unit_close");
                                             break;
                                         case "CONTAINER_LAUNCH_MISSION":
-                                            analyticsManager.logEvent("midas_mission_ad_unit_close");
+                                            analyticsManager.trackEvent("midas_mission_ad_unit_close");
                                             break;
                                         case "CONTAINER_REFERRAL_INPUT_CODE":
                                         // Both referral containers share one event name.
                                         case "CONTAINER_REFERRAL_REFER":
-                                            analyticsManager.logEvent("midas_mgm_ad_unit_close");
+                                            analyticsManager.trackEvent("midas_mgm_ad_unit_close");
                                             break;
                                     }
                                 }
@@ -104,14 +104,14 @@ public class VoyagerAdsPresenter implements IVoyagerAdsPresenter {
 
                                 switch (VoyagerAdsPresenter.this.view.getContainer()) {
                                     case "CONTAINER_LAUNCH_APP":
-                                        analyticsManager.logEvent("midas_free_access_ad_unit_click");
+                                        analyticsManager.trackEvent("midas_free_access_ad_unit_click");
                                         break;
                                     case "CONTAINER_LAUNCH_MISSION":
-                                        analyticsManager.logEvent("midas_mission_ad_unit_click");
+                                        analyticsManager.trackEvent("midas_mission_ad_unit_click");
                                         break;
                                     case "CONTAINER_REFERRAL_INPUT_CODE":
                                     case "CONTAINER_REFERRAL_REFER":
-                                        analyticsManager.logEvent("midas_mgm_ad_unit_click");
+                                        analyticsManager.trackEvent("midas_mgm_ad_unit_click");
                                         break;
                                 }
                             }

@@ -78,7 +78,7 @@ public class MissionsHistoryPresenter implements IMissionsHistoryPresenter {
 
         // fetchData only fires the requests and results arrive here. These subscriptions must
         // therefore exist before the first fetch.
-        mgmApi.getReferralsObservable()
+        mgmApi.getReferrals()
                 .b(Schedulers.a())
                 .a(AndroidSchedulers.mainThread())
                 .b(new BaseOnNextObserver<List<Referral>>() {
@@ -140,7 +140,7 @@ public class MissionsHistoryPresenter implements IMissionsHistoryPresenter {
 
                 });
 
-        consumerApi.getAccomplishedMissionsObservable()
+        consumerApi.getAccomplishedMissions()
                 .b(Schedulers.a())
                 .a(AndroidSchedulers.mainThread())
                 .b(new BaseOnNextObserver<List<AccomplishedMission>>() {
@@ -164,7 +164,7 @@ public class MissionsHistoryPresenter implements IMissionsHistoryPresenter {
                     }
                 });
 
-        consumerApi.getErrorObservable()
+        consumerApi.getUnsubscribeError()
                 .b(Schedulers.a())
                 .a(AndroidSchedulers.mainThread())
                 .b(new BaseOnNextObserver<BaseError>() {

@@ -139,12 +139,7 @@ public class RaffleEntriesPresenter implements IRaffleEntriesPresenter {
     private void fetchEntries() {
         // Requires a profile and an auth token to be present, because both are dereferenced here
         // without a check.
-        consumerApi.getRaffleEntries(profileSource.getProfile().getSsoId(),promoManager.getPromoId(),consumerApi.getAuthToken().getAccessToken());
-    }
-
-    @Override
-    public void attach(Object mvpView) {
-        attachView((IRaffleEntriesView) mvpView);
+        consumerApi.updateTagValue(profileSource.getCachedProfile().getSsoId(),promoManager.getPromoNameCode(),consumerApi.getAccessToken().getAccessToken());
     }
 
     /**
@@ -156,12 +151,6 @@ public class RaffleEntriesPresenter implements IRaffleEntriesPresenter {
         container = this.view.getContainer();
         FreenetApplication.getApplicationComponent().inject(this);
         start();
-    }
-
-    @Override
-    public void detach(Object mvpView) {
-        detachView((IRaffleEntriesView) mvpView);
-
     }
 
     /**

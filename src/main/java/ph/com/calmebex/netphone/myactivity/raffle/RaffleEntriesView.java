@@ -197,13 +197,13 @@ public class RaffleEntriesView extends LinearLayout implements IRaffleEntriesVie
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Each attach makes the presenter inject, bind and fetch again.
-        presenter.attach(this);
+        presenter.attachView(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        presenter.detach(this);
+        presenter.detachView(this);
     }
 
     @Override

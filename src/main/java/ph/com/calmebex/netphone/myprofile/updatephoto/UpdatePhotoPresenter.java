@@ -126,7 +126,7 @@ public class UpdatePhotoPresenter implements IUpdatePhotoPresenter {
         });
   }
 
-  @Override public void attach(IUpdatePhotoView view) {
+  @Override public void attachView(IUpdatePhotoView view) {
     this.view = view;
     this.container = this.view.getContainer();
 
@@ -136,7 +136,7 @@ public class UpdatePhotoPresenter implements IUpdatePhotoPresenter {
     bindViewEvents();
   }
 
-  @Override public void detach(IUpdatePhotoView view) {
+  @Override public void detachView(IUpdatePhotoView view) {
     // The view and container references stay set after detach.
     disposables.a();
   }

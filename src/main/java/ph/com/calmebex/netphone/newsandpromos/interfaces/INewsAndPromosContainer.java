@@ -4,7 +4,7 @@ import ph.com.calmebex.netphone.commons.base.IBaseContainer;
 
 public interface INewsAndPromosContainer extends IBaseContainer {
     /**
-     * The host opens the given url and labels it with the given title.
+     * The host opens the details of the given article and labels them with the given title.
      */
-    void openUrlWithTitle(String url, String title);
+    void openArticleDetails(String articleId, String articleTitle);
 }

@@ -29,11 +29,11 @@ public interface IPrivacyView {
 
     void showSuccessDialog();
 
-    void hideSuccessDialog();
+    void showInfoDialog();
 
     void showErrorDialog();
 
-    void hideErrorDialog();
+    void showLoadingScreen();
 
     void showErrorScreen();
 
@@ -41,9 +41,9 @@ public interface IPrivacyView {
 
     void showUnstableConnectionDialog();
 
-    void hideUnstableConnectionDialog();
+    void hideLoadingScreen();
 
-    void finish();
+    void notifyBackPressed();
 
     IPrivacyContainer getContainer();
 

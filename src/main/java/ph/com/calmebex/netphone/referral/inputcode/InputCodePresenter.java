@@ -52,9 +52,9 @@ public class InputCodePresenter implements IInputCodePresenter {
      * never refreshed afterwards.
      */
     InputCodePresenter() {
-        FreenetApplication.getAppComponent().inject(this);
+        FreenetApplication.getApplicationComponent().inject(this);
         disposables = new CompositeDisposable();
-        profile = profileSource.getProfile();
+        profile = profileSource.getCachedProfile();
     }
 
 
@@ -110,14 +110,14 @@ public class InputCodePresenter implements IInputCodePresenter {
                                 }
                             }
 
-                            referralContainer.onReferralSuccess();
+                            referralContainer.initViews();
                         } else {
                             // A reply that is not ok and has no error object changes nothing
                             // except re-enabling the button.
                             BaseError baseError = postReferralResponse.getError();
 
                             if (baseError != null) {
-                                analyticsManager.trackEventError("mgm_input_code", baseError.getErrorCode());
+                                analyticsManager.trackEventValue("mgm_input_code", baseError.getErrorCode());
 
                                 // 4002 and 4013 show the inline error line, and any code not
                                 // listed opens the retry dialog.
@@ -189,7 +189,7 @@ public class InputCodePresenter implements IInputCodePresenter {
 
         // The emitted value is unused. Any emission sets the loading flag, which lets the submit
         // button enable once there is text.
-        mgmApi.getReferralCodeObservable()
+        mgmApi.getReferralCodeResult()
                 .b(Schedulers.a())
                 .a(AndroidSchedulers.mainThread())
                 .b(new BaseOnNextObserver<String>() {
@@ -204,7 +204,7 @@ public class InputCodePresenter implements IInputCodePresenter {
                     }
                 });
 
-        mgmApi.getCampaignObservable()
+        mgmApi.getCampaign()
                 .b(Schedulers.a())
                 .a(AndroidSchedulers.mainThread())
                 .b(new BaseOnNextObserver<Campaign>() {
@@ -222,7 +222,7 @@ public class InputCodePresenter implements IInputCodePresenter {
                     }
                 });
 
-        mgmApi.getErrorObservable()
+        mgmApi.getSubmitError()
                 .b(Schedulers.a())
                 .a(AndroidSchedulers.mainThread())
                 .b(new BaseOnNextObserver<BaseError>() {
