@@ -52,7 +52,7 @@ public class InputCodePresenter implements IInputCodePresenter {
      * never refreshed afterwards.
      */
     InputCodePresenter() {
-        FreenetApplication.getAppComponent().inject(this);
+        FreenetApplication.getApplicationComponent().inject(this);
         disposables = new CompositeDisposable();
         profile = profileSource.getCachedProfile();
     }
@@ -110,14 +110,14 @@ public class InputCodePresenter implements IInputCodePresenter {
                                 }
                             }
 
-                            referralContainer.onReferralSuccess();
+                            referralContainer.initViews();
                         } else {
                             // A reply that is not ok and has no error object changes nothing
                             // except re-enabling the button.
                             BaseError baseError = postReferralResponse.getError();
 
                             if (baseError != null) {
-                                analyticsManager.trackEventError("mgm_input_code", baseError.getErrorCode());
+                                analyticsManager.trackEventValue("mgm_input_code", baseError.getErrorCode());
 
                                 // 4002 and 4013 show the inline error line, and any code not
                                 // listed opens the retry dialog.
