@@ -69,19 +69,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void trackEvent(String category, HashMap<String, String> params) {
-        analyticsManager.trackEvent(category, params);
+        analyticsManager.trackEventWithParams(category, params);
     }
 
     protected void trackScreen(String screen) {
-        analyticsManager.trackScreenName(screen);
+        analyticsManager.trackEvent(screen);
     }
 
     protected void trackAction(String category) {
-        analyticsManager.trackAction(category);
+        analyticsManager.setAppVersion(category);
     }
 
     protected void trackTiming(String category) {
-        analyticsManager.trackTiming(category);
+        analyticsManager.trackFeature(category);
     }
 
     @Override

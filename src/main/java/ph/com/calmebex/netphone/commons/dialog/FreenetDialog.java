@@ -72,7 +72,7 @@ public class FreenetDialog extends Dialog {
     }
 
     public void setButtonBackground(int drawableResourceId) {
-        Drawable drawable = ContextCompat.a(getContext(), drawableResourceId);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), drawableResourceId);
         // setBackground exists only from Jelly Bean (API 16), so older versions take the
         // deprecated setBackgroundDrawable.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {

@@ -50,7 +50,7 @@ public class ImageLoader implements IImageLoader {
             builder.listener(new Picasso.Listener() {
                 @Override
                 public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
-                    Timber.a("Failed to load " + uri.toString() + " " + exception.getMessage());
+                    Timber.d("Failed to load " + uri.toString() + " " + exception.getMessage());
                 }
             });
         }
@@ -61,10 +61,10 @@ public class ImageLoader implements IImageLoader {
     public void loadImage(ImageView imageView, String url, int placeHolderResId) {
         RequestCreator requestCreator = picasso.load(url);
         //Place holder image
-        requestCreator.a(placeHolderResId);
+        requestCreator.placeholder(placeHolderResId);
         //Image transformation
         requestCreator.transform(circleWithBorder);
-        requestCreator.a();
+        requestCreator.fit();
         //Set target
         requestCreator.into(imageView);
     }
@@ -72,7 +72,7 @@ public class ImageLoader implements IImageLoader {
     @Override
     public void loadResourceImage(ImageView imageView, int width, int height, String uriI) {
         RequestCreator requestCreator = picasso.load(uriI);
-        requestCreator.a(width, height);
+        requestCreator.resize(width, height);
         requestCreator.into(imageView);
     }
 
@@ -80,10 +80,10 @@ public class ImageLoader implements IImageLoader {
     public void loadImageWithFallback(ImageView imageView, String url, int placeHolder) {
         RequestCreator requestCreator = picasso.load(url);
         //Place holder image
-        requestCreator.a(placeHolder);
+        requestCreator.placeholder(placeHolder);
         //Image transformation
         requestCreator.transform(circleWithoutBorder);
-        requestCreator.a();
+        requestCreator.fit();
         //Set target
         requestCreator.into(imageView);
     }
@@ -92,10 +92,10 @@ public class ImageLoader implements IImageLoader {
     public void loadCircleImage(ImageView imageView, String url, int placeHolder) {
         RequestCreator requestCreator = picasso.load(url);
         //Place holder image
-        requestCreator.a(placeHolder);
+        requestCreator.placeholder(placeHolder);
         //Image transformation
         requestCreator.transform(sizedCircleWithBorder);
-        requestCreator.a();
+        requestCreator.fit();
         //Set target
         requestCreator.into(imageView);
     }
@@ -104,7 +104,7 @@ public class ImageLoader implements IImageLoader {
     public void loadImageWithOption(ImageView imageView, String url, boolean cached) {
         RequestCreator requestCreator = picasso.load(url);
         if (cached) {
-            requestCreator.a();
+            requestCreator.fit();
         }
         //Set target
         requestCreator.into(imageView);
@@ -119,12 +119,12 @@ public class ImageLoader implements IImageLoader {
             }
 
             @Override
-            public void a(Drawable errorDrawable) {
+            public void onBitmapFailed(Drawable errorDrawable) {
                 callback.onError();
             }
 
             @Override
-            public void b(Drawable placeHolderDrawable) {
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
 
             }
         });

@@ -50,11 +50,11 @@ public class WebLoginUtility {
         // Custom Tabs are used only above API 14; API 14 and lower get a plain ACTION_VIEW intent.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH ){
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            builder.a(ContextCompat.c(context, 2131099710));
-            builder.a(context, 2130771981, android.R.anim.fade_out);
-            builder.b(context, android.R.anim.fade_in, 2130771985);
-            CustomTabsIntent customIntent = builder.a();
-            customIntent.a(context, Uri.parse(url));
+            builder.setToolbarColor(ContextCompat.getColor(context, 2131099710));
+            builder.setStartAnimations(context, 2130771981, android.R.anim.fade_out);
+            builder.setExitAnimations(context, android.R.anim.fade_in, 2130771985);
+            CustomTabsIntent customIntent = builder.build();
+            customIntent.launchUrl(context, Uri.parse(url));
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             Bundle headers = new Bundle();

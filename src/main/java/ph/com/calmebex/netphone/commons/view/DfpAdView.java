@@ -119,7 +119,7 @@ public class DfpAdView extends FrameLayout implements FreenetAdView {
                 @Override
                 public void a() {
                     super.a();
-                    Timber.a("Ad loaded.");
+                    Timber.d("Ad loaded.");
                     setVisibility(VISIBLE);
                     closeButton.setVisibility(VISIBLE);
                 }
@@ -127,7 +127,7 @@ public class DfpAdView extends FrameLayout implements FreenetAdView {
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
-                    Timber.a("Ad failed to load w/ error code: %d", i);
+                    Timber.d("Ad failed to load w/ error code: %d", i);
                     setVisibility(GONE);
                     closeButton.setVisibility(GONE);
                 }
@@ -170,7 +170,7 @@ public class DfpAdView extends FrameLayout implements FreenetAdView {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Timber.a("ADS VIEW ATTACHED");
+        Timber.d("ADS VIEW ATTACHED");
         // Attach and detach follow the window lifecycle, so they may run several times over one
         // view's life.
         presenter.attach(this);
@@ -204,7 +204,7 @@ public class DfpAdView extends FrameLayout implements FreenetAdView {
         adView = new PublisherAdView(getContext());
         adView.setAdUnitId(adUnitId);
         adView.setAdSizes(AdSize.g);
-        Timber.a("Setting ad unit id: %s", adUnitId);
+        Timber.d("Setting ad unit id: %s", adUnitId);
         adContainer.addView(adView);
     }
 }

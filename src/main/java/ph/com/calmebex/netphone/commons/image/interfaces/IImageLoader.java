@@ -1,0 +1,43 @@
+package ph.com.calmebex.netphone.commons.image.interfaces;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * Loads images from URLs into views.
+ */
+public interface IImageLoader {
+
+    /**
+     * Result of downloadImage.
+     */
+    interface Callback {
+        void onLoaded(Bitmap bitmap);
+
+        void onError();
+    }
+
+    /**
+     * Round, with a border, placeholder while loading.
+     */
+    void loadImage(ImageView imageView, String url, int placeHolderResId);
+
+    /**
+     * Resized to width x height.
+     */
+    void loadResourceImage(ImageView imageView, int width, int height, String uri);
+
+    /**
+     * Round, without a border, placeholder while loading.
+     */
+    void loadImageWithFallback(ImageView imageView, String url, int placeHolder);
+
+    /**
+     * Round, with a border of the sized circle, placeholder while loading.
+     */
+    void loadCircleImage(ImageView imageView, String url, int placeHolder);
+
+    void loadImageWithOption(ImageView imageView, String url, boolean cached);
+
+    void downloadImage(String url, Callback callback);
+}
