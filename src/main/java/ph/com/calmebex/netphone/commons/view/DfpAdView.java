@@ -173,13 +173,13 @@ public class DfpAdView extends FrameLayout implements FreenetAdView {
         Timber.d("ADS VIEW ATTACHED");
         // Attach and detach follow the window lifecycle, so they may run several times over one
         // view's life.
-        presenter.attach(this);
+        presenter.attachView(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        presenter.detach(this);
+        presenter.detachView(this);
     }
 
     /**
