@@ -27,11 +27,11 @@ public class DateTimeUtility {
     /** Day only; parses the day part of a dateTimeFormat string. */
     public static final DateFormat mediumDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
-    /** Start and end of the survey banner, e.g. 2018-06-01T09:00:00. */
-    public static final DateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+    /** Start and end of the survey banner, ISO 8601 days, e.g. 2018-06-01. */
+    public static final DateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
-    /** Start and end of the promo date config, e.g. 2018-06-01 09:00:00. */
-    public static final DateFormat DATE_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+    /** Start and end of the promo date config, e.g. 2018-06-01; a time after the day is ignored. */
+    public static final DateFormat DATE_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     private DateTimeUtility() {
 

@@ -22,6 +22,10 @@ public class DeviceUtility {
      */
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getImei(Context context) {
+        // From Android 10 apps cannot read the IMEI; null then, as for a device without one.
+        if (Build.VERSION.SDK_INT >= 29) {
+            return null;
+        }
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return telephonyManager != null ? telephonyManager.getDeviceId() : null;
     }

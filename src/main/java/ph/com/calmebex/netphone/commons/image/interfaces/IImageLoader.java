@@ -33,7 +33,7 @@ public interface IImageLoader {
     void loadImageWithFallback(ImageView imageView, String url, int placeHolder);
 
     /**
-     * Round, with a border of the sized circle, placeholder while loading.
+     * Round, with a border of a fixed width (a dimension resource), placeholder while loading.
      */
     void loadCircleImage(ImageView imageView, String url, int placeHolder);
 
