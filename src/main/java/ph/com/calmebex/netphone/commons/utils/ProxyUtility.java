@@ -136,7 +136,7 @@ public final class ProxyUtility {
         {
             // Any failure lands here and yields false, including a missing field or a cast failure
             // on the receiver maps.
-            Timber.d(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             bool = false;
         }
 
