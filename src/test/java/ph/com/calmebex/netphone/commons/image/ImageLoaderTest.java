@@ -1,56 +1,53 @@
 package ph.com.calmebex.netphone.commons.image;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ph.com.calmebex.netphone.commons.image.interfaces.IImageLoader;
-
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderTest {
 
-    /** A local image file comes back through the callback as a bitmap. */
+    /** A local image replaces the placeholder, fitted to the view and cropped round. */
     @Test
-    public void downloadImageLoadsALocalFile() throws Exception {
+    public void loadImageShowsALocalFileInTheView() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File file = new File(app.getCacheDir(), "image.png");
-        Bitmap source = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        Bitmap source = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(file)) {
             source.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        ImageView imageView = new ImageView(app);
+        imageView.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        imageView.layout(0, 0, 40, 40);
 
-        final AtomicReference<Bitmap> loaded = new AtomicReference<>();
-        IImageLoader.Callback callback = new IImageLoader.Callback() {
-            @Override
-            public void onLoaded(Bitmap bitmap) {
-                loaded.set(bitmap);
-            }
+        new ImageLoader(app).loadImage(imageView, "file://" + file.getAbsolutePath(), android.R.color.darker_gray);
 
-            @Override
-            public void onError() {
-            }
-        };
-        new ImageLoader(app).downloadImage("file://" + file.getAbsolutePath(), callback);
-
-        for (int i = 0; i < 100 && loaded.get() == null; i++) {
+        for (int i = 0; i < 500 && !(imageView.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertNotNull(loaded.get());
+        assertTrue(imageView.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+        assertEquals(40, shown.getWidth());
+        assertEquals(40, shown.getHeight());
     }
 }
