@@ -664,7 +664,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.promoManagerMembersInjector = PromoManager_MembersInjector.create(provideProfileSourceProvider, provideConsumerApiModuleProvider, provideSharedPreferencesProvider, provideApplicationContextProvider);
         this.provideMgmApiModuleProvider = DoubleCheck.provider(MgmApiModule_ProvideMgmApiModuleFactory.create(builder.mgmApiModule));
         this.mgmManagerMembersInjector = MgmManager_MembersInjector.create(provideConsumerApiModuleProvider, provideProfileSourceProvider, provideMgmApiModuleProvider, provideSharedPreferencesProvider);
-        this.provideConsentApiModuleProvider = DoubleCheck.provider(ConsentApiModule_ProvideConsentApiModuleFactory.create(builder.consentApiModule));
+        this.provideConsentApiModuleProvider = DoubleCheck.provider(ConsentApiModule_ProvideConsentApiModuleFactory.createFactory(builder.consentApiModule));
         this.privacyManagerMembersInjector = PrivacyManager_MembersInjector.create(provideConsentApiModuleProvider, provideProfileSourceProvider, provideSharedPreferencesProvider);
         this.provideInstalledAppsSourceProvider = DoubleCheck.provider(InstalledAppsSourceModule_ProvideInstalledAppsSourceFactory.create(builder.installedAppsSourceModule));
         this.analyticsManagerMembersInjector = AnalyticsManager_MembersInjector.create(providePackageManagerProvider, provideSharedPreferencesProvider, provideConsumerApiModuleProvider, provideInstalledAppsSourceProvider);
@@ -1451,7 +1451,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         /**
          * Fills every unset module with a fresh instance from its no-argument constructor.
          * AppContextModule is the exception: it has no default and has to come from
-         * setAppContextModule. No other setter exists, so every other module is always the default
+         * appContextModule. No other setter exists, so every other module is always the default
          * instance. The checks run in field order, so a missing AppContextModule aborts after the
          * first two defaults are already stored on this Builder.
          */
@@ -1547,7 +1547,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
          * The only way to supply AppContextModule. Returns this so it can be chained before
          * build().
          */
-        public Builder setAppContextModule(AppContextModule appContextModule) {
+        public Builder appContextModule(AppContextModule appContextModule) {
         // Rejects null through Preconditions.checkNotNull, which throws NullPointerException. So
         // the null check in build fires only when this setter was never called. Calling the setter
         // again replaces the earlier module.

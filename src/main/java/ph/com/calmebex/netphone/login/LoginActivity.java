@@ -54,7 +54,8 @@ public class LoginActivity extends BaseActivity implements ILoginContainer {
     /**
      * The null check on extras keeps an intent with no extras from showing the dialog.
      */
-    public boolean shouldShowErrorDialog() {
+    @Override
+    public boolean isFromSessionTimeout() {
         return getIntent().getExtras() != null &&
                 getIntent().getBooleanExtra(extraFromSessionTimeout, false);
     }
@@ -76,7 +77,7 @@ public class LoginActivity extends BaseActivity implements ILoginContainer {
         setContentView(R.layout.activity_login);
 
         // The error dialog appears only when the session-timeout extra is true.
-        if (shouldShowErrorDialog()) {
+        if (isFromSessionTimeout()) {
             FreenetDialog dialog;
             try {
                 dialog = new FreenetDialog(

@@ -124,12 +124,11 @@ public class LoginPresenter implements ILoginPresenter {
     }
 
     /**
-     * This goes to unbindView, so the view is released. LoginView calls it from
-     * onDetachedFromWindow.
+     * This goes to bindView. LoginView calls it from onAttachedToWindow.
      */
     @Override
-    public void attachView(Object pView) {
-        unbindView((ILoginView) pView);
+    public void attachView(ILoginView pView) {
+        bindView(pView);
     }
 
     /**
@@ -151,11 +150,12 @@ public class LoginPresenter implements ILoginPresenter {
     }
 
     /**
-     * This goes to bindView. LoginView calls it from onAttachedToWindow.
+     * This goes to unbindView, so the view is released. LoginView calls it from
+     * onDetachedFromWindow.
      */
     @Override
-    public void detachView(Object pView) {
-        bindView((ILoginView) pView);
+    public void detachView(ILoginView pView) {
+        unbindView(pView);
     }
 
     /**

@@ -123,20 +123,20 @@ public class LoginView extends FrameLayout implements ILoginView {
     }
 
     /**
-     * Reaches bindView through detachView, so subscriptions start once the view is on screen.
+     * Reaches bindView through attachView, so subscriptions start once the view is on screen.
      */
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        presenter.detachView(this);
+        presenter.attachView(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        // Reaches unbindView through attachView, which clears the subscriptions and drops the view
+        // Reaches unbindView through detachView, which clears the subscriptions and drops the view
         // reference.
         super.onDetachedFromWindow();
-        presenter.attachView(this);
+        presenter.detachView(this);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
 
       target.mainView = finder.findRequiredViewAsType(source, R.id.mainView, "field 'mainView'", MainView.class);
       target.drawerView = finder.findRequiredViewAsType(source, R.id.drawerView, "field 'drawerView'", IDrawerView.class);
-      target.startupView = finder.findRequiredViewAsType(source, R.id.startupView, "field 'startupView'", IStartUpView.class);
+      target.startupView = finder.findRequiredViewAsType(source, R.id.view_startup, "field 'startupView'", IStartUpView.class);
     }
 
     @Override

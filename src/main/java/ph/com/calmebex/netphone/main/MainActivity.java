@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
 
     @BindView(R.id.mainView) MainView mainView;
     @BindView(R.id.drawerView) IDrawerView drawerView;
-    @BindView(R.id.startupView) IStartUpView startupView;
+    @BindView(R.id.view_startup) IStartUpView startupView;
 
     private FreenetDialog successDialog;
     private FreenetDialog errorDialog;

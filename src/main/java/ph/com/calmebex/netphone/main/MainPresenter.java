@@ -82,7 +82,7 @@ public class MainPresenter implements IMainPresenter {
 
         // Injection must come before any injected manager is used below, because the fields are
         // null until then.
-        FreenetApplication.getAppComponent().inject(this);
+        FreenetApplication.getApplicationComponent().inject(this);
 
         // A new container is created on each attach, and detachView disposes it, so every
         // subscription made here ends with the view.

@@ -350,7 +350,7 @@ public class SplashPresenter implements ISplashPresenter {
 
 
     @Override
-    public void clearSubscriptions(ISplashView view) {
+    public void detachView(ISplashView view) {
         if (disposables != null) {
             disposables.a();
         }

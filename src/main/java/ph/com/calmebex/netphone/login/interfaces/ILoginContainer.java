@@ -13,4 +13,6 @@ public interface ILoginContainer extends IBaseContainer {
     void setupToolbar();
 
     boolean isFromSessionTimeout();
+
+    boolean isFromNotification();
 }

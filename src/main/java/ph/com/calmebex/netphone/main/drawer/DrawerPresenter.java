@@ -65,7 +65,7 @@ public class DrawerPresenter implements IDrawerPresenter {
         this.view = view;
         container = view.getContainer();
         // Injection must come before the isLoggedIn check below, which reads profileSource.
-        FreenetApplication.getAppComponent().inject(this);
+        FreenetApplication.getApplicationComponent().inject(this);
         // A new CompositeDisposable is created on each bind.
         disposables = new CompositeDisposable();
 
