@@ -416,7 +416,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
 
     @Override
     public void showMgmOffer(){
-        drawerView.showMgmOffer();
+        drawerView.showLogInButton();
     }
 
     /**
@@ -773,7 +773,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
 
     @Override
     public void setTutorialListener(ITutorialView.TutorialListener listener) {
-        tutorialView.setListener(listener);
+        tutorialView.showCustomView(listener);
     }
 
     @Override
@@ -833,7 +833,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
 
     @Override
     public void openFreeAccessTab(int position) {
-        mainView.setActiveTab(position);
+        mainView.selectTab(position);
     }
 
     @Override
@@ -1124,7 +1124,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public void showAccountSettingsTutorial() {
+    public void showNavigationBar() {
         Intent intent = new Intent(this, InterestActivity.class);
         intent.putExtra("intent_extra_should_launch_main", false);
         startActivity(intent);
@@ -1206,6 +1206,6 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
 
     @Override
     public void showMgmStartup() {
-        drawerView.showMgmStartup();
+        drawerView.hideFreeAccessSwitch();
     }
 }

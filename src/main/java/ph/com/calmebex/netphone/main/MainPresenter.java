@@ -89,7 +89,7 @@ public class MainPresenter implements IMainPresenter {
         disposables = new CompositeDisposable();
         // This reference is fetched once per attach; a later replacement in profileSource does not
         // update the field.
-        profile = profileSource.getProfile();
+        profile = profileSource.getCachedProfile();
 
         //Startup Tutorial
         boolean shouldShowStartUpScreen = container.getLaunchTab() == 0;
@@ -97,7 +97,7 @@ public class MainPresenter implements IMainPresenter {
         this.view.setShouldShowStartUp(shouldShowStartUpScreen);
         // The emitted value picks one pair: the carousel with the Mgm startup when true, or the
         // welcome screen with the Mgm offer when false.
-        disposables.add(mgmManager.getMgmEnabledObservable()
+        disposables.add(mgmManager.observeNewUpdates()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
@@ -114,7 +114,7 @@ public class MainPresenter implements IMainPresenter {
                 }));
 
         //Handle Access Token
-        consumerApi.getAccessTokenObservable()
+        consumerApi.getAccessTokenStream()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<AccessToken>() {
@@ -135,7 +135,7 @@ public class MainPresenter implements IMainPresenter {
 
 
         //Handle Rewards Events
-        disposables.add(rewardsManager.getRewardsReceiptObservable()
+        disposables.add(rewardsManager.observeReceipts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<RewardsReceipt>() {
@@ -145,14 +145,14 @@ public class MainPresenter implements IMainPresenter {
                        // Receipts of this type get no tracking, no page and no favorites refresh.
                        if (!rewardsReceipt.getType().equals("DOWNLOADFRSTORE")) {
 
-                           firebaseAnalyticsManager.trackReward(rewardsReceipt.getDetails().getCategory(), rewardsReceipt
-                               .getDetails().getAction(), rewardsReceipt.getDetails().getLabel());
-                           container.openUrlWithTitle(rewardsReceipt.getDetails().getUrl(), rewardsReceipt
-                               .getDetails().getTitle());
-                           if (rewardsReceipt.getDetails().getCategory() != null) {
-                               analyticsManager.trackReward(rewardsReceipt.getDetails().getCategory(),
+                           firebaseAnalyticsManager.logCompletedMission(rewardsReceipt.getDetails().getMissionName(), rewardsReceipt
+                               .getDetails().getMissionType(), rewardsReceipt.getDetails().getMissionIsPremium());
+                           container.openUrlWithTitle(rewardsReceipt.getDetails().getRewardValue(), rewardsReceipt
+                               .getDetails().getRewardType());
+                           if (rewardsReceipt.getDetails().getMissionName() != null) {
+                               analyticsManager.trackEventCount(rewardsReceipt.getDetails().getMissionName(),
                                    rewardsReceipt
-                                       .getDetails().getAction(), rewardsReceipt.getDetails().getLabel());
+                                       .getDetails().getMissionType(), rewardsReceipt.getDetails().getMissionIsPremium());
                            }
 
                            // After a handled reward, favorites are requested again with the
@@ -162,7 +162,7 @@ public class MainPresenter implements IMainPresenter {
                     }
                 }));
 
-        disposables.add(rewardsManager.getNavigationIndexObservable()
+        disposables.add(rewardsManager.observeRewardCount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
@@ -174,14 +174,14 @@ public class MainPresenter implements IMainPresenter {
                 }));
 
         //Handle Privacy Manager Events
-        disposables.add(privacyManager.getPrivacyAcceptedObservable()
+        disposables.add(privacyManager.getStateSubject()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean privacyAccepted) throws Exception {
                         // While the privacy check is disabled, acceptance changes show nothing.
-                        if (!privacyManager.isPrivacyCheckEnabled()) return;
+                        if (!privacyManager.isUpdatePending()) return;
 
                         if (privacyAccepted) {
                             MainPresenter.this.view.showPrivacyAccepted();
@@ -254,7 +254,7 @@ public class MainPresenter implements IMainPresenter {
 
 
         //Handle Update Information
-        updaterSource.getUpdateObservable()
+        updaterSource.getUpdates()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<Update>() {
@@ -281,7 +281,7 @@ public class MainPresenter implements IMainPresenter {
 
 
         // Update errors are only logged, and startup carries on.
-        updaterSource.getUpdateErrorObservable()
+        updaterSource.getUpdateErrors()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<UpdateError>() {
@@ -302,27 +302,27 @@ public class MainPresenter implements IMainPresenter {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        rewardsManager.handleRewardsRequest(s);
+                        rewardsManager.acknowledgeReward(s);
                     }
                 }));
 
         //Load initial APIs
-        consumerApi.requestProfile(profile.getSsoId());
+        consumerApi.removeTagValue(profile.getSsoId());
         // These requests use the ssoId from the attach-time profile; a null profile makes
         // attachView throw.
-        consumerApi.requestRewardsBalance(profile.getSsoId());
-        consumerApi.requestConfiguration();
-        mgmApi.requestMgmData();
+        consumerApi.setLoginState(profile.getSsoId(), consumerApi.getAccessToken().getAccessToken());
+        consumerApi.clearShop();
+        mgmApi.fetchCampaign();
         // The ad index starts at 1, which matches tab 0 in updateAdTab.
-        adManager.updateNavigationIndex(1);
+        adManager.requestAd(1);
 
-        rewardsManager.preloadRewards();
+        rewardsManager.refresh();
 
         //Load Initial Tab from Presenter
         container.loadInitialTab();
 
         // All update subscriptions above are in place before this check starts.
-        updaterSource.checkForUpdate("ph.com.calmebex.netphone");
+        updaterSource.checkForUpdates("ph.com.calmebex.netphone");
 
         if (container.isFromPushNotification()) {
             analyticsManager.trackEvent("push_notif_click");
@@ -395,19 +395,19 @@ public class MainPresenter implements IMainPresenter {
     private void updateAdTab(int index) {
         switch (index){
             case 0:
-                adManager.updateNavigationIndex(1);
+                adManager.requestAd(1);
                 break;
 
             case 1:
-                adManager.updateNavigationIndex(2);
+                adManager.requestAd(2);
                 break;
 
             case 2:
-                adManager.updateNavigationIndex(3);
+                adManager.requestAd(3);
                 break;
 
             case 3:
-                adManager.updateNavigationIndex(4);
+                adManager.requestAd(4);
                 break;
         }
     }
@@ -418,22 +418,22 @@ public class MainPresenter implements IMainPresenter {
     }
 
     /**
-     * Favorites need a current access token, because getCurrentAccessToken() is dereferenced
-     * without a null check.
+     * Points need a current access token, because getAccessToken() is dereferenced without a null
+     * check.
      */
     private void refreshAccountData() {
-        consumerApi.requestPromos(profile.getSsoId());
+        consumerApi.clearSubscription();
 
-        consumerApi.requestRewardsBalance(profileSource.getProfile().getSsoId());
+        consumerApi.setLoginState(profileSource.getCachedProfile().getSsoId(), consumerApi.getAccessToken().getAccessToken());
 
-        consumerApi.requestFavorites(profileSource.getProfile().getSsoId(), consumerApi.getCurrentAccessToken().getAccessToken());
+        consumerApi.removeTag(profileSource.getCachedProfile().getSsoId());
     }
 
     /**
-     * Only re-requests favorites, using the attach-time ssoId and the current token.
+     * Only re-requests favorites (the partners list), using the attach-time ssoId.
      */
     private void refreshAccessToken() {
-        consumerApi.requestFavorites(profile.getSsoId(), consumerApi.getCurrentAccessToken().getAccessToken());
+        consumerApi.removeTag(profile.getSsoId());
     }
 
     private void trackTabVisit(int index) {

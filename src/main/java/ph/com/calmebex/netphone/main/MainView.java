@@ -238,7 +238,7 @@ public class MainView extends DrawerLayout implements BottomNavigationView.OnNav
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		presenter.attachView(this);
+		presenter.detachView(this);
 	}
 
 	@Override
@@ -249,7 +249,7 @@ public class MainView extends DrawerLayout implements BottomNavigationView.OnNav
 		// navigationBarClickedSubject.
 		initSubjects();
 		selectInitialTab();
-		presenter.detachView(this);
+		presenter.attachView(this);
 	}
 
 	/**

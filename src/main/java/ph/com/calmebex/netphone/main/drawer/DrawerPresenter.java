@@ -61,7 +61,7 @@ public class DrawerPresenter implements IDrawerPresenter {
     private ServiceConnection serviceConnection;
 
     @Override
-    public void bindView(IDrawerView view) {
+    public void attachView(IDrawerView view) {
         this.view = view;
         container = view.getContainer();
         // Injection must come before the isLoggedIn check below, which reads profileSource.
@@ -81,11 +81,11 @@ public class DrawerPresenter implements IDrawerPresenter {
     }
 
     /**
-     * Needs a prior bindView, which creates disposables and serviceConnection. It acts on the view
+     * Needs a prior attachView, which creates disposables and serviceConnection. It acts on the view
      * stored at bind, not on the argument.
      */
     @Override
-    public void unbindView(IDrawerView view) {
+    public void detachView(IDrawerView view) {
         disposables.dispose();
         this.view.getContext().unbindService(serviceConnection);
     }

@@ -10,7 +10,7 @@ import ph.com.calmebex.netphone.firebaseanalytics.interfaces.IFirebaseAnalyticsM
 import ph.com.calmebex.netphone.rewards.IRewardsManager;
 
 /**
- * Fills DrawerPresenter's four injected fields from their providers. bindView reads profileSource
+ * Fills DrawerPresenter's four injected fields from their providers. attachView reads profileSource
  * right after injecting.
  */
 public final class DrawerPresenter_MembersInjector implements MembersInjector<DrawerPresenter> {

@@ -135,7 +135,7 @@ public class StartupPresenter implements IStartUpPresenter {
                     }
                 });
 
-        promoManager.getPromo()
+        promoManager.observePromo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<Promo>() {
@@ -156,7 +156,7 @@ public class StartupPresenter implements IStartUpPresenter {
                                 // do, and the last-shown time is recorded as soon as the dialog is
                                 // requested.
                                 view.showPromoDialog(2, "http:"+promo.getPromoBanner(), promo.getPromoSpiel(), 2131821081);
-                                    promoManager.setLastShownTime(System.currentTimeMillis());
+                                    promoManager.setReminderLastShown(System.currentTimeMillis());
                                     Timber.d("has promo");
 
                         }
@@ -236,7 +236,7 @@ public class StartupPresenter implements IStartUpPresenter {
             }
         }));
 
-        privacyManager.checkPolicyUpdate();
+        privacyManager.refreshConsent();
 
         // Ads 1 and 4 are requested only on API 16 and above. Below that, the overlay can still
         // appear if the campaign ad (id 3) loads.
