@@ -108,9 +108,9 @@ public class AppLinkPresenter implements IAppLinkPresenter {
 			@Override
 			public void accept(String s) throws Exception {
 				view.resetPage();
-				view.hideProgress();
+				view.hideLoading();
 				view.hideError();
-				view.retry();
+				view.reload();
 			}
 		}));
 		disposables.add(view.getOnLoadUrlErrorObservable().subscribe(new Consumer<AppLinkPageError>() {
@@ -218,11 +218,11 @@ public class AppLinkPresenter implements IAppLinkPresenter {
 		view.setWhiteList(domains);
 	}
 
-	@Override
 	public void onAttachView(Object o) {
-		detachView((IAppLinkView)o);
+		attachView((IAppLinkView)o);
 	}
 
+	@Override
 	public void attachView(IAppLinkView view) {
 		this.view = view;
 		container = view.getContainer();
@@ -237,11 +237,11 @@ public class AppLinkPresenter implements IAppLinkPresenter {
 		showInterstitialAd();
 	}
 
-	@Override
 	public void onDetachView(Object o) {
-		attachView((IAppLinkView)o);
+		detachView((IAppLinkView)o);
 	}
 
+	@Override
 	public void detachView(IAppLinkView view) {
 		// Clears any pending reward for the launch URL.
 		handleRewardUrl(container.getUrl());

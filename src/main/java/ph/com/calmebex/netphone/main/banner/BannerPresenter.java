@@ -87,7 +87,7 @@ public class BannerPresenter implements IBannerPresenter {
 
         // On success the list goes to the view and both panels are hidden. On failure the loading
         // panel is hidden and showProgress makes the error panel visible.
-        consumerApi.r().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseOnNextObserver<List<Banner>>() {
+        consumerApi.getBanners().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseOnNextObserver<List<Banner>>() {
 
             @Override
             public void onNext(List<Banner> banners) {
@@ -110,7 +110,7 @@ public class BannerPresenter implements IBannerPresenter {
 
         // Any BaseError this stream emits leaves the view on the error panel, the same as a
         // failure of the stream itself.
-        consumerApi.C().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        consumerApi.getRewardsError().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<BaseError>() {
 
                     @Override

@@ -32,7 +32,7 @@ import ph.com.calmebex.netphone.main.freeaccess.model.RecentlyUsed;
 /**
  * Drives the free access screen. It loads partners, builds category tabs from them, and reacts to
  * tab, click, refresh and retry events from the view. The injected fields are only set in
- * bindView, so nothing here works before the first bind.
+ * attachView, so nothing here works before the first attach.
  */
 public class FreeAccessPresenter implements IFreeAccessPresenter {
     private IFreeAccessView view;
@@ -101,7 +101,7 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
 
     private void subscribeToEvents() {
         recentlyUsedCache
-                .getRecentlyUsedObservable()
+                .observe()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<RecentlyUsed>() {
@@ -197,7 +197,7 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
                     public void accept(String value) throws Exception {
                         // Retry only calls removeTag with the profile's SSO id; nothing else is
                         // reloaded in this handler.
-                        api.removeTag(profileSource.c().getSsoId());
+                        api.removeTag(profileSource.getCachedProfile().getSsoId());
                     }
                 }));
 
@@ -228,7 +228,7 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
     }
 
     private void refreshSsoPartners() {
-        api.removeTag(profileSource.c().getSsoId());
+        api.removeTag(profileSource.getCachedProfile().getSsoId());
     }
 
     // Each category tab has its own ad slot id.
@@ -284,7 +284,7 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
     private void refreshPartnerAccess() {
         // Login state is resent with the profile's SSO id and the token the api currently holds.
         api.setLoginState(
-                profileSource.c().getSsoId(),
+                profileSource.getCachedProfile().getSsoId(),
                 api.getAccessToken().getAccessToken()
         );
     }
@@ -365,7 +365,7 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
     }
 
     @Override
-    public void bindView(IFreeAccessView view) {
+    public void attachView(IFreeAccessView view) {
         this.view = view;
 
         container = this.view.getContainer();
@@ -378,7 +378,7 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
     }
 
     @Override
-    public void unbindView(IFreeAccessView view) {
+    public void detachView(IFreeAccessView view) {
         disposables.clear();
     }
 }

@@ -230,13 +230,13 @@ public class FreeAccessView extends FrameLayout implements IFreeAccessView {
         super.onAttachedToWindow();
         // Binding happens on every attach and unbinding on every detach, so a reattached view
         // subscribes again.
-        presenter.bindView(this);
+        presenter.attachView(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        presenter.unbindView(this);
+        presenter.detachView(this);
     }
 
     @Override

@@ -43,7 +43,7 @@ import timber.log.Timber;
 
 /**
  * Presenter for the home screen: partners, missions, subscription state and the F2P promo banner.
- * The injected fields stay null until bindView injects them.
+ * The injected fields stay null until attachView injects them.
  */
 public class HomePresenter implements IHomePresenter {
 
@@ -66,13 +66,13 @@ public class HomePresenter implements IHomePresenter {
     private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
-    public void bindView(IHomeView view) {
+    public void attachView(IHomeView view) {
         // Order matters. The view must be set before its container is read, injection must come
         // before profileSource is used, and the profile must be cached before loadData registers
         // listeners that read it.
         this.view = view;
         this.container = this.view.getContainer();
-        FreenetApplication.getAppComponent().inject(this);
+        FreenetApplication.getApplicationComponent().inject(this);
         profile = profileSource.getCachedProfile();
         // Runs before fetchF2pWhitelist, so the whitelist observers from subscribePromoConfig are
         // attached before the check is requested.
@@ -83,7 +83,7 @@ public class HomePresenter implements IHomePresenter {
     }
 
     @Override
-    public void unbindView(IHomeView view) {
+    public void detachView(IHomeView view) {
         disposables.clear();
         // Drops the view and container so the presenter keeps no reference to an unbound screen.
         container = null;

@@ -369,12 +369,12 @@ public class HomeView extends FrameLayout implements IHomeView {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        presenter.unbindView(this);
+        presenter.attachView(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        presenter.bindView(this);
+        presenter.detachView(this);
         super.onDetachedFromWindow();
     }
 

@@ -220,9 +220,9 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
 
     private void updateOptionView(DisplayOption option) {
         if (option.hasPromo()) {
-            view.showPromo();
+            view.showSuccess();
         } else {
-            view.hidePromo();
+            view.showEmpty();
         }
     }
     private void launchOption(DisplayOption option) {
@@ -247,7 +247,7 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
         if (!url.startsWith("http:") && !url.startsWith("https:")) {
             url = "http:" + url;
         }
-        view.showIcon(url);
+        view.showError(url);
     }
 
     private void registerApp(String companyId) {
@@ -379,7 +379,7 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
         } else if (packageReward != null) {
             view.showRewardMessage(packageReward, "package");
         } else {
-            view.hideRewards();
+            view.hideProgress();
         }
     }
 

@@ -304,7 +304,7 @@ public class LaunchAppView extends Dialog implements ILaunchAppView {
             builder.append(plusSign);
             chooseRewardsTextView.setText(plusSign);
 
-            SpannableString rewardPackage = new SpannableString(reward.getLoadPackage());
+            SpannableString rewardPackage = new SpannableString(reward.getPackageDisplayName());
             rewardPackage.setSpan(new TextAppearanceSpan(getContext(), 2131886453), 0, rewardPackage.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             builder.append(rewardPackage);
         } else if(rewardCode.equals("pts")){
@@ -313,7 +313,7 @@ public class LaunchAppView extends Dialog implements ILaunchAppView {
             builder.append(plusSign);
             // The plural form is chosen by amount, and the same amount is formatted into the text.
             // For example, 1 and 5 can pick different wordings.
-            String rewardValue = getContext().getResources().getQuantityString(2131755009, reward.getAmount(), reward.getAmount());
+            String rewardValue = getContext().getResources().getQuantityString(2131755009, reward.getPoints(), reward.getPoints());
             SpannableString rewardMB = new SpannableString(rewardValue);
             rewardMB.setSpan(new TextAppearanceSpan(getContext(), 2131886285), 0, rewardMB.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             builder.append(rewardMB);
@@ -346,8 +346,8 @@ public class LaunchAppView extends Dialog implements ILaunchAppView {
         packageRewardButton.setTag(packageReward);
 
         // Both rewards must be non-null, because their fields are read directly.
-        mbRewardButton.setMb(mbReward.getAmount());
-        packageRewardButton.setLoadPackage(packageReward.getLoadPackage());
+        mbRewardButton.setMb(mbReward.getPoints());
+        packageRewardButton.setLoadPackage(packageReward.getPackageDisplayName());
 
         rewardsDividerView.setVisibility(View.VISIBLE);
         mbRewardButton.setVisibility(View.VISIBLE);

@@ -171,7 +171,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         String rewardType = resolveRewardType(reward);
         String rewardPayload = resolveRewardValue(reward);
         rewardsManager.redeemReward(mission, rewardType, rewardPayload);
-        view.getContainer().openActivateBam();
+        view.getContainer().refresh();
         view.dismiss();
     }
 
@@ -189,7 +189,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
             if (appUrl != null) {
                 view.getContainer().recordLaunch(appUrl, packageName);
             } else {
-                view.getContainer().openStore(packageName);
+                view.getContainer().openExternalApp(packageName);
             }
             view.dismiss();
         } catch (RuntimeException e) {
@@ -205,7 +205,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         // This assumes a cached profile exists. The pending reward is sent before the profile is
         // read. The survey opens at the mission's source, not the reward's.
         Profile cachedProfile = profileSource.getCachedProfile();
-        view.getContainer().openSurvey(mission.getSource(), cachedProfile.getSsoId(), cachedProfile.getMin());
+        view.getContainer().reportResult(mission.getSource(), cachedProfile.getSsoId(), cachedProfile.getMin());
         view.dismiss();
     }
 
@@ -218,7 +218,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         String rewardType = resolveRewardType(reward);
         String rewardPayload = resolveRewardValue(reward);
         rewardsManager.redeemRewardWithDetails(mission, serviceType, url, rewardType, rewardPayload);
-        view.getContainer().openProfile();
+        view.getContainer().showSideHome();
         view.dismiss();
     }
 
@@ -227,7 +227,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         String rewardType = resolveRewardType(reward);
         String rewardPayload = resolveRewardValue(reward);
         rewardsManager.recordReward(mission, rewardType, rewardPayload);
-        view.getContainer().openLogin();
+        view.getContainer().hideNavigationBar();
         view.dismiss();
     }
 
@@ -236,7 +236,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         String rewardType = resolveRewardType(reward);
         String rewardPayload = resolveRewardValue(reward);
         rewardsManager.grantReward(mission, rewardType, rewardPayload);
-        view.getContainer().openLogin();
+        view.getContainer().hideNavigationBar();
         view.dismiss();
     }
 

@@ -283,7 +283,7 @@ public class LaunchMissionView extends Dialog implements ILaunchMissionView {
 
             rewardLabelTextView.setText(package_text);
 
-            SpannableString text = new SpannableString(reward.getPackageName());
+            SpannableString text = new SpannableString(reward.getPackageDisplayName());
             text.setSpan(new TextAppearanceSpan(getContext(), 2131886453), 0, text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             builder.append(text);
         } else if (type.equals("pts")) {
@@ -293,7 +293,7 @@ public class LaunchMissionView extends Dialog implements ILaunchMissionView {
 
             // The plural form is picked from the amount, so 1 and 5 can get different wording; the
             // amount also fills the format.
-            String format = getContext().getResources().getQuantityString(2131755009, reward.getAmount(), reward.getAmount());
+            String format = getContext().getResources().getQuantityString(2131755009, reward.getPoints(), reward.getPoints());
             SpannableString text = new SpannableString(format);
             text.setSpan(new TextAppearanceSpan(getContext(), 2131886285), 0, text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             builder.append(text);
@@ -318,8 +318,8 @@ public class LaunchMissionView extends Dialog implements ILaunchMissionView {
         mbRewardButton.setTag(mbReward);
         packageRewardButton.setTag(packageReward);
 
-        mbRewardButton.setMb(mbReward.getAmount());
-        packageRewardButton.setLoadPackage(packageReward.getPackageName());
+        mbRewardButton.setMb(mbReward.getPoints());
+        packageRewardButton.setLoadPackage(packageReward.getPackageDisplayName());
 
         mbRewardButton.setVisibility(View.VISIBLE);
         packageRewardButton.setVisibility(View.VISIBLE);

@@ -600,7 +600,7 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
      * promoManager.
      */
     @Override
-    public void bindView(IPromoRegisterView view) {
+    public void attachView(IPromoRegisterView view) {
         this.view = view;
         container = this.view.getContainer();
         howToJoinUrl = container.setupToolbar();
@@ -609,7 +609,7 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
     }
 
     @Override
-    public void unbindView(IPromoRegisterView view) {
+    public void detachView(IPromoRegisterView view) {
         disposables.clear();
     }
 }

@@ -78,11 +78,11 @@ public class ShopPresenter implements IShopPresenter {
         return builder.toString();
     }
 
-    @Override public void detachView(Object view) {
+    @Override public void detachView(IShopView view) {
         this.unbindView((IShopView) view);
     }
 
-    @Override public void attachView(Object view) {
+    @Override public void attachView(IShopView view) {
         this.bindView((IShopView) view);
     }
 

@@ -32,6 +32,8 @@ public interface IAppLinkView {
 
     void reload();
 
+    void resetPage();
+
     void hideError();
 
     void finishView();

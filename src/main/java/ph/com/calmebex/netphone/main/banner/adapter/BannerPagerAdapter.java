@@ -38,7 +38,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         banners = new ArrayList<>();
         // Injection fills imageLoader here. It must happen before the first instantiateItem, which
         // uses it.
-        FreenetApplication.getAppComponent().inject(this);
+        FreenetApplication.getApplicationComponent().inject(this);
     }
 
     @Override

@@ -10,16 +10,16 @@ import ph.com.calmebex.netphone.main.freeaccess.model.Category;
 import ph.com.calmebex.netphone.main.freeaccess.model.PartnerTab;
 
 /**
- * View contract for the free access screen: loading, empty state and partner tabs, plus the user
+ * View contract for the free access screen: error screen, refresh spinner and partner tabs, plus the user
  * events the presenter subscribes to.
  */
 public interface IFreeAccessView {
 
-    void showLoading();
+    void showErrorScreen();
 
-    void hideLoading();
+    void hideErrorScreen();
 
-    void showEmptyState();
+    void stopRefreshing();
 
     IMainContainer getContainer();
 

@@ -26,4 +26,8 @@ public interface ILaunchMissionContainer extends IBaseContainer {
 	void showNavigationBar();
 
 	void refresh();
+
+	void showSideHome();
+
+	void onExternalAppOpened();
 }

@@ -99,7 +99,7 @@ public class ShopRedeemDialog extends Dialog {
         }
         // The icon value gets an "http:" prefix, so it is expected without a scheme, as in
         // "//host/path".
-        imageLoader.a(icon, "http:"+item.getIcon(), defaultIcon);
+        imageLoader.loadImage(icon, "http:"+item.getIcon(), defaultIcon);
     }
 
     /**
