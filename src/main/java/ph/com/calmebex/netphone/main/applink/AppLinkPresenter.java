@@ -212,9 +212,9 @@ public class AppLinkPresenter implements IAppLinkPresenter {
 
 		ArrayList<String> domains = new ArrayList<>();
 
-		domains.addAll(Arrays.asList(consumerApi.getDomainsCache().getDomains().getApexDomains()));
+		domains.addAll(Arrays.asList(consumerApi.getDomainsCache().loadDomains().getApexDomains()));
 
-		domains.addAll(Arrays.asList(consumerApi.getDomainsCache().getDomains().getApplinkDomains()));
+		domains.addAll(Arrays.asList(consumerApi.getDomainsCache().loadDomains().getApplinkDomains()));
 		view.setWhiteList(domains);
 	}
 

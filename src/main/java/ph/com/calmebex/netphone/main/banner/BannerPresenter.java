@@ -161,7 +161,7 @@ public class BannerPresenter implements IBannerPresenter {
                         break;
 
                     case "terms":
-                        mainContainer.showTerms();
+                        mainContainer.showRewardsTutorial();
                         break;
 
                     case "about":

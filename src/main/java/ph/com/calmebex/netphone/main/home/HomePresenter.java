@@ -151,13 +151,13 @@ public class HomePresenter implements IHomePresenter {
             @Override
             public void accept(Object o) throws Exception {
                 // Retries use the profile cached at bind time.
-                consumerApi.requestPartners(profile.getSsoId());
+                consumerApi.removeTag(profile.getSsoId());
             }
         }));
         disposables.add(view.getRetryGetSubscriptionsClickObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                consumerApi.requestSubscriptions(profile.getSsoId(), consumerApi.getSession().getAccessToken());
+                consumerApi.setTagValue(profile.getSsoId(), consumerApi.getAccessToken().getAccessToken());
             }
         }));
         disposables.add(view.getMissionClickObservable().subscribe(new Consumer<Mission>() {
@@ -173,7 +173,7 @@ public class HomePresenter implements IHomePresenter {
                 // Reads the container from the view each time instead of using the field, and
                 // skips the launch when it is absent.
                 if (view.getContainer() != null) {
-                    view.getContainer().launchPartner(partner, 0);
+                    view.getContainer().openPartnerDetail(partner, 0);
                 }
             }
         }));
@@ -183,7 +183,7 @@ public class HomePresenter implements IHomePresenter {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        consumerApi.requestMissions(profile.getSsoId());
+                        consumerApi.deleteTagGroup(profile.getSsoId());
                     }
                 })
         );
@@ -197,21 +197,21 @@ public class HomePresenter implements IHomePresenter {
             @Override
             public void accept(Object o) throws Exception {
                 logEvent("home_page_view_more_free_access_click");
-                container.selectTab(1);
+                container.openFreeAccessTab(1);
             }
         }));
         disposables.add(view.getViewMoreMissionsClickObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 logEvent("home_page_more_mission_click");
-                container.selectTab(2);
+                container.openFreeAccessTab(2);
             }
         }));
         disposables.add(view.getViewSubscriptionDetailsClickObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 logEvent("home_page_subscription_details_click");
-                container.showSubscriptionDetails();
+                container.closeDrawer();
             }
         }));
     }
@@ -434,7 +434,7 @@ public class HomePresenter implements IHomePresenter {
 
     private void openMission(Mission mission) {
         if (container != null) {
-            container.launchMission(mission, 0);
+            container.openMissionDetail(mission, 0);
         } else {
             Timber.d("Container is null");
         }
@@ -445,19 +445,19 @@ public class HomePresenter implements IHomePresenter {
      * through the observers set up in loadHomeContent.
      */
     private void refreshData() {
-        consumerApi.requestMissions(profile.getSsoId());
-        consumerApi.requestPartners(profileSource.getCachedProfile().getSsoId());
+        consumerApi.deleteTagGroup(profile.getSsoId());
+        consumerApi.removeTag(profileSource.getCachedProfile().getSsoId());
         view.showRefreshing();
         fetchSubscriptionStatus();
         fetchSubscriptions();
     }
 
     private void fetchSubscriptionStatus() {
-        consumerApi.requestSubscriptionStatus(profileSource.getCachedProfile().getSsoId(), consumerApi.getSession().getAccessToken());
+        consumerApi.setTagValue(profileSource.getCachedProfile().getSsoId(), consumerApi.getAccessToken().getAccessToken());
     }
 
     private void fetchSubscriptions() {
-        consumerApi.requestSubscriptions(profileSource.getCachedProfile().getSsoId(), consumerApi.getSession().getAccessToken());
+        consumerApi.setTagValue(profileSource.getCachedProfile().getSsoId(), consumerApi.getAccessToken().getAccessToken());
     }
 
     private void fetchF2pWhitelist() {
@@ -474,8 +474,8 @@ public class HomePresenter implements IHomePresenter {
     private void updateFirebaseProfile() {
         if (profile != null) {
             DisplayProfile displayProfile = DisplayProfile.fromProfile(profile);
-            firebaseAnalyticsManager.setProfileAttribute(displayProfile.getProfileAttribute());
-            firebaseAnalyticsManager.setProfileSegment(displayProfile.getProfileSegment());
+            firebaseAnalyticsManager.setProfileAttribute(displayProfile.getGender());
+            firebaseAnalyticsManager.setProfileSegment(displayProfile.getProvince());
         }
     }
 

@@ -93,14 +93,14 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
     {
         // At tutorial step 3, progress shows as soon as the dialog opens. Step 4 reacts only to a
         // selection.
-        if (tutorialCache.getTutorial().getStep() == 3) {
+        if (tutorialCache.getValue().getStage() == 3) {
             view.showProgress();
         }
     }
 
     private void checkTutorialStep4()
     {
-        if (tutorialCache.getTutorial().getStep() == 4) {
+        if (tutorialCache.getValue().getStage() == 4) {
             view.showEmpty();
         }
     }
