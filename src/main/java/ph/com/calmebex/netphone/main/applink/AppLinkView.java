@@ -33,9 +33,9 @@ import ph.com.calmebex.netphone.main.applink.interfaces.IAppLinkPresenter;
 import ph.com.calmebex.netphone.main.applink.interfaces.IAppLinkView;
 
 /**
- * The in-app browser of AppLinkActivity: a WebView that loads pages of whitelisted domains itself
- * and hands every other link to the presenter, which closes the screen at the callback URL and
- * otherwise sends supported intents (market:, tel: ...) and other pages out of the app. Page and
+ * The in-app browser of AppLinkActivity: a WebView that hands every link the page follows to the
+ * presenter, which closes the screen at the callback URL; otherwise pages of whitelisted domains
+ * load here, and supported intents (market:, tel: ...) and other pages go out of the app. Page and
  * user events reach the presenter as Observables; it is created and attached here.
  */
 public class AppLinkView extends FrameLayout implements IAppLinkView {
@@ -119,10 +119,11 @@ public class AppLinkView extends FrameLayout implements IAppLinkView {
         return false;
     }
 
+    /**
+     * Every link the page follows goes to the presenter first, so that reaching the callback URL
+     * closes the screen even on a whitelisted domain; it hands the others back to showIntentPage.
+     */
     private boolean overrideUrl(String url) {
-        if (!isSupportedIntent(url) && isWhiteListed(url)) {
-            return false;
-        }
         loadingExternalIntentSubject.onNext(url);
         return true;
     }
@@ -156,6 +157,9 @@ public class AppLinkView extends FrameLayout implements IAppLinkView {
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            if (!request.isForMainFrame()) {
+                return false;
+            }
             return overrideUrl(request.getUrl().toString());
         }
 
@@ -338,14 +342,20 @@ public class AppLinkView extends FrameLayout implements IAppLinkView {
     }
 
     /**
-     * A link the page itself won't load: an intent of the supported kinds goes to the container,
-     * any other page is offered to be opened outside.
+     * A link the page followed, other than the callback: an intent of the supported kinds goes to
+     * the container, a page of a whitelisted domain loads here, any other page opens outside.
      */
     @Override
     public void showIntentPage(String url) {
-        if (url != null && isSupportedIntent(url)) {
+        if (url == null) {
+            return;
+        }
+        if (isSupportedIntent(url)) {
             loadExternalIntentSubject.onNext(url);
-        } else if (url != null) {
+        } else if (isWhiteListed(url)) {
+            pageError = false;
+            webView.loadUrl(url);
+        } else {
             loadingExternalPageSubject.onNext(url);
         }
     }
