@@ -32,7 +32,7 @@ import ph.com.calmebex.netphone.main.freeaccess.model.RecentlyUsed;
 /**
  * Drives the free access screen. It loads partners, builds category tabs from them, and reacts to
  * tab, click, refresh and retry events from the view. The injected fields are only set in
- * bindView, so nothing here works before the first bind.
+ * attachView, so nothing here works before the first attach.
  */
 public class FreeAccessPresenter implements IFreeAccessPresenter {
     private IFreeAccessView view;
@@ -101,7 +101,7 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
 
     private void subscribeToEvents() {
         recentlyUsedCache
-                .getRecentlyUsedObservable()
+                .observe()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<RecentlyUsed>() {
@@ -365,7 +365,7 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
     }
 
     @Override
-    public void bindView(IFreeAccessView view) {
+    public void attachView(IFreeAccessView view) {
         this.view = view;
 
         container = this.view.getContainer();
@@ -378,7 +378,7 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
     }
 
     @Override
-    public void unbindView(IFreeAccessView view) {
+    public void detachView(IFreeAccessView view) {
         disposables.clear();
     }
 }

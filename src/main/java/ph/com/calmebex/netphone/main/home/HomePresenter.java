@@ -43,7 +43,7 @@ import timber.log.Timber;
 
 /**
  * Presenter for the home screen: partners, missions, subscription state and the F2P promo banner.
- * The injected fields stay null until bindView injects them.
+ * The injected fields stay null until attachView injects them.
  */
 public class HomePresenter implements IHomePresenter {
 
@@ -66,13 +66,13 @@ public class HomePresenter implements IHomePresenter {
     private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
-    public void bindView(IHomeView view) {
+    public void attachView(IHomeView view) {
         // Order matters. The view must be set before its container is read, injection must come
         // before profileSource is used, and the profile must be cached before loadData registers
         // listeners that read it.
         this.view = view;
         this.container = this.view.getContainer();
-        FreenetApplication.getAppComponent().inject(this);
+        FreenetApplication.getApplicationComponent().inject(this);
         profile = profileSource.getCachedProfile();
         // Runs before fetchF2pWhitelist, so the whitelist observers from subscribePromoConfig are
         // attached before the check is requested.
@@ -83,7 +83,7 @@ public class HomePresenter implements IHomePresenter {
     }
 
     @Override
-    public void unbindView(IHomeView view) {
+    public void detachView(IHomeView view) {
         disposables.clear();
         // Drops the view and container so the presenter keeps no reference to an unbound screen.
         container = null;
@@ -173,7 +173,7 @@ public class HomePresenter implements IHomePresenter {
                 // Reads the container from the view each time instead of using the field, and
                 // skips the launch when it is absent.
                 if (view.getContainer() != null) {
-                    view.getContainer().launchPartner(partner, 0);
+                    view.getContainer().openPartnerDetail(partner, 0);
                 }
             }
         }));
@@ -197,21 +197,21 @@ public class HomePresenter implements IHomePresenter {
             @Override
             public void accept(Object o) throws Exception {
                 logEvent("home_page_view_more_free_access_click");
-                container.selectTab(1);
+                container.openFreeAccessTab(1);
             }
         }));
         disposables.add(view.getViewMoreMissionsClickObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 logEvent("home_page_more_mission_click");
-                container.selectTab(2);
+                container.openFreeAccessTab(2);
             }
         }));
         disposables.add(view.getViewSubscriptionDetailsClickObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 logEvent("home_page_subscription_details_click");
-                container.showSubscriptionDetails();
+                container.closeDrawer();
             }
         }));
     }
@@ -434,7 +434,7 @@ public class HomePresenter implements IHomePresenter {
 
     private void openMission(Mission mission) {
         if (container != null) {
-            container.launchMission(mission, 0);
+            container.openMissionDetail(mission, 0);
         } else {
             Timber.d("Container is null");
         }
@@ -474,8 +474,8 @@ public class HomePresenter implements IHomePresenter {
     private void updateFirebaseProfile() {
         if (profile != null) {
             DisplayProfile displayProfile = DisplayProfile.fromProfile(profile);
-            firebaseAnalyticsManager.setProfileAttribute(displayProfile.getProfileAttribute());
-            firebaseAnalyticsManager.setProfileSegment(displayProfile.getProfileSegment());
+            firebaseAnalyticsManager.setProfileAttribute(displayProfile.getGender());
+            firebaseAnalyticsManager.setProfileSegment(displayProfile.getProvince());
         }
     }
 
