@@ -181,4 +181,8 @@ public class AdManager implements IAdManager {
       loadedAdIds.add(selectedCategory);
     }
   }
+
+  @Override public void updateNavigationIndex(int index) {
+    requestAd(index);
+  }
 }

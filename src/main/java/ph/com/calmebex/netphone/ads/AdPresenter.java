@@ -18,7 +18,7 @@ public class AdPresenter implements IAdPresenter {
 
   @Inject IAdManager adManager;
 
-  @Override public void attach(FreenetAdView view) {
+  @Override public void attachView(FreenetAdView view) {
     adView = view;
     container = adView.getContainer();
 
@@ -27,7 +27,7 @@ public class AdPresenter implements IAdPresenter {
     subscribeAds();
   }
 
-  @Override public void detach(FreenetAdView view) {
+  @Override public void detachView(FreenetAdView view) {
     adView = null;
 
     disposables.a();

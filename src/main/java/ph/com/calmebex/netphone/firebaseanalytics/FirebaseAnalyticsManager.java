@@ -81,4 +81,23 @@ public class FirebaseAnalyticsManager implements IFirebaseAnalyticsManager {
 
         analytics.logEvent("redeemed_gamingpackage", bundle);
     }
+
+    @Override
+    public void setProfileAttribute(final String profileAttribute) {
+        analytics.setUserProperty("profile_attribute", profileAttribute);
+    }
+
+    @Override
+    public void setProfileSegment(final String profileSegment) {
+        analytics.setUserProperty("profile_segment", profileSegment);
+    }
+
+    @Override
+    public void trackReward(final String category, final String action, final String label) {
+        Bundle bundle = new Bundle();
+        bundle.putString("action", action);
+        bundle.putString("label", label);
+
+        analytics.logEvent(category, bundle);
+    }
 }

@@ -2,43 +2,49 @@ package ph.com.calmebex.netphone.promo;
 
 import io.reactivex.Observable;
 
+import java.util.List;
+
 import ph.com.calmebex.netphone.consumerapi.promo.model.Promo;
 
 /**
  * Tracks promo receipts per action kind: browse, launch, store download and updater download.
- * create* records a receipt, has* tests for one, and claim* sends a raffle claim for a recorded
+ * consume* records a receipt, has* tests for one, and clear* sends a raffle claim for a recorded
  * receipt.
  */
 public interface IPromoManager {
-    void clearSubscriptions();
+    void fetchPromos();
 
-    void setReminderLastShown(long time);
+    void setLastShownTime(long time);
 
-    Observable<Promo> observePromo();
+    Observable<Promo> getPromoObservable();
 
-    String getPromoNameCode();
+    Observable<Promo> getPromo();
 
-    PromoReceipt createDownloadFrUpdaterReceipt(String storeName, String packageName);
+    List<Promo> getPromos();
 
-    boolean hasBrowsePromo(String url);
+    String getPromoId();
 
-    void claimBrowsePromo(String url);
+    PromoReceipt consumeUpdaterPromo(String storeName, String packageName);
 
-    PromoReceipt createLaunchReceipt(String packageName);
+    boolean hasPromo(String url);
 
-    void clearReminderLastShown();
+    void clearPromo(String url);
 
-    void claimLaunchPromo(String appName);
+    PromoReceipt consumeLaunchPromo(String packageName);
 
-    PromoReceipt createBrowseReceipt(String url);
+    void clearCache();
 
-    PromoReceipt createDownloadFrStoreReceipt(String storeName, String packageName);
+    void clearLaunchPromo(String appName);
 
-    boolean hasDownloadFrStorePromo(String value);
+    PromoReceipt consumeBrowsePromo(String url);
 
-    void claimDownloadFrStorePromo(String storeName);
+    PromoReceipt consumeStorePromo(String storeName, String packageName);
 
-    boolean hasDownloadFrUpdaterPromo(String packageName);
+    boolean hasStorePromo(String value);
 
-    void claimDownloadFrUpdaterPromo(String storeName);
+    void clearStorePromo(String storeName);
+
+    boolean hasUpdaterPromo(String packageName);
+
+    void clearUpdaterPromo(String storeName);
 }

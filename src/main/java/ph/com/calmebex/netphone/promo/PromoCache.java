@@ -49,7 +49,7 @@ public class PromoCache implements IBaseCache<List<PromoReceipt>> {
 
     @Override
     public void clear() {
-        preferences.edit().apply();
+        preferences.edit().remove(promoReceiptKey).apply();
     }
 
     @Override

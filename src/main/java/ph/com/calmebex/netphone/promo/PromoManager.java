@@ -49,7 +49,7 @@ public class PromoManager implements IPromoManager {
     SharedPreferences sharedPreferences;
     BehaviorSubject<Promo> promoSubject;
     /**
-     * Receipts made by create* are keyed by buildKey(type, key), for example "BROWSE-abc". Claims
+     * Receipts made by consume* are keyed by buildKey(type, key), for example "BROWSE-abc". Claims
      * remove entries from here or update them in place.
      */
     private HashMap<String, PromoReceipt> receipts = new HashMap<>();
@@ -70,13 +70,16 @@ public class PromoManager implements IPromoManager {
         packageName = context.getPackageName();
         List<PromoReceipt> receiptList = promoCache.loadReceipts();
         for (PromoReceipt promoReceipt : receiptList) {
-            // Cached receipts are indexed here by their type alone.
-            receipts.put(promoReceipt.getType(), promoReceipt);
+            // Cached receipts go back under the key the consume* methods stored them by: the app
+            // name, or the url for receipts without one.
+            String key = TextUtils.isEmpty(promoReceipt.getDetail().getAppName())
+                    ? promoReceipt.getDetail().getUrl() : promoReceipt.getDetail().getAppName();
+            receipts.put(buildKey(promoReceipt.getType(), key), promoReceipt);
         }
         // The subject must exist before initStreams, whose promo observer pushes into it.
         initSubject();
         initStreams();
-        clearSubscriptions();
+        fetchPromos();
     }
 
     /**
@@ -96,6 +99,7 @@ public class PromoManager implements IPromoManager {
 
     private void putReceipt(String key, PromoReceipt promoReceipt) {
         receipts.put(key, promoReceipt);
+        promoCache.saveReceipts(new ArrayList<>(receipts.values()));
     }
 
     /**
@@ -130,7 +134,7 @@ public class PromoManager implements IPromoManager {
                         } else if (response.status != null && response.status.toUpperCase().equals("FAILURE")) {
                             Timber.a("claiming promo failed " + response.errorCode + " " + response.errorDescription);
                             // Code 4048 drops the receipt, so has* returns false afterwards and
-                            // claim* does nothing for it. Other failures keep the receipt and
+                            // clear* does nothing for it. Other failures keep the receipt and
                             // record its key.
                             if (response.errorCode == 4048) {
                                 Timber.a("removed promo " + key);
@@ -227,10 +231,11 @@ public class PromoManager implements IPromoManager {
 
     private void removeReceipt(String key) {
         receipts.remove(key);
+        promoCache.saveReceipts(new ArrayList<>(receipts.values()));
     }
 
     @Override
-    public PromoReceipt createBrowseReceipt(String key) {
+    public PromoReceipt consumeBrowsePromo(String key) {
         PromoReceipt.Detail detail = new PromoReceipt.Detail();
         detail.setUrl(key);
         PromoReceipt promoReceipt = new PromoReceipt("BROWSE", detail);
@@ -239,7 +244,7 @@ public class PromoManager implements IPromoManager {
     }
 
     @Override
-    public PromoReceipt createDownloadFrStoreReceipt(String key, String url) {
+    public PromoReceipt consumeStorePromo(String key, String url) {
         PromoReceipt.Detail detail = new PromoReceipt.Detail();
         detail.setAppName(key);
         detail.setUrl(url);
@@ -249,24 +254,42 @@ public class PromoManager implements IPromoManager {
     }
 
     @Override
-    public void clearSubscriptions() {
+    public void fetchPromos() {
         consumerApi.clearSubscription();
     }
 
     @Override
-    public void setReminderLastShown(long time) {
+    public void setLastShownTime(long time) {
         // Stores the time first, then recomputes reminderDue. A time of -1 makes reminderDue true.
         sharedPreferences.edit().putLong(KEY_REMINDER_LAST_SHOWN, time).apply();
         reminderDue = !isReminderShownToday(time);
     }
 
     @Override
-    public Observable<Promo> observePromo() {
+    public Observable<Promo> getPromoObservable() {
         return promoSubject;
     }
 
     @Override
-    public PromoReceipt createDownloadFrUpdaterReceipt(String key, String url) {
+    public Observable<Promo> getPromo() {
+        return promoSubject;
+    }
+
+    /**
+     * The current promo, or an empty list while none with a promo code has arrived.
+     */
+    @Override
+    public List<Promo> getPromos() {
+        List<Promo> promos = new ArrayList<>();
+        Promo promo = promoSubject.getValue();
+        if (promo != null && promo.getPromoNameCode() != null) {
+            promos.add(promo);
+        }
+        return promos;
+    }
+
+    @Override
+    public PromoReceipt consumeUpdaterPromo(String key, String url) {
         PromoReceipt.Detail detail = new PromoReceipt.Detail();
         detail.setAppName(key);
         detail.setUrl(url);
@@ -276,17 +299,17 @@ public class PromoManager implements IPromoManager {
     }
 
     @Override
-    public boolean hasBrowsePromo(String url) {
+    public boolean hasPromo(String url) {
         return getReceipt("BROWSE", url) != null;
     }
 
     @Override
-    public String getPromoNameCode() {
+    public String getPromoId() {
         return promoNameCode;
     }
 
     @Override
-    public void claimBrowsePromo(String key) {
+    public void clearPromo(String key) {
         String internalKey = buildKey("BROWSE", key);
         PromoReceipt promoReceipt = receipts.get(internalKey);
         if (promoReceipt != null) {
@@ -296,7 +319,7 @@ public class PromoManager implements IPromoManager {
     }
 
     @Override
-    public PromoReceipt createLaunchReceipt(String key) {
+    public PromoReceipt consumeLaunchPromo(String key) {
         PromoReceipt.Detail detail = new PromoReceipt.Detail();
         detail.setUrl(key);
         PromoReceipt promoReceipt = new PromoReceipt("LAUNCH", detail);
@@ -305,7 +328,7 @@ public class PromoManager implements IPromoManager {
     }
 
     @Override
-    public void clearReminderLastShown() {
+    public void clearCache() {
         // Removes only the stored time; reminderDue keeps its current value.
         SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
         sharedPreferencesEditor.remove(KEY_REMINDER_LAST_SHOWN);
@@ -313,7 +336,7 @@ public class PromoManager implements IPromoManager {
     }
 
     @Override
-    public void claimLaunchPromo(String key) {
+    public void clearLaunchPromo(String key) {
         String internalKey = buildKey("LAUNCH", key);
         PromoReceipt promoReceipt = receipts.get(internalKey);
         if (promoReceipt != null) {
@@ -325,12 +348,12 @@ public class PromoManager implements IPromoManager {
     }
 
     @Override
-    public boolean hasDownloadFrStorePromo(String value) {
+    public boolean hasStorePromo(String value) {
         return getReceipt("DOWNLOADFRSTORE", value) != null;
     }
 
     @Override
-    public void claimDownloadFrStorePromo(String key) {
+    public void clearStorePromo(String key) {
         String internalKey = buildKey("DOWNLOADFRSTORE", key);
         PromoReceipt promoReceipt = receipts.get(internalKey);
         if (promoReceipt != null) {
@@ -340,12 +363,12 @@ public class PromoManager implements IPromoManager {
     }
 
     @Override
-    public boolean hasDownloadFrUpdaterPromo(String packageName) {
+    public boolean hasUpdaterPromo(String packageName) {
         return getReceipt("DOWNLOADFRUPDATER", packageName) != null;
     }
 
     @Override
-    public void claimDownloadFrUpdaterPromo(String key) {
+    public void clearUpdaterPromo(String key) {
         String internalKey = buildKey("DOWNLOADFRUPDATER", key);
         PromoReceipt promoReceipt = receipts.get(internalKey);
         if (promoReceipt != null) {

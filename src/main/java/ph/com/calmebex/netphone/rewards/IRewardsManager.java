@@ -9,13 +9,13 @@ public interface IRewardsManager {
 
     void removeReward(String store);
 
-    void reset();
+    void claimProfileReward();
 
     boolean hasRewards();
 
-    Observable<Integer> observeRewardCount();
+    Observable<Integer> getNavigationIndexObservable();
 
-    Observable<RewardsReceipt> observeReceipts();
+    Observable<RewardsReceipt> getReceiptObservable();
 
     void refresh();
 
@@ -27,7 +27,7 @@ public interface IRewardsManager {
 
     RewardsReceipt pendingReward(Mission request, String packageName, String store);
 
-    boolean isRewardPending(String packageName);
+    boolean hasPendingReward(String packageName);
 
     RewardsReceipt redeemReward(Mission request, String packageName, String store);
 
@@ -53,5 +53,21 @@ public interface IRewardsManager {
 
     void clearUpdaterReward(String packageName);
 
-    void acknowledgeReward(String packageName);
+    void handleRewardsRequest(String packageName);
+
+    Observable<RewardsReceipt> getRewardsReceiptObservable();
+
+    void preloadRewards();
+
+    RewardsReceipt claimReward(Mission request, String packageName, String type, String code);
+
+    RewardsReceipt queueReward(Mission request, String packageName, String type, String code);
+
+    RewardsReceipt claimDownloadReward(Mission request, String packageName, String store, String type, String details);
+
+    RewardsReceipt queueDownloadReward(Mission request, String packageName, String store, String type, String details);
+
+    RewardsReceipt logMissionReward(Mission request, String packageName, String store, String type, String details);
+
+    void clearPendingReward(String packageName);
 }

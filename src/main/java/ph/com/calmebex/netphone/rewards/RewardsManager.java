@@ -305,7 +305,7 @@ public class RewardsManager implements IRewardsManager {
     }
 
     @Override
-    public Observable<RewardsReceipt> observeReceipts() {
+    public Observable<RewardsReceipt> getReceiptObservable() {
         return rewardReceiptSubject;
     }
 
@@ -371,7 +371,7 @@ public class RewardsManager implements IRewardsManager {
     }
 
     @Override
-    public Observable<Integer> observeRewardCount() {
+    public Observable<Integer> getNavigationIndexObservable() {
         return rewardCodeSubject;
     }
 
@@ -513,7 +513,7 @@ public class RewardsManager implements IRewardsManager {
     }
 
     @Override
-    public boolean isRewardPending(String site) {
+    public boolean hasPendingReward(String site) {
         RewardsReceipt rewardsReceipt = findReceipt("LAUNCH", site);
         return rewardsReceipt != null;
     }
@@ -589,7 +589,7 @@ public class RewardsManager implements IRewardsManager {
         // Clears pending receipts only. failedKeys and claimedReceipts are kept, so later retries
         // find no receipt and skip their keys.
         receipts.clear();
-        receiptCache.reset();
+        receiptCache.clear();
     }
 
     @Override
@@ -621,7 +621,7 @@ public class RewardsManager implements IRewardsManager {
     }
 
     @Override
-    public void acknowledgeReward(String site) {
+    public void handleRewardsRequest(String site) {
         String key = buildKey("SURVEY", site);
         RewardsReceipt browseReceipt = findReceipt("SURVEY", site);
         if (browseReceipt != null) {
@@ -629,5 +629,48 @@ public class RewardsManager implements IRewardsManager {
             details.setReward(browseReceipt.getDetails().getRewardType());
             claimReward(key, browseReceipt, new UserEventRequest("SURVEY", null, browseReceipt.getDetails().getSourceType(), browseReceipt.getDetails().getSite(), details));
         }
+    }
+
+    @Override
+    public Observable<RewardsReceipt> getRewardsReceiptObservable() {
+        return rewardReceiptSubject;
+    }
+
+    /**
+     * A complete-profile reward queued before the main screen opened is claimed now.
+     */
+    @Override
+    public void preloadRewards() {
+        claimProfileReward();
+    }
+
+    @Override
+    public RewardsReceipt claimReward(Mission mission, String website, String points, String reward) {
+        return grantRewardWithCode(mission, website, points, reward);
+    }
+
+    @Override
+    public RewardsReceipt queueReward(Mission mission, String packageName, String points, String reward) {
+        return recordRewardWithCode(mission, packageName, points, reward);
+    }
+
+    @Override
+    public RewardsReceipt claimDownloadReward(Mission mission, String id, String updaterUrl, String points, String reward) {
+        return grantRewardWithDetails(mission, id, updaterUrl, points, reward);
+    }
+
+    @Override
+    public RewardsReceipt queueDownloadReward(Mission mission, String id, String updaterUrl, String points, String reward) {
+        return recordRewardWithDetails(mission, id, updaterUrl, points, reward);
+    }
+
+    @Override
+    public RewardsReceipt logMissionReward(Mission mission, String sourceType, String source, String points, String reward) {
+        return redeemRewardWithDetails(mission, sourceType, source, points, reward);
+    }
+
+    @Override
+    public void clearPendingReward(String site) {
+        removeReward(site);
     }
 }

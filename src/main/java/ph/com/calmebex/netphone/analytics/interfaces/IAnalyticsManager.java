@@ -18,17 +18,17 @@ public interface IAnalyticsManager {
 
     void trackLogin(String method);
 
-    void trackEventFull(String category, int value, String label, String detail);
+    void trackEnterpriseEvent(String category, int value, String label, String detail);
 
     void trackScreen(Activity activity, String screenName);
 
     void trackAction(String action);
 
-    void trackEventValue(String category, int value);
+    void trackEventError(String category, int value);
 
     void trackEventLabel(String category, String action, String label);
 
-    void trackEventLabelCount(String category, String action, String label, int value);
+    void logMissionEvent(String category, String action, String label, int value);
 
     void trackEvent(String category);
 
@@ -38,9 +38,9 @@ public interface IAnalyticsManager {
 
     void trackEventCount(String category, String action, int value);
 
-    void trackEventExtended(String category, int i, String label, String detail, String label2);
+    void trackProceedEvent(String category, int i, String label, String detail, String label2);
 
-    void trackEventDetail(String category, String action, String label, int value, String detail);
+    void trackEventDetails(String category, String action, String label, int value, String detail);
 
     void resume();
 
@@ -51,15 +51,15 @@ public interface IAnalyticsManager {
 
     void trackSearch(String eventLabel);
 
-    void setScreenName(String screenName);
+    void trackAppDisabled(String screenName);
 
-    void setUserProperty(String userProperty);
+    void trackAppEnabled(String userProperty);
 
-    void trackTiming(String category, int time, String variable, String eventLabel);
+    void trackErrorEvent(String category, int time, String variable, String eventLabel);
 
     void trackShare(String eventLabel);
 
-    void setCampaign(String campaign);
+    void logEvent(String campaign);
 
     void startSession();
 
@@ -95,4 +95,18 @@ public interface IAnalyticsManager {
     void trackEventAction(String category, String action);
 
     void trackEventDetails(String category, String action, String label, String value, String params);
+
+    void logEvent(String category, String action, String label, int value);
+
+    void logEvent(String category, int errorCode, String errorText);
+
+    void logErrorEvent(String category, int errorCode, String errorText);
+
+    void trackError(String category, int errorCode, String errorText);
+
+    void trackEventLabel(String category, int errorCode, String errorText);
+
+    void trackEvent(String category, HashMap<String, String> params);
+
+    void trackReward(String category, String action, String label);
 }

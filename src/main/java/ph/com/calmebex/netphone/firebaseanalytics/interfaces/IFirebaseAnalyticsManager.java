@@ -20,4 +20,10 @@ public interface IFirebaseAnalyticsManager {
     void logProfileProvince(final String province);
 
     void logRedeemedGamingPackage(final String packageName, final int amount);
+
+    void setProfileAttribute(final String profileAttribute);
+
+    void setProfileSegment(final String profileSegment);
+
+    void trackReward(final String category, final String action, final String label);
 }
