@@ -105,8 +105,9 @@ public class NotificationService extends FirebaseMessagingService {
       intent = new Intent(this, SplashActivity.class);
     }
 
-    // FLAG_ONE_SHOT lets the tap fire only once.
-    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+    // FLAG_ONE_SHOT lets the tap fire only once. From Android 12 a PendingIntent must also say
+    // whether it is mutable.
+    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
     mBuilder.setContentIntent(pendingIntent);
 
     NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

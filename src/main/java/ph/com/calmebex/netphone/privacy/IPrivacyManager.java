@@ -1,5 +1,6 @@
 package ph.com.calmebex.netphone.privacy;
 
+import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
 import ph.com.calmebex.netphone.consentapi.model.PrivacyPolicy;
@@ -10,14 +11,15 @@ import ph.com.calmebex.netphone.consentapi.model.PrivacyPolicy;
 public interface IPrivacyManager {
 
     BehaviorSubject<Boolean> getStateSubject();
+    Observable<Boolean> getPrivacyAcceptedObservable();
     void updateConsent(final PrivacyPolicy policy);
     void setPolicyAccepted(boolean accepted);
-    void refreshConsent();
+    void checkPolicyUpdate();
     void savePolicy(PrivacyPolicy policy);
     void setUpdatePending(boolean pending);
     void reemitState();
 
     PrivacyPolicy getPolicy();
-    boolean isUpdatePending();
+    boolean isPrivacyCheckEnabled();
 
 }

@@ -2,6 +2,7 @@ package ph.com.calmebex.netphone.privacy;
 
 import android.content.SharedPreferences;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
@@ -186,6 +187,14 @@ public class PrivacyManager implements IPrivacyManager {
     }
 
     /**
+     * The same stream as getStateSubject: true asks for the policy dialog.
+     */
+    @Override
+    public Observable<Boolean> getPrivacyAcceptedObservable() {
+        return stateSubject;
+    }
+
+    /**
      * Sends the five consent flags for the cached msisdn. Every consent detail must be non-null.
      * On success the saved copy is dropped and the policy is fetched again, which reruns the
      * version check in subscribeToConsent.
@@ -205,7 +214,7 @@ public class PrivacyManager implements IPrivacyManager {
                     @Override
                     public void onNext(ConsentResponse value) {
                         clearSavedPolicy();
-                        refreshConsent();
+                        checkPolicyUpdate();
                     }
                 });
     }
@@ -217,7 +226,7 @@ public class PrivacyManager implements IPrivacyManager {
     }
 
     @Override
-    public void refreshConsent() {
+    public void checkPolicyUpdate() {
         consentApi.fetchPrivacyPolicy(getMsisdn());
     }
 
@@ -262,7 +271,7 @@ public class PrivacyManager implements IPrivacyManager {
     }
 
     @Override
-    public boolean isUpdatePending() {
+    public boolean isPrivacyCheckEnabled() {
         return updatePending;
     }
 
