@@ -9,11 +9,6 @@ public interface IMgmManager {
     Observable<Boolean> observeNewUpdates();
 
     /**
-     * the same stream as observeNewUpdates
-     */
-    Observable<Boolean> getMgmEnabledObservable();
-
-    /**
      * get the last seen date, storing the current date if none is saved yet
      *
      * @return format yyyy-MM-dd hh:mm:ss a

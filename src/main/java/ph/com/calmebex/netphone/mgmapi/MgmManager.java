@@ -119,11 +119,6 @@ public class MgmManager implements IMgmManager {
     }
 
     @Override
-    public Observable<Boolean> getMgmEnabledObservable() {
-        return hasUpdatesSubject;
-    }
-
-    @Override
     public String getLastSeen() {
         String last = preferences.getString(LAST_SEEN_PREF_KEY, null);
         if (last == null) {

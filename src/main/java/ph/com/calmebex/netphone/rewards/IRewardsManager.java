@@ -15,7 +15,7 @@ public interface IRewardsManager {
 
     Observable<Integer> getNavigationIndexObservable();
 
-    Observable<RewardsReceipt> getReceiptObservable();
+    Observable<RewardsReceipt> observeReceipts();
 
     void refresh();
 
@@ -54,6 +54,8 @@ public interface IRewardsManager {
     void clearUpdaterReward(String packageName);
 
     void handleRewardsRequest(String packageName);
+
+    Observable<RewardsReceipt> getReceiptObservable();
 
     Observable<RewardsReceipt> getRewardsReceiptObservable();
 

@@ -305,7 +305,7 @@ public class RewardsManager implements IRewardsManager {
     }
 
     @Override
-    public Observable<RewardsReceipt> getReceiptObservable() {
+    public Observable<RewardsReceipt> observeReceipts() {
         return rewardReceiptSubject;
     }
 
@@ -629,6 +629,11 @@ public class RewardsManager implements IRewardsManager {
             details.setReward(browseReceipt.getDetails().getRewardType());
             claimReward(key, browseReceipt, new UserEventRequest("SURVEY", null, browseReceipt.getDetails().getSourceType(), browseReceipt.getDetails().getSite(), details));
         }
+    }
+
+    @Override
+    public Observable<RewardsReceipt> getReceiptObservable() {
+        return rewardReceiptSubject;
     }
 
     @Override
