@@ -6,9 +6,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class FirebaseAnalytics {
 
@@ -16,7 +14,6 @@ public class FirebaseAnalytics {
 
     private final Context context;
     private final List<Event> events = Collections.synchronizedList(new ArrayList<Event>());
-    private final Map<String, String> userProperties = Collections.synchronizedMap(new HashMap<String, String>());
 
     private FirebaseAnalytics(Context context) {
         this.context = context;
@@ -33,22 +30,6 @@ public class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle params) {
         events.add(new Event(name, params != null ? new Bundle(params) : null));
-    }
-
-    /** A null value removes the property. */
-    public void setUserProperty(String name, String value) {
-        if (value == null) {
-            userProperties.remove(name);
-        } else {
-            userProperties.put(name, value);
-        }
-    }
-
-    /** The user properties set so far. */
-    public Map<String, String> getUserProperties() {
-        synchronized (userProperties) {
-            return new HashMap<>(userProperties);
-        }
     }
 
     /** The events logged so far, oldest first. */

@@ -446,11 +446,8 @@ public class AnalyticsManager implements IAnalyticsManager {
     trackErrorWithParams(eventName, params);
   }
 
-  @Override public void trackReward(String category, String action, String label) {
-    HashMap<String, String> payload = buildPayload(2);
-    payload.put("action", action);
-    payload.put("label", label);
-    trackEventWithParams(category, payload);
+  @Override public void trackReward(String eventName, String param1, int param2) {
+    trackEventCount(eventName, param1, param2);
   }
 
   /**

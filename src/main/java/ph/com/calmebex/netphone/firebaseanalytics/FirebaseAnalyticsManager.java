@@ -33,7 +33,7 @@ public class FirebaseAnalyticsManager implements IFirebaseAnalyticsManager {
     }
 
     @Override
-    public void logProfileGender(final String gender) {
+    public void setProfileAttribute(final String gender) {
         Bundle bundle = new Bundle();
         bundle.putString("gender_value", gender);
 
@@ -61,12 +61,17 @@ public class FirebaseAnalyticsManager implements IFirebaseAnalyticsManager {
     }
 
     @Override
+    public void trackReward(final String missionName, final String missionType, final int premium) {
+        logCompletedMission(missionName, missionType, premium);
+    }
+
+    @Override
     public void logVpnTurnedOn() {
         analytics.logEvent("turnedVPN_on", null);
     }
 
     @Override
-    public void logProfileProvince(final String province) {
+    public void setProfileSegment(final String province) {
         Bundle bundle = new Bundle();
         bundle.putString("province_value", province);
 
@@ -80,24 +85,5 @@ public class FirebaseAnalyticsManager implements IFirebaseAnalyticsManager {
         bundle.putInt("redemption_amount", amount);
 
         analytics.logEvent("redeemed_gamingpackage", bundle);
-    }
-
-    @Override
-    public void setProfileAttribute(final String profileAttribute) {
-        analytics.setUserProperty("profile_attribute", profileAttribute);
-    }
-
-    @Override
-    public void setProfileSegment(final String profileSegment) {
-        analytics.setUserProperty("profile_segment", profileSegment);
-    }
-
-    @Override
-    public void trackReward(final String category, final String action, final String label) {
-        Bundle bundle = new Bundle();
-        bundle.putString("action", action);
-        bundle.putString("label", label);
-
-        analytics.logEvent(category, bundle);
     }
 }

@@ -108,5 +108,5 @@ public interface IAnalyticsManager {
 
     void trackEvent(String category, HashMap<String, String> params);
 
-    void trackReward(String category, String action, String label);
+    void trackReward(String category, String action, int value);
 }

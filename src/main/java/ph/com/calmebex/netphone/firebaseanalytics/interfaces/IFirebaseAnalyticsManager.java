@@ -8,22 +8,18 @@ public interface IFirebaseAnalyticsManager {
 
     void logProfileCompleted();
 
-    void logProfileGender(final String gender);
+    void setProfileAttribute(final String gender);
 
     void logRedeemedTelcoPackage(final String packageName, final int amount);
 
     void logCompletedMission(final String missionName, final String missionType,
                              final int premium);
 
+    void trackReward(final String missionName, final String missionType, final int premium);
+
     void logVpnTurnedOn();
 
-    void logProfileProvince(final String province);
+    void setProfileSegment(final String province);
 
     void logRedeemedGamingPackage(final String packageName, final int amount);
-
-    void setProfileAttribute(final String profileAttribute);
-
-    void setProfileSegment(final String profileSegment);
-
-    void trackReward(final String category, final String action, final String label);
 }
