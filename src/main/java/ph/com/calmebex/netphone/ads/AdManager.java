@@ -181,8 +181,4 @@ public class AdManager implements IAdManager {
       loadedAdIds.add(selectedCategory);
     }
   }
-
-  @Override public void updateNavigationIndex(int index) {
-    requestAd(index);
-  }
 }

@@ -15,8 +15,4 @@ public interface IAdManager {
    * Marks the current category, or for category 2 the current ad id, as shown.
    */
   void recordAdShown();
-  /**
-   * The bottom bar moved to another tab: the tab's category (1 to 4) becomes the current one.
-   */
-  void updateNavigationIndex(int index);
 }

@@ -131,7 +131,7 @@ public class AnalyticsManager implements IAnalyticsManager {
     trackEventWithParams(eventName, buildPayload(0));
   }
 
-  @Override public void trackEventError(String eventName, int eventValue) {
+  @Override public void trackEventValue(String eventName, int eventValue) {
     HashMap<String, String> payload = buildPayload(1);
     // Negative values leave out err_code, so -1 can be passed to mean no code.
     if (eventValue > -1) payload.put("err_code", "" + eventValue);
@@ -145,7 +145,7 @@ public class AnalyticsManager implements IAnalyticsManager {
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void trackEnterpriseEvent(String eventName, int eventValue, String eventLabel1,
+  @Override public void trackEventFull(String eventName, int eventValue, String eventLabel1,
       String eventLabel2) {
     HashMap<String, String> payload = buildPayload(3);
     payload.put("premium", "" + eventValue);
@@ -155,7 +155,7 @@ public class AnalyticsManager implements IAnalyticsManager {
   }
 
   @Override
-  public void trackProceedEvent(String eventName, int eventValue, String eventLabel1,
+  public void trackEventExtended(String eventName, int eventValue, String eventLabel1,
       String eventLabel2, String eventLabel3) {
     HashMap<String, String> payload = buildPayload(4);
     payload.put("premium", "" + eventValue);
@@ -188,7 +188,7 @@ public class AnalyticsManager implements IAnalyticsManager {
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void logMissionEvent(String eventName, String param1, String param2,
+  @Override public void trackEventLabelCount(String eventName, String param1, String param2,
       int param3) {
     HashMap<String, String> payload = buildPayload(3);
     payload.put("premium", "" + param3);
@@ -198,7 +198,7 @@ public class AnalyticsManager implements IAnalyticsManager {
   }
 
   @Override
-  public void trackEventDetails(String eventName, String param1, String param2, int param3,
+  public void trackEventDetail(String eventName, String param1, String param2, int param3,
       String param4) {
     HashMap<String, String> payload = buildPayload(4);
     payload.put("premium", "" + param3);
@@ -245,7 +245,7 @@ public class AnalyticsManager implements IAnalyticsManager {
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void trackErrorEvent(String errorStatus, int errorCode, String errorString,
+  @Override public void trackTiming(String errorStatus, int errorCode, String errorString,
       String enterpriseName) {
     HashMap<String, String> payload = buildPayload(3);
     payload.put("err_code", "" + errorCode);
@@ -305,7 +305,7 @@ public class AnalyticsManager implements IAnalyticsManager {
         consumerApi.getAccessToken().getAccessToken(), installedAppsRequest);
   }
 
-  @Override public void trackAppEnabled(String param1) {
+  @Override public void setUserProperty(String param1) {
     String eventName = "my_data_page_allow_app";
     HashMap<String, String> payload = buildPayload(1);
     payload.put("app_name", param1);
@@ -334,7 +334,7 @@ public class AnalyticsManager implements IAnalyticsManager {
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void trackAppDisabled(String param1) {
+  @Override public void setScreenName(String param1) {
     String eventName = "my_data_page_block_app";
     HashMap<String, String> payload = buildPayload(1);
     payload.put("app_name", param1);
@@ -347,7 +347,7 @@ public class AnalyticsManager implements IAnalyticsManager {
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void logEvent(String param1) {
+  @Override public void setCampaign(String param1) {
     String eventName = param1;
     trackEventWithParams(eventName, buildPayload(0));
   }
@@ -422,8 +422,33 @@ public class AnalyticsManager implements IAnalyticsManager {
     trackEventWithParams(eventName, payload);
   }
 
+  @Override public void trackEnterpriseEvent(String eventName, int eventValue, String eventLabel1,
+      String eventLabel2) {
+    trackEventFull(eventName, eventValue, eventLabel1, eventLabel2);
+  }
+
+  @Override public void trackProceedEvent(String eventName, int eventValue, String eventLabel1,
+      String eventLabel2, String eventLabel3) {
+    trackEventExtended(eventName, eventValue, eventLabel1, eventLabel2, eventLabel3);
+  }
+
+  @Override public void trackErrorEvent(String errorStatus, int errorCode, String errorString,
+      String enterpriseName) {
+    trackTiming(errorStatus, errorCode, errorString, enterpriseName);
+  }
+
+  @Override public void trackEventDetails(String eventName, String param1, String param2,
+      int param3, String param4) {
+    trackEventDetail(eventName, param1, param2, param3, param4);
+  }
+
+  @Override public void logMissionEvent(String eventName, String param1, String param2,
+      int param3) {
+    trackEventLabelCount(eventName, param1, param2, param3);
+  }
+
   @Override public void logEvent(String eventName, String param1, String param2, int param3) {
-    logMissionEvent(eventName, param1, param2, param3);
+    trackEventLabelCount(eventName, param1, param2, param3);
   }
 
   @Override public void logEvent(String eventName, int eventValue, String eventLabel) {
@@ -438,16 +463,20 @@ public class AnalyticsManager implements IAnalyticsManager {
     trackEventValueLabel(eventName, eventValue, eventLabel);
   }
 
-  @Override public void trackEventLabel(String eventName, int eventValue, String eventLabel) {
-    trackEventValueLabel(eventName, eventValue, eventLabel);
+  @Override public void logEvent(String eventName) {
+    trackEvent(eventName);
   }
 
   @Override public void trackEvent(String eventName, HashMap<String, String> params) {
     trackErrorWithParams(eventName, params);
   }
 
-  @Override public void trackReward(String eventName, String param1, int param2) {
-    trackEventCount(eventName, param1, param2);
+  @Override public void trackAppEnabled(String param1) {
+    setUserProperty(param1);
+  }
+
+  @Override public void trackAppDisabled(String param1) {
+    setScreenName(param1);
   }
 
   /**

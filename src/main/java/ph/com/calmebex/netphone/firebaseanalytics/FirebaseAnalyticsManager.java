@@ -61,11 +61,6 @@ public class FirebaseAnalyticsManager implements IFirebaseAnalyticsManager {
     }
 
     @Override
-    public void trackReward(final String missionName, final String missionType, final int premium) {
-        logCompletedMission(missionName, missionType, premium);
-    }
-
-    @Override
     public void logVpnTurnedOn() {
         analytics.logEvent("turnedVPN_on", null);
     }

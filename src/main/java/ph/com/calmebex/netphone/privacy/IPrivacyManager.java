@@ -1,6 +1,5 @@
 package ph.com.calmebex.netphone.privacy;
 
-import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
 import ph.com.calmebex.netphone.consentapi.model.PrivacyPolicy;
@@ -11,15 +10,14 @@ import ph.com.calmebex.netphone.consentapi.model.PrivacyPolicy;
 public interface IPrivacyManager {
 
     BehaviorSubject<Boolean> getStateSubject();
-    Observable<Boolean> getPrivacyAcceptedObservable();
     void updateConsent(final PrivacyPolicy policy);
     void setPolicyAccepted(boolean accepted);
-    void checkPolicyUpdate();
+    void refreshConsent();
     void savePolicy(PrivacyPolicy policy);
     void setUpdatePending(boolean pending);
     void reemitState();
 
     PrivacyPolicy getPolicy();
-    boolean isPrivacyCheckEnabled();
+    boolean isUpdatePending();
 
 }

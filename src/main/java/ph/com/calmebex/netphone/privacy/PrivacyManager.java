@@ -2,7 +2,6 @@ package ph.com.calmebex.netphone.privacy;
 
 import android.content.SharedPreferences;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
@@ -187,14 +186,6 @@ public class PrivacyManager implements IPrivacyManager {
     }
 
     /**
-     * The same stream as getStateSubject: true asks for the policy dialog.
-     */
-    @Override
-    public Observable<Boolean> getPrivacyAcceptedObservable() {
-        return stateSubject;
-    }
-
-    /**
      * Sends the five consent flags for the cached msisdn. Every consent detail must be non-null.
      * On success the saved copy is dropped and the policy is fetched again, which reruns the
      * version check in subscribeToConsent.
@@ -214,7 +205,7 @@ public class PrivacyManager implements IPrivacyManager {
                     @Override
                     public void onNext(ConsentResponse value) {
                         clearSavedPolicy();
-                        checkPolicyUpdate();
+                        refreshConsent();
                     }
                 });
     }
@@ -226,7 +217,7 @@ public class PrivacyManager implements IPrivacyManager {
     }
 
     @Override
-    public void checkPolicyUpdate() {
+    public void refreshConsent() {
         consentApi.fetchPrivacyPolicy(getMsisdn());
     }
 
@@ -271,7 +262,7 @@ public class PrivacyManager implements IPrivacyManager {
     }
 
     @Override
-    public boolean isPrivacyCheckEnabled() {
+    public boolean isUpdatePending() {
         return updatePending;
     }
 

@@ -8,21 +8,51 @@ import ph.com.calmebex.netphone.consumerapi.promo.model.Promo;
 
 /**
  * Tracks promo receipts per action kind: browse, launch, store download and updater download.
- * consume* records a receipt, has* tests for one, and clear* sends a raffle claim for a recorded
+ * create* records a receipt, has* tests for one, and claim* sends a raffle claim for a recorded
  * receipt.
  */
 public interface IPromoManager {
-    void fetchPromos();
+    void clearSubscriptions();
 
-    void setLastShownTime(long time);
+    void setReminderLastShown(long time);
 
-    Observable<Promo> getPromoObservable();
+    Observable<Promo> observePromo();
 
-    Observable<Promo> getPromo();
+    String getPromoNameCode();
 
-    List<Promo> getPromos();
+    PromoReceipt createDownloadFrUpdaterReceipt(String storeName, String packageName);
 
-    String getPromoId();
+    boolean hasBrowsePromo(String url);
+
+    void claimBrowsePromo(String url);
+
+    PromoReceipt createLaunchReceipt(String packageName);
+
+    void clearReminderLastShown();
+
+    void claimLaunchPromo(String appName);
+
+    PromoReceipt createBrowseReceipt(String url);
+
+    PromoReceipt createDownloadFrStoreReceipt(String storeName, String packageName);
+
+    boolean hasDownloadFrStorePromo(String value);
+
+    void claimDownloadFrStorePromo(String storeName);
+
+    boolean hasDownloadFrUpdaterPromo(String packageName);
+
+    void claimDownloadFrUpdaterPromo(String storeName);
+
+    /*
+     * The names the screens, the receivers and the logout call these by.
+     */
+
+    PromoReceipt consumeBrowsePromo(String url);
+
+    PromoReceipt consumeLaunchPromo(String packageName);
+
+    PromoReceipt consumeStorePromo(String storeName, String packageName);
 
     PromoReceipt consumeUpdaterPromo(String storeName, String packageName);
 
@@ -30,21 +60,23 @@ public interface IPromoManager {
 
     void clearPromo(String url);
 
-    PromoReceipt consumeLaunchPromo(String packageName);
-
-    void clearCache();
-
     void clearLaunchPromo(String appName);
 
-    PromoReceipt consumeBrowsePromo(String url);
-
-    PromoReceipt consumeStorePromo(String storeName, String packageName);
-
-    boolean hasStorePromo(String value);
+    boolean hasStorePromo(String packageName);
 
     void clearStorePromo(String storeName);
 
     boolean hasUpdaterPromo(String packageName);
 
     void clearUpdaterPromo(String storeName);
+
+    void fetchPromos();
+
+    Observable<Promo> getPromoObservable();
+
+    String getPromoId();
+
+    void clearCache();
+
+    List<Promo> getPromos();
 }

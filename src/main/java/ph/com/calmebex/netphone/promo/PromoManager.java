@@ -49,7 +49,7 @@ public class PromoManager implements IPromoManager {
     SharedPreferences sharedPreferences;
     BehaviorSubject<Promo> promoSubject;
     /**
-     * Receipts made by consume* are keyed by buildKey(type, key), for example "BROWSE-abc". Claims
+     * Receipts made by create* are keyed by buildKey(type, key), for example "BROWSE-abc". Claims
      * remove entries from here or update them in place.
      */
     private HashMap<String, PromoReceipt> receipts = new HashMap<>();
@@ -70,7 +70,7 @@ public class PromoManager implements IPromoManager {
         packageName = context.getPackageName();
         List<PromoReceipt> receiptList = promoCache.loadReceipts();
         for (PromoReceipt promoReceipt : receiptList) {
-            // Cached receipts go back under the key the consume* methods stored them by: the app
+            // Cached receipts go back under the key the create* methods stored them by: the app
             // name, or the url for receipts without one.
             String key = TextUtils.isEmpty(promoReceipt.getDetail().getAppName())
                     ? promoReceipt.getDetail().getUrl() : promoReceipt.getDetail().getAppName();
@@ -79,7 +79,7 @@ public class PromoManager implements IPromoManager {
         // The subject must exist before initStreams, whose promo observer pushes into it.
         initSubject();
         initStreams();
-        fetchPromos();
+        clearSubscriptions();
     }
 
     /**
@@ -134,7 +134,7 @@ public class PromoManager implements IPromoManager {
                         } else if (response.status != null && response.status.toUpperCase().equals("FAILURE")) {
                             Timber.a("claiming promo failed " + response.errorCode + " " + response.errorDescription);
                             // Code 4048 drops the receipt, so has* returns false afterwards and
-                            // clear* does nothing for it. Other failures keep the receipt and
+                            // claim* does nothing for it. Other failures keep the receipt and
                             // record its key.
                             if (response.errorCode == 4048) {
                                 Timber.a("removed promo " + key);
@@ -235,7 +235,7 @@ public class PromoManager implements IPromoManager {
     }
 
     @Override
-    public PromoReceipt consumeBrowsePromo(String key) {
+    public PromoReceipt createBrowseReceipt(String key) {
         PromoReceipt.Detail detail = new PromoReceipt.Detail();
         detail.setUrl(key);
         PromoReceipt promoReceipt = new PromoReceipt("BROWSE", detail);
@@ -244,7 +244,7 @@ public class PromoManager implements IPromoManager {
     }
 
     @Override
-    public PromoReceipt consumeStorePromo(String key, String url) {
+    public PromoReceipt createDownloadFrStoreReceipt(String key, String url) {
         PromoReceipt.Detail detail = new PromoReceipt.Detail();
         detail.setAppName(key);
         detail.setUrl(url);
@@ -254,25 +254,185 @@ public class PromoManager implements IPromoManager {
     }
 
     @Override
-    public void fetchPromos() {
+    public void clearSubscriptions() {
         consumerApi.clearSubscription();
     }
 
     @Override
-    public void setLastShownTime(long time) {
+    public void setReminderLastShown(long time) {
         // Stores the time first, then recomputes reminderDue. A time of -1 makes reminderDue true.
         sharedPreferences.edit().putLong(KEY_REMINDER_LAST_SHOWN, time).apply();
         reminderDue = !isReminderShownToday(time);
     }
 
     @Override
-    public Observable<Promo> getPromoObservable() {
+    public Observable<Promo> observePromo() {
         return promoSubject;
     }
 
     @Override
-    public Observable<Promo> getPromo() {
-        return promoSubject;
+    public PromoReceipt createDownloadFrUpdaterReceipt(String key, String url) {
+        PromoReceipt.Detail detail = new PromoReceipt.Detail();
+        detail.setAppName(key);
+        detail.setUrl(url);
+        PromoReceipt promoReceipt = new PromoReceipt("DOWNLOADFRUPDATER", detail);
+        putReceipt("DOWNLOADFRUPDATER", key, promoReceipt);
+        return promoReceipt;
+    }
+
+    @Override
+    public boolean hasBrowsePromo(String url) {
+        return getReceipt("BROWSE", url) != null;
+    }
+
+    @Override
+    public String getPromoNameCode() {
+        return promoNameCode;
+    }
+
+    @Override
+    public void claimBrowsePromo(String key) {
+        String internalKey = buildKey("BROWSE", key);
+        PromoReceipt promoReceipt = receipts.get(internalKey);
+        if (promoReceipt != null) {
+            RaffleEntryRequest request = new RaffleEntryRequest("BROWSE", "WEB", promoReceipt.getDetail().getUrl());
+            claimPromo(internalKey, promoReceipt, request);
+        }
+    }
+
+    @Override
+    public PromoReceipt createLaunchReceipt(String key) {
+        PromoReceipt.Detail detail = new PromoReceipt.Detail();
+        detail.setUrl(key);
+        PromoReceipt promoReceipt = new PromoReceipt("LAUNCH", detail);
+        putReceipt("LAUNCH", key, promoReceipt);
+        return promoReceipt;
+    }
+
+    @Override
+    public void clearReminderLastShown() {
+        // Removes only the stored time; reminderDue keeps its current value.
+        SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
+        sharedPreferencesEditor.remove(KEY_REMINDER_LAST_SHOWN);
+        sharedPreferencesEditor.apply();
+    }
+
+    @Override
+    public void claimLaunchPromo(String key) {
+        String internalKey = buildKey("LAUNCH", key);
+        PromoReceipt promoReceipt = receipts.get(internalKey);
+        if (promoReceipt != null) {
+            // Unlike the other claims, this sends the caller's key instead of the stored url.
+            // createLaunchReceipt stores that same key as the url.
+            RaffleEntryRequest request = new RaffleEntryRequest("LAUNCH", "MOBILE", key);
+            claimPromo(internalKey, promoReceipt, request);
+        }
+    }
+
+    @Override
+    public boolean hasDownloadFrStorePromo(String value) {
+        return getReceipt("DOWNLOADFRSTORE", value) != null;
+    }
+
+    @Override
+    public void claimDownloadFrStorePromo(String key) {
+        String internalKey = buildKey("DOWNLOADFRSTORE", key);
+        PromoReceipt promoReceipt = receipts.get(internalKey);
+        if (promoReceipt != null) {
+            RaffleEntryRequest request = new RaffleEntryRequest("DOWNLOADFRSTORE", "STORE", promoReceipt.getDetail().getUrl());
+            claimPromo(internalKey, promoReceipt, request);
+        }
+    }
+
+    @Override
+    public boolean hasDownloadFrUpdaterPromo(String packageName) {
+        return getReceipt("DOWNLOADFRUPDATER", packageName) != null;
+    }
+
+    @Override
+    public void claimDownloadFrUpdaterPromo(String key) {
+        String internalKey = buildKey("DOWNLOADFRUPDATER", key);
+        PromoReceipt promoReceipt = receipts.get(internalKey);
+        if (promoReceipt != null) {
+            // The second request field differs per claim type: WEB, MOBILE, STORE, FREENET.
+            RaffleEntryRequest request = new RaffleEntryRequest("DOWNLOADFRUPDATER", "FREENET", promoReceipt.getDetail().getUrl());
+            claimPromo(internalKey, promoReceipt, request);
+        }
+    }
+
+    @Override
+    public PromoReceipt consumeBrowsePromo(String key) {
+        return createBrowseReceipt(key);
+    }
+
+    @Override
+    public PromoReceipt consumeLaunchPromo(String key) {
+        return createLaunchReceipt(key);
+    }
+
+    @Override
+    public PromoReceipt consumeStorePromo(String key, String url) {
+        return createDownloadFrStoreReceipt(key, url);
+    }
+
+    @Override
+    public PromoReceipt consumeUpdaterPromo(String key, String url) {
+        return createDownloadFrUpdaterReceipt(key, url);
+    }
+
+    @Override
+    public boolean hasPromo(String url) {
+        return hasBrowsePromo(url);
+    }
+
+    @Override
+    public void clearPromo(String key) {
+        claimBrowsePromo(key);
+    }
+
+    @Override
+    public void clearLaunchPromo(String key) {
+        claimLaunchPromo(key);
+    }
+
+    @Override
+    public boolean hasStorePromo(String value) {
+        return hasDownloadFrStorePromo(value);
+    }
+
+    @Override
+    public void clearStorePromo(String key) {
+        claimDownloadFrStorePromo(key);
+    }
+
+    @Override
+    public boolean hasUpdaterPromo(String packageName) {
+        return hasDownloadFrUpdaterPromo(packageName);
+    }
+
+    @Override
+    public void clearUpdaterPromo(String key) {
+        claimDownloadFrUpdaterPromo(key);
+    }
+
+    @Override
+    public void fetchPromos() {
+        clearSubscriptions();
+    }
+
+    @Override
+    public Observable<Promo> getPromoObservable() {
+        return observePromo();
+    }
+
+    @Override
+    public String getPromoId() {
+        return getPromoNameCode();
+    }
+
+    @Override
+    public void clearCache() {
+        clearReminderLastShown();
     }
 
     /**
@@ -286,95 +446,5 @@ public class PromoManager implements IPromoManager {
             promos.add(promo);
         }
         return promos;
-    }
-
-    @Override
-    public PromoReceipt consumeUpdaterPromo(String key, String url) {
-        PromoReceipt.Detail detail = new PromoReceipt.Detail();
-        detail.setAppName(key);
-        detail.setUrl(url);
-        PromoReceipt promoReceipt = new PromoReceipt("DOWNLOADFRUPDATER", detail);
-        putReceipt("DOWNLOADFRUPDATER", key, promoReceipt);
-        return promoReceipt;
-    }
-
-    @Override
-    public boolean hasPromo(String url) {
-        return getReceipt("BROWSE", url) != null;
-    }
-
-    @Override
-    public String getPromoId() {
-        return promoNameCode;
-    }
-
-    @Override
-    public void clearPromo(String key) {
-        String internalKey = buildKey("BROWSE", key);
-        PromoReceipt promoReceipt = receipts.get(internalKey);
-        if (promoReceipt != null) {
-            RaffleEntryRequest request = new RaffleEntryRequest("BROWSE", "WEB", promoReceipt.getDetail().getUrl());
-            claimPromo(internalKey, promoReceipt, request);
-        }
-    }
-
-    @Override
-    public PromoReceipt consumeLaunchPromo(String key) {
-        PromoReceipt.Detail detail = new PromoReceipt.Detail();
-        detail.setUrl(key);
-        PromoReceipt promoReceipt = new PromoReceipt("LAUNCH", detail);
-        putReceipt("LAUNCH", key, promoReceipt);
-        return promoReceipt;
-    }
-
-    @Override
-    public void clearCache() {
-        // Removes only the stored time; reminderDue keeps its current value.
-        SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
-        sharedPreferencesEditor.remove(KEY_REMINDER_LAST_SHOWN);
-        sharedPreferencesEditor.apply();
-    }
-
-    @Override
-    public void clearLaunchPromo(String key) {
-        String internalKey = buildKey("LAUNCH", key);
-        PromoReceipt promoReceipt = receipts.get(internalKey);
-        if (promoReceipt != null) {
-            // Unlike the other claims, this sends the caller's key instead of the stored url.
-            // createLaunchReceipt stores that same key as the url.
-            RaffleEntryRequest request = new RaffleEntryRequest("LAUNCH", "MOBILE", key);
-            claimPromo(internalKey, promoReceipt, request);
-        }
-    }
-
-    @Override
-    public boolean hasStorePromo(String value) {
-        return getReceipt("DOWNLOADFRSTORE", value) != null;
-    }
-
-    @Override
-    public void clearStorePromo(String key) {
-        String internalKey = buildKey("DOWNLOADFRSTORE", key);
-        PromoReceipt promoReceipt = receipts.get(internalKey);
-        if (promoReceipt != null) {
-            RaffleEntryRequest request = new RaffleEntryRequest("DOWNLOADFRSTORE", "STORE", promoReceipt.getDetail().getUrl());
-            claimPromo(internalKey, promoReceipt, request);
-        }
-    }
-
-    @Override
-    public boolean hasUpdaterPromo(String packageName) {
-        return getReceipt("DOWNLOADFRUPDATER", packageName) != null;
-    }
-
-    @Override
-    public void clearUpdaterPromo(String key) {
-        String internalKey = buildKey("DOWNLOADFRUPDATER", key);
-        PromoReceipt promoReceipt = receipts.get(internalKey);
-        if (promoReceipt != null) {
-            // The second request field differs per claim type: WEB, MOBILE, STORE, FREENET.
-            RaffleEntryRequest request = new RaffleEntryRequest("DOWNLOADFRUPDATER", "FREENET", promoReceipt.getDetail().getUrl());
-            claimPromo(internalKey, promoReceipt, request);
-        }
     }
 }

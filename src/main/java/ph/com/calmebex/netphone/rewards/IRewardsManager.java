@@ -13,7 +13,7 @@ public interface IRewardsManager {
 
     boolean hasRewards();
 
-    Observable<Integer> getNavigationIndexObservable();
+    Observable<Integer> observeRewardCount();
 
     Observable<RewardsReceipt> observeReceipts();
 
@@ -27,7 +27,7 @@ public interface IRewardsManager {
 
     RewardsReceipt pendingReward(Mission request, String packageName, String store);
 
-    boolean hasPendingReward(String packageName);
+    boolean isRewardPending(String packageName);
 
     RewardsReceipt redeemReward(Mission request, String packageName, String store);
 
@@ -53,13 +53,11 @@ public interface IRewardsManager {
 
     void clearUpdaterReward(String packageName);
 
-    void handleRewardsRequest(String packageName);
+    void acknowledgeReward(String packageName);
 
-    Observable<RewardsReceipt> getReceiptObservable();
-
-    Observable<RewardsReceipt> getRewardsReceiptObservable();
-
-    void preloadRewards();
+    /*
+     * The names the screens call these by.
+     */
 
     RewardsReceipt claimReward(Mission request, String packageName, String type, String code);
 
@@ -71,5 +69,9 @@ public interface IRewardsManager {
 
     RewardsReceipt logMissionReward(Mission request, String packageName, String store, String type, String details);
 
+    boolean hasPendingReward(String packageName);
+
     void clearPendingReward(String packageName);
+
+    Observable<RewardsReceipt> getReceiptObservable();
 }

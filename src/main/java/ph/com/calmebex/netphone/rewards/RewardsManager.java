@@ -371,7 +371,7 @@ public class RewardsManager implements IRewardsManager {
     }
 
     @Override
-    public Observable<Integer> getNavigationIndexObservable() {
+    public Observable<Integer> observeRewardCount() {
         return rewardCodeSubject;
     }
 
@@ -513,7 +513,7 @@ public class RewardsManager implements IRewardsManager {
     }
 
     @Override
-    public boolean hasPendingReward(String site) {
+    public boolean isRewardPending(String site) {
         RewardsReceipt rewardsReceipt = findReceipt("LAUNCH", site);
         return rewardsReceipt != null;
     }
@@ -621,7 +621,7 @@ public class RewardsManager implements IRewardsManager {
     }
 
     @Override
-    public void handleRewardsRequest(String site) {
+    public void acknowledgeReward(String site) {
         String key = buildKey("SURVEY", site);
         RewardsReceipt browseReceipt = findReceipt("SURVEY", site);
         if (browseReceipt != null) {
@@ -629,24 +629,6 @@ public class RewardsManager implements IRewardsManager {
             details.setReward(browseReceipt.getDetails().getRewardType());
             claimReward(key, browseReceipt, new UserEventRequest("SURVEY", null, browseReceipt.getDetails().getSourceType(), browseReceipt.getDetails().getSite(), details));
         }
-    }
-
-    @Override
-    public Observable<RewardsReceipt> getReceiptObservable() {
-        return rewardReceiptSubject;
-    }
-
-    @Override
-    public Observable<RewardsReceipt> getRewardsReceiptObservable() {
-        return rewardReceiptSubject;
-    }
-
-    /**
-     * A complete-profile reward queued before the main screen opened is claimed now.
-     */
-    @Override
-    public void preloadRewards() {
-        claimProfileReward();
     }
 
     @Override
@@ -675,7 +657,17 @@ public class RewardsManager implements IRewardsManager {
     }
 
     @Override
+    public boolean hasPendingReward(String site) {
+        return isRewardPending(site);
+    }
+
+    @Override
     public void clearPendingReward(String site) {
         removeReward(site);
+    }
+
+    @Override
+    public Observable<RewardsReceipt> getReceiptObservable() {
+        return observeReceipts();
     }
 }

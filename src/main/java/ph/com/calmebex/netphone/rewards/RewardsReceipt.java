@@ -261,30 +261,6 @@ public class RewardsReceipt {
             return sourceType;
         }
 
-        /**
-         * The names the main screen reads a claimed receipt by: the mission name, mission type
-         * and premium flag for analytics, the reward value and type for the toast.
-         */
-        public String getCategory() {
-            return missionName;
-        }
-
-        public String getAction() {
-            return missionType;
-        }
-
-        public int getLabel() {
-            return missionIsPremium;
-        }
-
-        public String getUrl() {
-            return rewardValue;
-        }
-
-        public String getTitle() {
-            return rewardType;
-        }
-
         @Override
         public String toString() {
             return "Detail{" +

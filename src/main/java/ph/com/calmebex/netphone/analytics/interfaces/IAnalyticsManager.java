@@ -18,17 +18,17 @@ public interface IAnalyticsManager {
 
     void trackLogin(String method);
 
-    void trackEnterpriseEvent(String category, int value, String label, String detail);
+    void trackEventFull(String category, int value, String label, String detail);
 
     void trackScreen(Activity activity, String screenName);
 
     void trackAction(String action);
 
-    void trackEventError(String category, int value);
+    void trackEventValue(String category, int value);
 
     void trackEventLabel(String category, String action, String label);
 
-    void logMissionEvent(String category, String action, String label, int value);
+    void trackEventLabelCount(String category, String action, String label, int value);
 
     void trackEvent(String category);
 
@@ -38,9 +38,9 @@ public interface IAnalyticsManager {
 
     void trackEventCount(String category, String action, int value);
 
-    void trackProceedEvent(String category, int i, String label, String detail, String label2);
+    void trackEventExtended(String category, int i, String label, String detail, String label2);
 
-    void trackEventDetails(String category, String action, String label, int value, String detail);
+    void trackEventDetail(String category, String action, String label, int value, String detail);
 
     void resume();
 
@@ -51,15 +51,15 @@ public interface IAnalyticsManager {
 
     void trackSearch(String eventLabel);
 
-    void trackAppDisabled(String screenName);
+    void setScreenName(String screenName);
 
-    void trackAppEnabled(String userProperty);
+    void setUserProperty(String userProperty);
 
-    void trackErrorEvent(String category, int time, String variable, String eventLabel);
+    void trackTiming(String category, int time, String variable, String eventLabel);
 
     void trackShare(String eventLabel);
 
-    void logEvent(String campaign);
+    void setCampaign(String campaign);
 
     void startSession();
 
@@ -96,6 +96,20 @@ public interface IAnalyticsManager {
 
     void trackEventDetails(String category, String action, String label, String value, String params);
 
+    /*
+     * The names the screens call these events by; each one sends what the member above it sends.
+     */
+
+    void trackEnterpriseEvent(String category, int value, String label, String detail);
+
+    void trackProceedEvent(String category, int value, String label, String detail, String reward);
+
+    void trackErrorEvent(String category, int errorCode, String errorText, String enterpriseName);
+
+    void trackEventDetails(String category, String action, String label, int value, String detail);
+
+    void logMissionEvent(String category, String action, String label, int value);
+
     void logEvent(String category, String action, String label, int value);
 
     void logEvent(String category, int errorCode, String errorText);
@@ -104,9 +118,11 @@ public interface IAnalyticsManager {
 
     void trackError(String category, int errorCode, String errorText);
 
-    void trackEventLabel(String category, int errorCode, String errorText);
+    void logEvent(String category);
 
     void trackEvent(String category, HashMap<String, String> params);
 
-    void trackReward(String category, String action, int value);
+    void trackAppEnabled(String appName);
+
+    void trackAppDisabled(String appName);
 }

@@ -15,8 +15,6 @@ public interface IFirebaseAnalyticsManager {
     void logCompletedMission(final String missionName, final String missionType,
                              final int premium);
 
-    void trackReward(final String missionName, final String missionType, final int premium);
-
     void logVpnTurnedOn();
 
     void setProfileSegment(final String province);
