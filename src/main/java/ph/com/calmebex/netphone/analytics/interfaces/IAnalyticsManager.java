@@ -97,7 +97,8 @@ public interface IAnalyticsManager {
     void trackEventDetails(String category, String action, String label, String value, String params);
 
     /*
-     * The names the screens call these events by; each one sends what the member above it sends.
+     * The names the screens call these events by; AnalyticsManager sends each through the member
+     * above that builds the same payload.
      */
 
     void trackEnterpriseEvent(String category, int value, String label, String detail);
