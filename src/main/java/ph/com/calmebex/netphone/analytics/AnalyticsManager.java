@@ -422,6 +422,63 @@ public class AnalyticsManager implements IAnalyticsManager {
     trackEventWithParams(eventName, payload);
   }
 
+  @Override public void trackEnterpriseEvent(String eventName, int eventValue, String eventLabel1,
+      String eventLabel2) {
+    trackEventFull(eventName, eventValue, eventLabel1, eventLabel2);
+  }
+
+  @Override public void trackProceedEvent(String eventName, int eventValue, String eventLabel1,
+      String eventLabel2, String eventLabel3) {
+    trackEventExtended(eventName, eventValue, eventLabel1, eventLabel2, eventLabel3);
+  }
+
+  @Override public void trackErrorEvent(String errorStatus, int errorCode, String errorString,
+      String enterpriseName) {
+    trackTiming(errorStatus, errorCode, errorString, enterpriseName);
+  }
+
+  @Override public void trackEventDetails(String eventName, String param1, String param2,
+      int param3, String param4) {
+    trackEventDetail(eventName, param1, param2, param3, param4);
+  }
+
+  @Override public void logMissionEvent(String eventName, String param1, String param2,
+      int param3) {
+    trackEventLabelCount(eventName, param1, param2, param3);
+  }
+
+  @Override public void logEvent(String eventName, String param1, String param2, int param3) {
+    trackEventLabelCount(eventName, param1, param2, param3);
+  }
+
+  @Override public void logEvent(String eventName, int eventValue, String eventLabel) {
+    trackEventValueLabel(eventName, eventValue, eventLabel);
+  }
+
+  @Override public void logErrorEvent(String eventName, int eventValue, String eventLabel) {
+    trackEventValueLabel(eventName, eventValue, eventLabel);
+  }
+
+  @Override public void trackError(String eventName, int eventValue, String eventLabel) {
+    trackEventValueLabel(eventName, eventValue, eventLabel);
+  }
+
+  @Override public void logEvent(String eventName) {
+    trackEvent(eventName);
+  }
+
+  @Override public void trackEvent(String eventName, HashMap<String, String> params) {
+    trackErrorWithParams(eventName, params);
+  }
+
+  @Override public void trackAppEnabled(String param1) {
+    setUserProperty(param1);
+  }
+
+  @Override public void trackAppDisabled(String param1) {
+    setScreenName(param1);
+  }
+
   /**
    * Base keys sent with every event: eight always, plus long and lat once setLocation has run. The
    * capacity is the caller's extra key count plus 9.

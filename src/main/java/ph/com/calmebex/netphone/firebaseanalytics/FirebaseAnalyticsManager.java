@@ -33,7 +33,7 @@ public class FirebaseAnalyticsManager implements IFirebaseAnalyticsManager {
     }
 
     @Override
-    public void logProfileGender(final String gender) {
+    public void setProfileAttribute(final String gender) {
         Bundle bundle = new Bundle();
         bundle.putString("gender_value", gender);
 
@@ -66,7 +66,7 @@ public class FirebaseAnalyticsManager implements IFirebaseAnalyticsManager {
     }
 
     @Override
-    public void logProfileProvince(final String province) {
+    public void setProfileSegment(final String province) {
         Bundle bundle = new Bundle();
         bundle.putString("province_value", province);
 

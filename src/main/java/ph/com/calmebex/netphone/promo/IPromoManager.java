@@ -2,6 +2,8 @@ package ph.com.calmebex.netphone.promo;
 
 import io.reactivex.Observable;
 
+import java.util.List;
+
 import ph.com.calmebex.netphone.consumerapi.promo.model.Promo;
 
 /**
@@ -41,4 +43,40 @@ public interface IPromoManager {
     boolean hasDownloadFrUpdaterPromo(String packageName);
 
     void claimDownloadFrUpdaterPromo(String storeName);
+
+    /*
+     * The names the screens, the receivers and the logout call these by.
+     */
+
+    PromoReceipt consumeBrowsePromo(String url);
+
+    PromoReceipt consumeLaunchPromo(String packageName);
+
+    PromoReceipt consumeStorePromo(String storeName, String packageName);
+
+    PromoReceipt consumeUpdaterPromo(String storeName, String packageName);
+
+    boolean hasPromo(String url);
+
+    void clearPromo(String url);
+
+    void clearLaunchPromo(String appName);
+
+    boolean hasStorePromo(String packageName);
+
+    void clearStorePromo(String storeName);
+
+    boolean hasUpdaterPromo(String packageName);
+
+    void clearUpdaterPromo(String storeName);
+
+    void fetchPromos();
+
+    Observable<Promo> getPromoObservable();
+
+    String getPromoId();
+
+    void clearCache();
+
+    List<Promo> getPromos();
 }

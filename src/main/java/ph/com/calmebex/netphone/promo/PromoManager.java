@@ -70,8 +70,11 @@ public class PromoManager implements IPromoManager {
         packageName = context.getPackageName();
         List<PromoReceipt> receiptList = promoCache.loadReceipts();
         for (PromoReceipt promoReceipt : receiptList) {
-            // Cached receipts are indexed here by their type alone.
-            receipts.put(promoReceipt.getType(), promoReceipt);
+            // Cached receipts go back under the key the create* methods stored them by: the app
+            // name, or the url for receipts without one.
+            String key = TextUtils.isEmpty(promoReceipt.getDetail().getAppName())
+                    ? promoReceipt.getDetail().getUrl() : promoReceipt.getDetail().getAppName();
+            receipts.put(buildKey(promoReceipt.getType(), key), promoReceipt);
         }
         // The subject must exist before initStreams, whose promo observer pushes into it.
         initSubject();
@@ -96,6 +99,7 @@ public class PromoManager implements IPromoManager {
 
     private void putReceipt(String key, PromoReceipt promoReceipt) {
         receipts.put(key, promoReceipt);
+        promoCache.saveReceipts(new ArrayList<>(receipts.values()));
     }
 
     /**
@@ -227,6 +231,7 @@ public class PromoManager implements IPromoManager {
 
     private void removeReceipt(String key) {
         receipts.remove(key);
+        promoCache.saveReceipts(new ArrayList<>(receipts.values()));
     }
 
     @Override
@@ -353,5 +358,93 @@ public class PromoManager implements IPromoManager {
             RaffleEntryRequest request = new RaffleEntryRequest("DOWNLOADFRUPDATER", "FREENET", promoReceipt.getDetail().getUrl());
             claimPromo(internalKey, promoReceipt, request);
         }
+    }
+
+    @Override
+    public PromoReceipt consumeBrowsePromo(String key) {
+        return createBrowseReceipt(key);
+    }
+
+    @Override
+    public PromoReceipt consumeLaunchPromo(String key) {
+        return createLaunchReceipt(key);
+    }
+
+    @Override
+    public PromoReceipt consumeStorePromo(String key, String url) {
+        return createDownloadFrStoreReceipt(key, url);
+    }
+
+    @Override
+    public PromoReceipt consumeUpdaterPromo(String key, String url) {
+        return createDownloadFrUpdaterReceipt(key, url);
+    }
+
+    @Override
+    public boolean hasPromo(String url) {
+        return hasBrowsePromo(url);
+    }
+
+    @Override
+    public void clearPromo(String key) {
+        claimBrowsePromo(key);
+    }
+
+    @Override
+    public void clearLaunchPromo(String key) {
+        claimLaunchPromo(key);
+    }
+
+    @Override
+    public boolean hasStorePromo(String value) {
+        return hasDownloadFrStorePromo(value);
+    }
+
+    @Override
+    public void clearStorePromo(String key) {
+        claimDownloadFrStorePromo(key);
+    }
+
+    @Override
+    public boolean hasUpdaterPromo(String packageName) {
+        return hasDownloadFrUpdaterPromo(packageName);
+    }
+
+    @Override
+    public void clearUpdaterPromo(String key) {
+        claimDownloadFrUpdaterPromo(key);
+    }
+
+    @Override
+    public void fetchPromos() {
+        clearSubscriptions();
+    }
+
+    @Override
+    public Observable<Promo> getPromoObservable() {
+        return observePromo();
+    }
+
+    @Override
+    public String getPromoId() {
+        return getPromoNameCode();
+    }
+
+    @Override
+    public void clearCache() {
+        clearReminderLastShown();
+    }
+
+    /**
+     * The current promo, or an empty list while none with a promo code has arrived.
+     */
+    @Override
+    public List<Promo> getPromos() {
+        List<Promo> promos = new ArrayList<>();
+        Promo promo = promoSubject.getValue();
+        if (promo != null && promo.getPromoNameCode() != null) {
+            promos.add(promo);
+        }
+        return promos;
     }
 }

@@ -9,7 +9,7 @@ public interface IRewardsManager {
 
     void removeReward(String store);
 
-    void reset();
+    void claimProfileReward();
 
     boolean hasRewards();
 
@@ -54,4 +54,24 @@ public interface IRewardsManager {
     void clearUpdaterReward(String packageName);
 
     void acknowledgeReward(String packageName);
+
+    /*
+     * The names the screens call these by.
+     */
+
+    RewardsReceipt claimReward(Mission request, String packageName, String type, String code);
+
+    RewardsReceipt queueReward(Mission request, String packageName, String type, String code);
+
+    RewardsReceipt claimDownloadReward(Mission request, String packageName, String store, String type, String details);
+
+    RewardsReceipt queueDownloadReward(Mission request, String packageName, String store, String type, String details);
+
+    RewardsReceipt logMissionReward(Mission request, String packageName, String store, String type, String details);
+
+    boolean hasPendingReward(String packageName);
+
+    void clearPendingReward(String packageName);
+
+    Observable<RewardsReceipt> getReceiptObservable();
 }

@@ -589,7 +589,7 @@ public class RewardsManager implements IRewardsManager {
         // Clears pending receipts only. failedKeys and claimedReceipts are kept, so later retries
         // find no receipt and skip their keys.
         receipts.clear();
-        receiptCache.reset();
+        receiptCache.clear();
     }
 
     @Override
@@ -629,5 +629,45 @@ public class RewardsManager implements IRewardsManager {
             details.setReward(browseReceipt.getDetails().getRewardType());
             claimReward(key, browseReceipt, new UserEventRequest("SURVEY", null, browseReceipt.getDetails().getSourceType(), browseReceipt.getDetails().getSite(), details));
         }
+    }
+
+    @Override
+    public RewardsReceipt claimReward(Mission mission, String website, String points, String reward) {
+        return grantRewardWithCode(mission, website, points, reward);
+    }
+
+    @Override
+    public RewardsReceipt queueReward(Mission mission, String packageName, String points, String reward) {
+        return recordRewardWithCode(mission, packageName, points, reward);
+    }
+
+    @Override
+    public RewardsReceipt claimDownloadReward(Mission mission, String id, String updaterUrl, String points, String reward) {
+        return grantRewardWithDetails(mission, id, updaterUrl, points, reward);
+    }
+
+    @Override
+    public RewardsReceipt queueDownloadReward(Mission mission, String id, String updaterUrl, String points, String reward) {
+        return recordRewardWithDetails(mission, id, updaterUrl, points, reward);
+    }
+
+    @Override
+    public RewardsReceipt logMissionReward(Mission mission, String sourceType, String source, String points, String reward) {
+        return redeemRewardWithDetails(mission, sourceType, source, points, reward);
+    }
+
+    @Override
+    public boolean hasPendingReward(String site) {
+        return isRewardPending(site);
+    }
+
+    @Override
+    public void clearPendingReward(String site) {
+        removeReward(site);
+    }
+
+    @Override
+    public Observable<RewardsReceipt> getReceiptObservable() {
+        return observeReceipts();
     }
 }

@@ -95,4 +95,35 @@ public interface IAnalyticsManager {
     void trackEventAction(String category, String action);
 
     void trackEventDetails(String category, String action, String label, String value, String params);
+
+    /*
+     * The names the screens call these events by; AnalyticsManager sends each through the member
+     * above that builds the same payload.
+     */
+
+    void trackEnterpriseEvent(String category, int value, String label, String detail);
+
+    void trackProceedEvent(String category, int value, String label, String detail, String reward);
+
+    void trackErrorEvent(String category, int errorCode, String errorText, String enterpriseName);
+
+    void trackEventDetails(String category, String action, String label, int value, String detail);
+
+    void logMissionEvent(String category, String action, String label, int value);
+
+    void logEvent(String category, String action, String label, int value);
+
+    void logEvent(String category, int errorCode, String errorText);
+
+    void logErrorEvent(String category, int errorCode, String errorText);
+
+    void trackError(String category, int errorCode, String errorText);
+
+    void logEvent(String category);
+
+    void trackEvent(String category, HashMap<String, String> params);
+
+    void trackAppEnabled(String appName);
+
+    void trackAppDisabled(String appName);
 }

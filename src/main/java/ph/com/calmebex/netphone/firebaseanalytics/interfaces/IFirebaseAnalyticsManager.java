@@ -8,7 +8,7 @@ public interface IFirebaseAnalyticsManager {
 
     void logProfileCompleted();
 
-    void logProfileGender(final String gender);
+    void setProfileAttribute(final String gender);
 
     void logRedeemedTelcoPackage(final String packageName, final int amount);
 
@@ -17,7 +17,7 @@ public interface IFirebaseAnalyticsManager {
 
     void logVpnTurnedOn();
 
-    void logProfileProvince(final String province);
+    void setProfileSegment(final String province);
 
     void logRedeemedGamingPackage(final String packageName, final int amount);
 }
