@@ -94,11 +94,11 @@ public class FreenetApplication extends Application {
         }
 
         if (BuildConfigUtil.isDebugBuild()) {
-            Stetho.a(Stetho
-                    .a(FreenetApplication.this)
-                    .a(Stetho.b(FreenetApplication.this))
-                    .a(Stetho.c(FreenetApplication.this))
-                    .a());
+            Stetho.initialize(Stetho
+                    .newInitializerBuilder(FreenetApplication.this)
+                    .enableDumpapp(Stetho.defaultDumperPluginsProvider(FreenetApplication.this))
+                    .enableWebKitInspector(Stetho.defaultInspectorModulesProvider(FreenetApplication.this))
+                    .build());
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
                 WebView.setWebContentsDebuggingEnabled(true);
