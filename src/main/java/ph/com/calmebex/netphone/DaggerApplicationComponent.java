@@ -664,7 +664,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.promoManagerMembersInjector = PromoManager_MembersInjector.create(provideProfileSourceProvider, provideConsumerApiModuleProvider, provideSharedPreferencesProvider, provideApplicationContextProvider);
         this.provideMgmApiModuleProvider = DoubleCheck.provider(MgmApiModule_ProvideMgmApiModuleFactory.create(builder.mgmApiModule));
         this.mgmManagerMembersInjector = MgmManager_MembersInjector.create(provideConsumerApiModuleProvider, provideProfileSourceProvider, provideMgmApiModuleProvider, provideSharedPreferencesProvider);
-        this.provideConsentApiModuleProvider = DoubleCheck.provider(ConsentApiModule_ProvideConsentApiModuleFactory.createFactory(builder.consentApiModule));
+        this.provideConsentApiModuleProvider = DoubleCheck.provider(ConsentApiModule_ProvideConsentApiModuleFactory.create(builder.consentApiModule));
         this.privacyManagerMembersInjector = PrivacyManager_MembersInjector.create(provideConsentApiModuleProvider, provideProfileSourceProvider, provideSharedPreferencesProvider);
         this.provideInstalledAppsSourceProvider = DoubleCheck.provider(InstalledAppsSourceModule_ProvideInstalledAppsSourceFactory.create(builder.installedAppsSourceModule));
         this.analyticsManagerMembersInjector = AnalyticsManager_MembersInjector.create(providePackageManagerProvider, provideSharedPreferencesProvider, provideConsumerApiModuleProvider, provideInstalledAppsSourceProvider);

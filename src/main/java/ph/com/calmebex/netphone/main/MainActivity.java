@@ -883,7 +883,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
 
     @Override
     public void markLaunched(String packageName) {
-        FreeAppUtility.markLaunched(this, packageName);
+        FreeAppUtility.launchApp(this, packageName);
     }
 
     @Override
@@ -904,7 +904,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
 
     @Override
     public boolean isInstalled(String packageName) {
-        return FreeAppUtility.isInstalled(this, packageName);
+        return FreeAppUtility.isAppInstalled(this, packageName);
     }
 
     @Override

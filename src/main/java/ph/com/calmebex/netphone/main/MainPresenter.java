@@ -114,7 +114,7 @@ public class MainPresenter implements IMainPresenter {
                 }));
 
         //Handle Access Token
-        consumerApi.getAccessTokenStream()
+        consumerApi.getAccessTokenObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<AccessToken>() {
@@ -254,7 +254,7 @@ public class MainPresenter implements IMainPresenter {
 
 
         //Handle Update Information
-        updaterSource.getUpdates()
+        updaterSource.getUpdateObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<Update>() {
@@ -281,7 +281,7 @@ public class MainPresenter implements IMainPresenter {
 
 
         // Update errors are only logged, and startup carries on.
-        updaterSource.getUpdateErrors()
+        updaterSource.getUpdateErrorObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<UpdateError>() {
@@ -322,7 +322,7 @@ public class MainPresenter implements IMainPresenter {
         container.loadInitialTab();
 
         // All update subscriptions above are in place before this check starts.
-        updaterSource.checkForUpdates("ph.com.calmebex.netphone");
+        updaterSource.checkForUpdate("ph.com.calmebex.netphone");
 
         if (container.isFromPushNotification()) {
             analyticsManager.trackEvent("push_notif_click");

@@ -1,5 +1,6 @@
 package ph.com.calmebex.netphone.commons.utils;
 
+import android.app.DownloadManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -48,5 +49,25 @@ public class FreeAppUtility {
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
             context.startActivity(intent);
         }
+    }
+
+    /**
+     * Opens the app's download link (DOWNLOADFRSTORE), e.g. its store page.
+     */
+    public static void recordLaunch(Context context, String appUrl, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Downloads the app's package from the updater (DOWNLOADFRUPDATER); DownloadCompleteReceiver
+     * installs it once done. Returns the download's id.
+     */
+    public static long getLaunchTime(Context context, String appUrl) {
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(appUrl));
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        return downloadManager.enqueue(request);
     }
 }

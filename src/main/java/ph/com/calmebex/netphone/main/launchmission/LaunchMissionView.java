@@ -230,10 +230,10 @@ public class LaunchMissionView extends Dialog implements ILaunchMissionView {
             okCancelDialog.setOkClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // onExternalAppOpened() runs only if opening the app did not throw.
+                    // showSuccessDialog() runs only if opening the app did not throw.
                     try {
                         getContainer().openExternalApp(packageId);
-                        getContainer().onExternalAppOpened();
+                        getContainer().showSuccessDialog();
                     } catch (ActivityNotFoundException ex) {
                         hideProgress();
                     }

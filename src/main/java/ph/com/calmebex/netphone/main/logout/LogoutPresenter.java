@@ -61,7 +61,7 @@ public class LogoutPresenter implements ILogoutPresenter {
 						new RecentlyUsedCache().clear();
 						// The main container is told about the logout before the dialog dismisses
 						// itself and closes that container.
-						view.getMainContainer().onLogout();
+						view.getMainContainer().showSecondaryTab();
 						view.logout();
 
 						logoutManager.logout();

@@ -84,7 +84,7 @@ public class LogoutView extends FreenetOkCancelDialog implements ILogoutView {
 		// that.
 		this.dismiss();
 		navigateToSplash();
-		container.close();
+		container.initViews();
 	}
 
 	@Override

@@ -29,5 +29,5 @@ public interface ILaunchMissionContainer extends IBaseContainer {
 
 	void showSideHome();
 
-	void onExternalAppOpened();
+	void showSuccessDialog();
 }
