@@ -180,7 +180,7 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
         builder.addDnsServer("8.8.8.8");
         builder.addDnsServer("8.8.4.4");
 
-        ipAddressManager.refresh();
+        ipAddressManager.refreshDnsServers();
         vpnInterface = builder.setSession("freenet").establish();
         return vpnInterface != null;
     }
@@ -198,7 +198,7 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
             if (ipAddress != null && !ipAddress.equals(""))
                 ipAddressManager.setIpAddress(ipAddress);
 
-            ipAddressManager.refresh();
+            ipAddressManager.refreshDnsServers();
         }
     }
 
@@ -306,7 +306,7 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
      */
     private synchronized void reloadTraffic() {
         if (vpnInterface != null) {
-            trafficManager.reload(state, vpnInterface.getFileDescriptor());
+            trafficManager.refreshNetworkSettings(state, vpnInterface.getFileDescriptor());
         }
     }
 
@@ -316,8 +316,8 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
     }
 
     @Override
-    public void activateApp(String packageName) {
-        applicationManager.activate(packageName);
+    public void disableApp(String packageName) {
+        applicationManager.addBlockedApp(packageName);
     }
 
     @Override
@@ -326,8 +326,8 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
     }
 
     @Override
-    public void deactivateApp(String packageName) {
-        applicationManager.deactivate(packageName);
+    public void enableApp(String packageName) {
+        applicationManager.removeBlockedApp(packageName);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
 
     @Override
     public Observable<String[]> observeRequests() {
-        return applicationManager.observeRequests();
+        return applicationManager.getRecentsObservable();
     }
 
     // ########## for VpnService start ##########
@@ -385,7 +385,7 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
         // with the flags true and false.
         List<AppEntry> appList = new ArrayList<>();
 
-        String[] packageNames = applicationManager.getPackageNames();
+        String[] packageNames = applicationManager.getBlockedApps().toArray(new String[0]);
         int totalCount = packageNames.length;
 
         for (int i = 0; i < totalCount; i++)
@@ -459,7 +459,7 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
                         try {
                             // An IOException from reconnect is dropped, and no state or error is
                             // published for it.
-                            trafficManager.reconnect();
+                            trafficManager.startRemote();
                         } catch (IOException e) {
                             //EMPTY CATCH
                         }
@@ -473,11 +473,11 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
                     case 2004:
                     case 2005:
                         notificationManager.clearNotifications();
-                        notificationManager.showFailure();
+                        notificationManager.showWarningNotification();
                         break;
                     case 2006:
-                        notificationManager.showConnected();
-                        notificationManager.showNotification(3, 2131820641, null);
+                        notificationManager.showDefaultNotification();
+                        notificationManager.showCustomNotification(3, 2131820641, null);
                         break;
                 }
             }
@@ -489,7 +489,7 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
 
     @Override
     public void resumeVpn() {
-        applicationManager.resume();
+        applicationManager.publishRecents();
     }
 
     // ########## Binder start ##########

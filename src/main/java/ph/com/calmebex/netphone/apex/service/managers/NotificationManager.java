@@ -196,4 +196,12 @@ public class NotificationManager {
         cancelAlertNotification();
     }
 
+    /**
+     * Removes the data and the alert notifications.
+     */
+    public void clearNotifications() {
+        cancelDataNotification();
+        cancelAlertNotification();
+    }
+
 }

@@ -193,7 +193,7 @@ public class TrafficManager {
     /**
      * Two threads, one per task, both sharing remoteSelector.
      */
-    private void startRemote() throws IOException {
+    public void startRemote() throws IOException {
         stopRemote();
 
         remoteSelector = Selector.open();
@@ -239,9 +239,9 @@ public class TrafficManager {
 
         String ipAddress2 = IpAddressUtility.getIpv4Address(NetworkUtility.getNetworkType(apexService.getApplicationContext()));
         Timber.d(state.value + " refreshNetworkSettings: " + ipAddressManager.getIpAddress() + " | " + ipAddress2 + " | " + NetworkUtility.shouldConnectRemote(apexService.getApplicationContext()));
-        // && binds tighter than ||: restart only while RUNNING and either the address changed or
+        // && binds tighter than ||: restart only while CONNECTED and either the address changed or
         // the remote should reconnect but is not connected.
-        if ((state.value == ApexService.State.RUNNING &&
+        if ((state.value == ApexService.State.CONNECTED &&
                 (!ipAddress2.equals(ipAddressManager.getIpAddress())
                         || remoteConnectionManager.isReconnecting() &&
                         !remoteConnectionManager.isConnected()))) {
@@ -264,8 +264,8 @@ public class TrafficManager {
 
         Timber.d("startup");
         try {
-            // PENDING is sent first; this method never sends RUNNING itself.
-            stateHandler.sendEmptyMessage(ApexService.State.PENDING);
+            // CONNECTING is sent first; this method never sends CONNECTED itself.
+            stateHandler.sendEmptyMessage(ApexService.State.CONNECTING);
             this.loadAppLists();
             createQueues();
             startLocalThreads(vpnFd);
@@ -281,11 +281,11 @@ public class TrafficManager {
     }
 
     /**
-     * Order: local pool, remote, then queues and selectors, then STOPPED. localExecutor keeps its
+     * Order: local pool, remote, then queues and selectors, then DISCONNECTED. localExecutor keeps its
      * reference after shutdown.
      */
     public void stop() {
-        stateHandler.sendEmptyMessage(ApexService.State.PENDING);
+        stateHandler.sendEmptyMessage(ApexService.State.CONNECTING);
 
         if (localExecutor != null) {
             localExecutor.shutdownNow();
@@ -301,7 +301,7 @@ public class TrafficManager {
 
         resetQueues();
 
-        stateHandler.sendEmptyMessage(ApexService.State.STOPPED);
+        stateHandler.sendEmptyMessage(ApexService.State.DISCONNECTED);
     }
 
 
