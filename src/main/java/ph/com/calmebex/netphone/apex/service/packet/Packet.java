@@ -181,20 +181,16 @@ public class Packet {
     }
 
     /**
-     * After the source address was rewritten: reads the addresses back and recomputes the UDP
-     * checksum.
+     * After the incoming address rewrite: the UDP checksum, which covers the addresses.
      */
     public void updateUdpSource() {
-        ip4Header.readAddresses(buffer);
         updateUdpChecksum();
     }
 
     /**
-     * After the destination address was rewritten: reads the addresses back and recomputes the
-     * UDP checksum.
+     * After the outgoing address rewrite: the UDP checksum, which covers the addresses.
      */
     public void updateUdpDestination() {
-        ip4Header.readAddresses(buffer);
         updateUdpChecksum();
     }
 
