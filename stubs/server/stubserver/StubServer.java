@@ -58,6 +58,7 @@ public class StubServer {
     public static void main(String[] args) throws Exception {
         StubServer s = start(args.length > 0 ? args[0] : null);
         stubserver.collect.CollectServer.start();
+        new stubserver.apex.ApexTunnel(s::isApexToken).start();
         System.out.println("stub servers up (data " + s.dataFile + "); Ctrl-C stops them");
     }
 
@@ -111,6 +112,11 @@ public class StubServer {
         if (proxy != null) {
             proxy.close();
         }
+    }
+
+    /** Whether token is a live Apex token issued by apexv2/auth (the tunnel stand-in asks this). */
+    public synchronized boolean isApexToken(String token) {
+        return State.live(state.apexTokens, token) != null;
     }
 
     /** The value BuildConfigUtil reads for key: a system property "buildconfig.key", else the file. */
