@@ -175,6 +175,7 @@ public class TCPOutput implements Runnable {
             tcb.recvSeq = tcpHeader.sequenceNumber;
             tcb.recvAck = tcpHeader.acknowledgementNumber;
             tcb.sendAck = (tcpHeader.sequenceNumber + payloadSize + 1) & 0xFFFFFFFFL;
+            acknowledged(tcb, tcpHeader);
 
             if (tcb.status == TransmissionControlBlock.Status.LAST_ACK) {
                 // both sides have closed
@@ -208,12 +209,7 @@ public class TCPOutput implements Runnable {
                 return;
             }
 
-            if (tcb.ackPending && tcpHeader.acknowledgementNumber == tcb.sendSeq) {
-                // everything sent to the device is acknowledged: read the next piece
-                tcb.ackPending = false;
-                selector.wakeup();
-                tcb.selectionKey.interestOps(SelectionKey.OP_READ);
-            }
+            acknowledged(tcb, tcpHeader);
 
             if (payloadSize == 0) {
                 return;
@@ -226,6 +222,15 @@ public class TCPOutput implements Runnable {
             }
             tcb.packet.updateTcpBuffer(responseBuffer, (byte) TCPHeader.ACK, tcb.sendSeq, tcb.sendAck, 0);
             outputQueue.offer(responseBuffer);
+        }
+    }
+
+    private void acknowledged(TransmissionControlBlock tcb, TCPHeader tcpHeader) {
+        if (tcb.ackPending && tcpHeader.isACK() && tcpHeader.acknowledgementNumber == tcb.sendSeq) {
+            // everything sent to the device is acknowledged: read the next piece
+            tcb.ackPending = false;
+            selector.wakeup();
+            tcb.selectionKey.interestOps(SelectionKey.OP_READ);
         }
     }
 

@@ -195,6 +195,9 @@ public class TrafficManager {
      */
     public void startRemote() throws IOException {
         stopRemote();
+        // the stop signal stopRemote queued was for the old tasks; left in, it would stop the new
+        // RemoteOutput as soon as it connects
+        remoteOutQueue.clear();
 
         remoteSelector = Selector.open();
         remoteExecutor = Executors.newFixedThreadPool(2);
