@@ -39,6 +39,7 @@ public class ApexTunnel {
     private Thread receiver;
     private Thread heartbeat;
     private int nextAddress = 2;
+    private final java.util.concurrent.atomic.AtomicInteger forwarded = new java.util.concurrent.atomic.AtomicInteger();
     /** Milliseconds between heartbeats to every session. */
     public long heartbeatMillis = 5000;
 
@@ -87,6 +88,11 @@ public class ApexTunnel {
     /** Sessions open now (handshaken and not disconnected). */
     public int sessionCount() {
         return sessions.size();
+    }
+
+    /** Packets taken from clients and sent on (from their assigned address only). */
+    public int packetsForwarded() {
+        return forwarded.get();
     }
 
     /** Ends every session from this side: 0x00 0x02 code. */
@@ -207,6 +213,7 @@ public class ApexTunnel {
             if ((p.get(0) >> 4) != 4 || !Arrays.equals(src, address)) {
                 return; // only IPv4 from the address this session was given
             }
+            forwarded.incrementAndGet();
             InetAddress target = InetAddress.getByAddress(dst);
             int sport = p.getShort(ihl) & 0xFFFF;
             int dport = p.getShort(ihl + 2) & 0xFFFF;

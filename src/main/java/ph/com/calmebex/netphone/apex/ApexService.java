@@ -457,7 +457,7 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
                 switch (message.what) {
                     case 2003:
                         try {
-                            // An IOException from reconnect is dropped, and no state or error is
+                            // An IOException from restarting the remote is dropped, and no state or error is
                             // published for it.
                             trafficManager.startRemote();
                         } catch (IOException e) {

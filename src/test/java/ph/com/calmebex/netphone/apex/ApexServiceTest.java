@@ -176,6 +176,7 @@ public class ApexServiceTest {
         assertEquals(udpEcho.getLocalPort(), reply.udpHeader.sourcePort);
         assertEquals(port, reply.udpHeader.destinationPort);
         assertEquals("ping", payload(reply));
+        assertEquals(0, tunnel.packetsForwarded());
     }
 
     @Test
@@ -195,6 +196,7 @@ public class ApexServiceTest {
         assertEquals("10.0.0.2", reply.ip4Header.destinationAddress.getHostAddress());
         assertEquals(udpEcho.getLocalPort(), reply.udpHeader.sourcePort);
         assertEquals("via tunnel", payload(reply));
+        assertEquals(1, tunnel.packetsForwarded());
 
         tcpExchange(ownTcpPort());
     }
