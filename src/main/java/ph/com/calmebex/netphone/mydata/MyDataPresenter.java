@@ -389,11 +389,11 @@ public class MyDataPresenter implements IMyDataPresenter {
         view.removeListItem(model);
         if (model.group == 3) {
             model.group = 5;
-            apexManager.deactivateApp(model.packageName);
+            apexManager.disableApp(model.packageName);
             analyticsManager.trackAppDisabled(model.packageName);
         } else {
             model.group = 3;
-            apexManager.activateApp(model.packageName);
+            apexManager.enableApp(model.packageName);
             analyticsManager.trackAppEnabled(model.packageName);
         }
         view.addListItem(model);
