@@ -237,7 +237,7 @@ public class ApexServiceTest {
     /** A device app's TCP connection to the echo server: handshake, data both ways, close. */
     private void tcpExchange(int port) throws Exception {
         int server = tcpEcho.getLocalPort();
-        long seq = 0xFFFFFFF0L; // wraps around during the exchange
+        long seq = 0xFFFFFFFCL; // the device's numbers wrap around during the exchange
         send(tcp(port, server, seq, 0, TCPHeader.SYN, ""));
         Packet synAck = receive(p -> p.isTcp() && p.tcpHeader.isSYN());
         assertTrue(synAck.tcpHeader.isACK());
