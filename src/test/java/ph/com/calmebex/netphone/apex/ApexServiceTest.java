@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import ph.com.calmebex.netphone.R;
 import ph.com.calmebex.netphone.apex.service.packet.Packet;
 import ph.com.calmebex.netphone.apex.service.packet.Packet.TCPHeader;
 import ph.com.calmebex.netphone.connectapi.IConnectApi;
@@ -231,6 +232,8 @@ public class ApexServiceTest {
                 RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 
         waitFor(() -> shadowOf(notifications).getNotification(3) != null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.notification_alert_message),
+                shadowOf(shadowOf(notifications).getNotification(3)).getContentText().toString());
         assertEquals(0, tunnel.sessionCount());
     }
 
