@@ -16,8 +16,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-import sun.misc.Unsafe;
-
 /**
  * Stands in for the TUN device, which Robolectric lacks: VpnService.Builder.establish() hands the
  * app one end of a loopback socket pair as its interface descriptor; the test holds the other end
@@ -74,12 +72,14 @@ public class ShadowTunBuilder {
         };
     }
 
-    /** The descriptor behind a socket channel (the JDK keeps it private). */
+    /** The descriptor behind a socket channel (the JDK keeps it private; Unsafe reads it). */
     private static FileDescriptor descriptorOf(SocketChannel channel) throws Exception {
-        Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+        Class<?> unsafeClass = Class.forName("sun.misc.Unsafe");
+        Field theUnsafe = unsafeClass.getDeclaredField("theUnsafe");
         theUnsafe.setAccessible(true);
-        Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+        Object unsafe = theUnsafe.get(null);
         Field fd = Class.forName("sun.nio.ch.SocketChannelImpl").getDeclaredField("fd");
-        return (FileDescriptor) unsafe.getObject(channel, unsafe.objectFieldOffset(fd));
+        long offset = (Long) unsafeClass.getMethod("objectFieldOffset", Field.class).invoke(unsafe, fd);
+        return (FileDescriptor) unsafeClass.getMethod("getObject", Object.class, long.class).invoke(unsafe, channel, offset);
     }
 }
