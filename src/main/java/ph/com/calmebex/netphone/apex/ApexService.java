@@ -316,8 +316,8 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
     }
 
     @Override
-    public void disableApp(String packageName) {
-        applicationManager.addBlockedApp(packageName);
+    public void activateApp(String packageName) {
+        applicationManager.removeBlockedApp(packageName);
     }
 
     @Override
@@ -326,8 +326,8 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
     }
 
     @Override
-    public void enableApp(String packageName) {
-        applicationManager.removeBlockedApp(packageName);
+    public void deactivateApp(String packageName) {
+        applicationManager.addBlockedApp(packageName);
     }
 
     @Override

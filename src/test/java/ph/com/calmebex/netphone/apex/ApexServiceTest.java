@@ -205,7 +205,7 @@ public class ApexServiceTest {
     @Test
     public void blockedAppPacketsAreDropped() throws Exception {
         startVpn(true);
-        service.disableApp(APP);
+        service.deactivateApp(APP);
 
         send(udp(DEVICE, LOCAL, ownUdpPort(), udpEcho.getLocalPort(), "blocked"));
         Thread.sleep(1500);

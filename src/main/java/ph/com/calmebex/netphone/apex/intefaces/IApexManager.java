@@ -10,7 +10,7 @@ import ph.com.calmebex.netphone.apex.ApexService;
 import ph.com.calmebex.netphone.apex.model.AppEntry;
 
 /**
- * disableApp (block) and enableApp (unblock) take a package name in the same form as AppEntry.packageName.
+ * activateApp and deactivateApp take a package name in the same form as AppEntry.packageName.
  */
 public interface IApexManager {
     Intent buildIntent();
@@ -25,9 +25,9 @@ public interface IApexManager {
 
     Observable<List<AppEntry>> observeApps();
 
-    void disableApp(String packageName);
+    void activateApp(String packageName);
 
-    void enableApp(String packageName);
+    void deactivateApp(String packageName);
 
     Observable<String[]> observeRequests();
 
