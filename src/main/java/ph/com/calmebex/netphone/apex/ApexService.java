@@ -457,8 +457,8 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
                 switch (message.what) {
                     case 2003:
                         try {
-                            // An IOException from restarting the remote is dropped, and no state or error is
-                            // published for it.
+                            // An IOException from restarting the remote is dropped, and no state
+                            // or error is published for it.
                             trafficManager.startRemote();
                         } catch (IOException e) {
                             //EMPTY CATCH
