@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import ph.com.calmebex.netphone.R;
 import ph.com.calmebex.netphone.apex.service.packet.Packet;
 import ph.com.calmebex.netphone.apex.service.packet.Packet.TCPHeader;
 import ph.com.calmebex.netphone.connectapi.IConnectApi;
@@ -204,7 +205,7 @@ public class ApexServiceTest {
     @Test
     public void blockedAppPacketsAreDropped() throws Exception {
         startVpn(true);
-        service.disableApp(APP);
+        service.deactivateApp(APP);
 
         send(udp(DEVICE, LOCAL, ownUdpPort(), udpEcho.getLocalPort(), "blocked"));
         Thread.sleep(1500);
@@ -231,13 +232,15 @@ public class ApexServiceTest {
                 RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 
         waitFor(() -> shadowOf(notifications).getNotification(3) != null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.notification_alert_message),
+                shadowOf(shadowOf(notifications).getNotification(3)).getContentText().toString());
         assertEquals(0, tunnel.sessionCount());
     }
 
     /** A device app's TCP connection to the echo server: handshake, data both ways, close. */
     private void tcpExchange(int port) throws Exception {
         int server = tcpEcho.getLocalPort();
-        long seq = 0xFFFFFFF0L; // wraps around during the exchange
+        long seq = 0xFFFFFFFCL; // the device's numbers wrap around during the exchange
         send(tcp(port, server, seq, 0, TCPHeader.SYN, ""));
         Packet synAck = receive(p -> p.isTcp() && p.tcpHeader.isSYN());
         assertTrue(synAck.tcpHeader.isACK());
