@@ -389,11 +389,11 @@ public class MyDataPresenter implements IMyDataPresenter {
         view.removeListItem(model);
         if (model.group == 3) {
             model.group = 5;
-            apexManager.disableApp(model.packageName);
+            apexManager.deactivateApp(model.packageName);
             analyticsManager.trackAppDisabled(model.packageName);
         } else {
             model.group = 3;
-            apexManager.enableApp(model.packageName);
+            apexManager.activateApp(model.packageName);
             analyticsManager.trackAppEnabled(model.packageName);
         }
         view.addListItem(model);
