@@ -270,6 +270,8 @@ class Consumer implements StubServer.Area {
     /**
      * POST /api/rewards/{ssoId}/events: the mission with that event and source earns its points
      * once (rewards 1); a mission done before gives rewards 2; no such mission is FAILURE 4005.
+     * A mission whose "starts" date (yyyy-MM-dd) is still to come gives rewards 3 (claim again
+     * later); one whose "ends" date has passed gives rewards 0 (the reward is no longer valid).
      */
     private StubServer.Resp claim(StubServer.State s, JsonObject user, JsonObject body) {
         String event = str(body, "event");
@@ -294,6 +296,15 @@ class Consumer implements StubServer.Area {
             return fail(4005, "No mission for this event");
         }
         JsonObject reply = ok();
+        String today = now(DATE);
+        if (str(mission, "starts") != null && str(mission, "starts").compareTo(today) > 0) {
+            reply.addProperty("rewards", 3);
+            return StubServer.Resp.json(200, reply);
+        }
+        if (str(mission, "ends") != null && str(mission, "ends").compareTo(today) < 0) {
+            reply.addProperty("rewards", 0);
+            return StubServer.Resp.json(200, reply);
+        }
         if (find(arr(user, "done"), "mission", key(mission)) != null) {
             reply.addProperty("rewards", 2);
             return StubServer.Resp.json(200, reply);

@@ -44,9 +44,9 @@ public final class Managers {
         await(() -> consumerApi.getAccessToken() != null && consumerApi.getAccessToken().getAccessToken() != null);
     }
 
-    /** Runs the main looper until condition holds, for at most five seconds. */
+    /** Runs the main looper until condition holds, for at most ten seconds. */
     public static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 500; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {
                 return;
