@@ -12,6 +12,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,5 +125,7 @@ public class RewardsManagerTest {
         Managers.await(() -> granted.size() == 1);
         assertEquals("DOWNLOADFRSTORE", granted.get(0).getType());
         assertFalse(rewards.hasStoreReward("com.partner.shop"));
+        List<FirebaseAnalytics.Event> events = FirebaseAnalytics.getInstance(context).getLoggedEvents();
+        assertEquals("completed_mission", events.get(events.size() - 1).name);
     }
 }
