@@ -11,6 +11,7 @@ import java.lang.reflect.ParameterizedType;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Arrays;
 
 import javax.inject.Provider;
 
@@ -23,11 +24,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import ph.com.calmebex.netphone.FreenetApplication;
+import ph.com.calmebex.netphone.commons.base.BaseDao;
 import ph.com.calmebex.netphone.commons.utils.BuildConfigUtil;
 import ph.com.calmebex.netphone.connectapi.IConnectApi;
 import ph.com.calmebex.netphone.connectapi.model.Token;
+import ph.com.calmebex.netphone.consumerapi.article.ArticleDao;
+import ph.com.calmebex.netphone.consumerapi.banner.BannerDao;
+import ph.com.calmebex.netphone.consumerapi.freeaccess.CompanyDao;
 import ph.com.calmebex.netphone.consumerapi.profile.IProfileSource;
 import ph.com.calmebex.netphone.consumerapi.profile.model.Profile;
+import ph.com.calmebex.netphone.consumerapi.rewards.MissionDao;
+import ph.com.calmebex.netphone.consumerapi.rewards.MissionHistoryDao;
+import ph.com.calmebex.netphone.consumerapi.shop.PurchaseHistoryDao;
+import ph.com.calmebex.netphone.consumerapi.shop.RewardDao;
+import ph.com.calmebex.netphone.consumerapi.subscription.PackageDao;
 import stubserver.StubServer;
 
 /**
@@ -54,6 +64,12 @@ public abstract class ApiTestBase {
     public void setUpApis() throws Exception {
         server.reset();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        // the consumer database helper is a process-wide singleton: rows outlive a test
+        for (Class<? extends BaseDao<?>> dao : Arrays.<Class<? extends BaseDao<?>>>asList(ArticleDao.class, BannerDao.class,
+                CompanyDao.class, MissionDao.class, MissionHistoryDao.class, PackageDao.class,
+                PurchaseHistoryDao.class, RewardDao.class)) {
+            provided(dao).deleteAll();
+        }
     }
 
     @After
