@@ -245,6 +245,10 @@ class Consumer implements StubServer.Area {
                 p.add(key, user.get(key));
             }
         }
+        // A user without a photo gets an empty photo URL (the drawer reads it as a string).
+        if (!p.has("photo_url") || p.get("photo_url").isJsonNull()) {
+            p.addProperty("photo_url", "");
+        }
         return p;
     }
 
