@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import ph.com.calmebex.netphone.apex.ApexService;
 import stubserver.StubServer;
@@ -47,15 +50,7 @@ public class AppStart {
         StubServer stub = StubServer.start();
         CollectServer.start();
         try {
-            Activity screen = launch(RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
-            print(screen);
-            screen = next(screen);
-            print(screen);
-            screen.findViewById(R.id.loginButton).performClick();
-            screen = launch(signIn(shadowOf(screen).getNextStartedActivity(),
-                    System.getProperty("appstart.user", "ana")));
-            print(screen);
+            Activity screen = signIn(System.getProperty("appstart.user", "ana"), true);
             while ((screen = next(screen)) != null) {
                 print(screen);
             }
@@ -65,7 +60,28 @@ public class AppStart {
         }
     }
 
-    /** Starts the activity that the intent resolves to, as Android would, and lets the splash ask for its permissions. */
+    /** The launcher intent Android starts the app with. */
+    public static Intent launcher() {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** From the launcher to Login, Log in, the sign-in page and back: the SplashActivity the ?code= redirect opened. */
+    public static Activity signIn(String user, boolean print) throws Exception {
+        Activity screen = launch(launcher());
+        show(screen, print);
+        screen = next(screen);
+        show(screen, print);
+        screen.findViewById(R.id.loginButton).performClick();
+        screen = launch(browse(shadowOf(screen).getNextStartedActivity(), user));
+        show(screen, print);
+        return screen;
+    }
+
+    /**
+     * Starts the activity that the intent resolves to, as Android would (on a device with internet,
+     * where binding ApexService reaches the service), and grants the permissions it asks for.
+     */
     public static Activity launch(Intent intent) {
         ShadowDialog.reset();
         Intent resolved = new Intent(intent);
@@ -78,6 +94,10 @@ public class AppStart {
             apexService = Robolectric.buildService(ApexService.class).create().get();
             shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                     apex, apexService.onBind(new Intent().setComponent(apex)));
+            ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
         }
         Activity activity;
         try {
@@ -130,7 +150,7 @@ public class AppStart {
     }
 
     /** The browser's part of signing in: the sign-in page redirects the named user back to the app with a code. */
-    public static Intent signIn(Intent customTab, String user) throws Exception {
+    public static Intent browse(Intent customTab, String user) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(customTab.getData() + "&user=" + user).openConnection();
         c.setInstanceFollowRedirects(false);
         String location = c.getHeaderField("Location");
@@ -165,5 +185,11 @@ public class AppStart {
 
     static void print(Activity activity) {
         System.out.println(activity.getClass().getSimpleName() + ": " + texts(activity));
+    }
+
+    private static void show(Activity activity, boolean print) {
+        if (print) {
+            print(activity);
+        }
     }
 }
