@@ -72,7 +72,7 @@ public class AppStart {
         show(screen, print);
         screen = next(screen);
         show(screen, print);
-        screen.findViewById(R.id.loginButton).performClick();
+        click(screen.findViewById(R.id.loginButton));
         screen = launch(browse(shadowOf(screen).getNextStartedActivity(), user));
         show(screen, print);
         return screen;
@@ -135,6 +135,12 @@ public class AppStart {
             idle(50);
         }
         return null;
+    }
+
+    /** A tap: the click, then the main looper runs what it posted (ButterKnife re-enables clicks there). */
+    public static void click(View view) {
+        view.performClick();
+        idle(20);
     }
 
     /** Runs the main looper for the given time, letting background threads post their results. */
