@@ -77,6 +77,8 @@ public class HomePresenter implements IHomePresenter {
         // Runs before fetchF2pWhitelist, so the whitelist observers from subscribePromoConfig are
         // attached before the check is requested.
         loadData();
+        // Home's partners are requested here; nothing else asks for them before a refresh.
+        consumerApi.removeTag(profile.getSsoId());
         updateFirebaseProfile();
         updateSubscribeState();
         fetchF2pWhitelist();

@@ -1,0 +1,125 @@
+package ph.com.calmebex.netphone.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import ph.com.calmebex.netphone.FreenetApplication;
+import ph.com.calmebex.netphone.apex.ApexService;
+import ph.com.calmebex.netphone.connectapi.IConnectApi;
+import ph.com.calmebex.netphone.consumerapi.IConsumerApi;
+import ph.com.calmebex.netphone.consumerapi.profile.IProfileSource;
+import stubserver.StubServer;
+
+/**
+ * Shared set-up of the main-tab tests: the stand-in servers, a user signed in through the app's own
+ * API classes (the sign-in browser step done over HTTP, as the browser would), and MainActivity
+ * started on a tab.
+ */
+public final class TabsTestApp {
+    public static StubServer stub;
+
+    private TabsTestApp() {
+    }
+
+    public static void startServer() throws IOException {
+        stub = StubServer.start();
+    }
+
+    public static void stopServer() {
+        stub.stop();
+    }
+
+    /** The app's singletons, as its component injects them into MainPresenter. */
+    public static MainPresenter injected() {
+        MainPresenter p = new MainPresenter();
+        FreenetApplication.getApplicationComponent().inject(p);
+        return p;
+    }
+
+    public static IConsumerApi consumerApi() {
+        return injected().consumerApi;
+    }
+
+    public static IProfileSource profileSource() {
+        return injected().profileSource;
+    }
+
+    /** Signs user in: its code through ConnectApi, then its profile through ProfileSource. */
+    public static void signIn(String user) throws Exception {
+        String base = stub.setting("accountsApiUrl");
+        String redirect = URLEncoder.encode(stub.setting("ssoScheme"), "UTF-8");
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "oauth2/authorize?response_type=code&client_id="
+                + stub.setting("ssoKey") + "&redirect_uri=" + redirect + "&user=" + user).openConnection();
+        c.setInstanceFollowRedirects(false);
+        String location = c.getHeaderField("Location");
+        c.disconnect();
+        IConnectApi connectApi = connectApi();
+        connectApi.loginWithAuthCode(location.substring(location.indexOf("code=") + 5));
+        waitFor(() -> connectApi.getCachedToken() != null && connectApi.getCachedToken().getAccessToken() != null);
+        IProfileSource profileSource = profileSource();
+        profileSource.refreshProfile(connectApi.getCachedToken().getAccessToken());
+        waitFor(profileSource::isLoggedIn);
+    }
+
+    private static IConnectApi connectApi() throws Exception {
+        ph.com.calmebex.netphone.login.LoginPresenter p = new ph.com.calmebex.netphone.login.LoginPresenter();
+        FreenetApplication.getApplicationComponent().inject(p);
+        java.lang.reflect.Field f = p.getClass().getDeclaredField("loginApi");
+        f.setAccessible(true);
+        return (IConnectApi) f.get(p);
+    }
+
+    /** MainActivity started on tab (0 home ... 3 shop). */
+    public static MainActivity open(int tab) {
+        Application app = RuntimeEnvironment.getApplication();
+        // bindService hands back the binder of a created ApexService, as the system would
+        ApexService apex = Robolectric.setupService(ApexService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ApexService.class),
+                apex.onBind(new Intent(app, ApexService.class)));
+        Intent intent = new Intent(app, MainActivity.class).putExtra(MainActivity.EXTRA_ACTIVE_TAB, tab);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until condition holds; fails after 8 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static boolean shown(View v) {
+        return v != null && v.isShown();
+    }
+}
