@@ -58,7 +58,7 @@ public final class TabsTestApp {
         return injected().profileSource;
     }
 
-    /** Signs user in: its code through ConnectApi, then its profile through ProfileSource. */
+    /** Signs user in: its code through ConnectApi, its profile through ProfileSource, then the domains. */
     public static void signIn(String user) throws Exception {
         String base = stub.setting("accountsApiUrl");
         String redirect = URLEncoder.encode(stub.setting("ssoScheme"), "UTF-8");
@@ -73,6 +73,10 @@ public final class TabsTestApp {
         IProfileSource profileSource = profileSource();
         profileSource.refreshProfile(connectApi.getCachedToken().getAccessToken());
         waitFor(profileSource::isLoggedIn);
+        // the free-access domains, as the start screen loads them
+        IConsumerApi consumerApi = consumerApi();
+        consumerApi.clearDomainsCache();
+        waitFor(() -> consumerApi.getDomainsCache().loadDomains() != null);
     }
 
     private static IConnectApi connectApi() throws Exception {
@@ -117,6 +121,40 @@ public final class TabsTestApp {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The stand-in server's missions still open for ssoId (its GET /api/rewards/events body). */
+    public static String openMissions(String ssoId) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(stub.setting("enterpriseWsUrl") + "api/rewards/events?type=ANDROID")
+                .openConnection();
+        c.setRequestProperty("sso-id", ssoId);
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The first view under root, breadth first, that is shown and passes test. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(View root, Class<T> type, java.util.function.Predicate<T> test) {
+        java.util.ArrayDeque<View> queue = new java.util.ArrayDeque<>();
+        queue.add(root);
+        while (!queue.isEmpty()) {
+            View v = queue.poll();
+            if (type.isInstance(v) && v.isShown() && test.test((T) v)) {
+                return (T) v;
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    queue.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown TextView (button, radio button ...) under root whose text is text. */
+    public static android.widget.TextView text(View root, String text) {
+        return find(root, android.widget.TextView.class, t -> text.contentEquals(t.getText()));
     }
 
     public static boolean shown(View v) {

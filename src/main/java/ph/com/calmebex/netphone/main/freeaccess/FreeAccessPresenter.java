@@ -375,6 +375,8 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
         FreenetApplication.getApplicationComponent().inject(this);
 
         subscribeToEvents();
+        // The partners this tab shows are requested here; nothing else asks for them before a swipe.
+        refreshSsoPartners();
     }
 
     @Override
