@@ -1,0 +1,50 @@
+package ph.com.calmebex.netphone.newsandpromos;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ph.com.calmebex.netphone.R;
+import ph.com.calmebex.netphone.articledetail.ArticleDetailsActivity;
+import ph.com.calmebex.netphone.main.MainActivity;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static ph.com.calmebex.netphone.myprofile.SidePages.await;
+import static ph.com.calmebex.netphone.myprofile.SidePages.launch;
+import static ph.com.calmebex.netphone.myprofile.SidePages.open;
+import static ph.com.calmebex.netphone.myprofile.SidePages.started;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsAndPromosTest {
+
+    private static StubServer stub;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        stub = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        stub.stop();
+    }
+
+    @Test
+    public void articleListOpensAnArticlesDetails() {
+        NewsAndPromosActivity news = open(NewsAndPromosActivity.class, MainActivity::showNewsTab).get();
+        RecyclerView list = news.findViewById(R.id.news_and_promos_recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ArticleDetailsActivity details = launch(ArticleDetailsActivity.class, started(news)).get();
+        TextView title = details.findViewById(R.id.article_details_title);
+        await(() -> "New rewards in the shop".equals(title.getText().toString()));
+    }
+}
