@@ -119,6 +119,12 @@ public class StubServer {
         return State.live(state.apexTokens, token) != null;
     }
 
+    /** What user ssoId's record holds under key now, as JSON (what a client stored there), or null. */
+    public synchronized String userData(String ssoId, String key) {
+        JsonObject user = state.user(ssoId);
+        return user == null || !user.has(key) ? null : GSON.toJson(user.get(key));
+    }
+
     /** The value BuildConfigUtil reads for key: a system property "buildconfig.key", else the file. */
     public String setting(String key) {
         return System.getProperty("buildconfig." + key, settings.getProperty(key));
