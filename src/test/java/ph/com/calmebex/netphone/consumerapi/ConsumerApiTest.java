@@ -20,12 +20,15 @@ import org.junit.Test;
 import ph.com.calmebex.netphone.connectapi.IConnectApi;
 import ph.com.calmebex.netphone.connectapi.cache.ITokenCache;
 import ph.com.calmebex.netphone.connectapi.model.Token;
+import ph.com.calmebex.netphone.consumerapi.article.ArticleDao;
 import ph.com.calmebex.netphone.consumerapi.article.model.Article;
 import ph.com.calmebex.netphone.consumerapi.article.model.ArticleDetails;
 import ph.com.calmebex.netphone.consumerapi.auth.cache.IAccessTokenCache;
 import ph.com.calmebex.netphone.consumerapi.auth.model.AccessToken;
+import ph.com.calmebex.netphone.consumerapi.banner.BannerDao;
 import ph.com.calmebex.netphone.consumerapi.banner.model.Banner;
 import ph.com.calmebex.netphone.consumerapi.base.BaseError;
+import ph.com.calmebex.netphone.consumerapi.freeaccess.CompanyDao;
 import ph.com.calmebex.netphone.consumerapi.freeaccess.model.CompanyDetail;
 import ph.com.calmebex.netphone.consumerapi.freeaccess.model.Domains;
 import ph.com.calmebex.netphone.consumerapi.freeaccess.model.EnterpriseApp;
@@ -121,6 +124,7 @@ public class ConsumerApiTest extends ApiTestBase {
         assertEquals("Partner News", last(detail).getName());
         assertEquals("com.partner.news", last(detail).getMobile().get(0).getPackageName());
         assertEquals(4044, last(detailError).errorCode);
+        assertEquals(2, provided(CompanyDao.class).getAll().size());
     }
 
     @Test
@@ -152,5 +156,7 @@ public class ConsumerApiTest extends ApiTestBase {
         assertEquals("12", last(banners).get(1).getDetails().getExtra());
         assertEquals("New rewards in the shop", last(articles).get(1).getTitle());
         assertEquals("<p>Redeem your points for load and pins.</p>", last(detail).getBody());
+        assertEquals(2, provided(BannerDao.class).getAll().size());
+        assertEquals("Free data weekends", provided(ArticleDao.class).getAll().get(0).getTitle());
     }
 }

@@ -20,7 +20,11 @@ import ph.com.calmebex.netphone.consumerapi.rewards.model.AccomplishedMission;
 import ph.com.calmebex.netphone.consumerapi.rewards.model.Mission;
 import ph.com.calmebex.netphone.consumerapi.rewards.model.Points;
 import ph.com.calmebex.netphone.consumerapi.rewards.model.UserEventRequest;
+import ph.com.calmebex.netphone.consumerapi.rewards.MissionDao;
+import ph.com.calmebex.netphone.consumerapi.rewards.MissionHistoryDao;
+import ph.com.calmebex.netphone.consumerapi.shop.PurchaseHistoryDao;
 import ph.com.calmebex.netphone.consumerapi.shop.RewardDao;
+import ph.com.calmebex.netphone.consumerapi.subscription.PackageDao;
 import ph.com.calmebex.netphone.consumerapi.shop.model.RedemptionRequest;
 import ph.com.calmebex.netphone.consumerapi.shop.model.RedemptionResponse;
 import ph.com.calmebex.netphone.consumerapi.shop.model.Rewards;
@@ -53,6 +57,8 @@ public class RewardsShopPromoTest extends ApiTestBase {
         assertEquals("LAUNCH", last(done).get(0).getEvent());
         assertEquals("20", last(done).get(0).getReward());
         assertEquals(520, last(points).getPoints());
+        assertEquals(2, provided(MissionDao.class).getAll().size());
+        assertEquals("LAUNCH", provided(MissionHistoryDao.class).getAll().get(0).getEvent());
         assertEquals(2, api.postUserEvent(ANA, token, launch("com.partner.news")).blockingFirst().getDetails().getRewards());
     }
 
@@ -74,6 +80,7 @@ public class RewardsShopPromoTest extends ApiTestBase {
         assertEquals("100 MB", last(history).get(0).getName());
         assertEquals(100, last(history).get(0).getAmount());
         assertEquals(400, last(points).getPoints());
+        assertEquals("100 MB", provided(PurchaseHistoryDao.class).findAll().get(0).getName());
     }
 
     @Test
@@ -153,5 +160,6 @@ public class RewardsShopPromoTest extends ApiTestBase {
 
         assertEquals("42.50", last(packages).getAirtime());
         assertEquals("GoSURF50", last(packages).getPackages().get(0).getName());
+        assertEquals("1024", provided(PackageDao.class).getPackages().get(0).getBalance());
     }
 }
