@@ -23,7 +23,6 @@ import ph.com.calmebex.netphone.connectapi.model.Token;
 import ph.com.calmebex.netphone.consumerapi.article.ArticleDao;
 import ph.com.calmebex.netphone.consumerapi.article.model.Article;
 import ph.com.calmebex.netphone.consumerapi.article.model.ArticleDetails;
-import ph.com.calmebex.netphone.consumerapi.auth.cache.IAccessTokenCache;
 import ph.com.calmebex.netphone.consumerapi.auth.model.AccessToken;
 import ph.com.calmebex.netphone.consumerapi.banner.BannerDao;
 import ph.com.calmebex.netphone.consumerapi.banner.model.Banner;
