@@ -213,8 +213,11 @@ public class ApexTunnel {
             if ((p.get(0) >> 4) != 4 || !Arrays.equals(src, address)) {
                 return; // only IPv4 from the address this session was given
             }
-            forwarded.incrementAndGet();
             InetAddress target = InetAddress.getByAddress(dst);
+            if (!target.isLoopbackAddress()) {
+                return; // like the proxy: this machine only
+            }
+            forwarded.incrementAndGet();
             int sport = p.getShort(ihl) & 0xFFFF;
             int dport = p.getShort(ihl + 2) & 0xFFFF;
             if (protocol == 17) {

@@ -430,7 +430,7 @@ public class MainPresenter implements IMainPresenter {
     }
 
     /**
-     * Only re-requests favorites (the partners list), using the attach-time ssoId.
+     * Only re-requests the subscription packages, using the attach-time ssoId.
      */
     private void refreshAccessToken() {
         consumerApi.setTagValue(profile.getSsoId(), consumerApi.getAccessToken().getAccessToken());

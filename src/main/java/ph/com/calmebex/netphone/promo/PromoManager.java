@@ -34,7 +34,7 @@ import ph.com.calmebex.netphone.promo.customview.RaffleToast;
 import timber.log.Timber;
 
 /**
- * Holds receipts in memory and claims raffle entries for them through the consumer API. The
+ * Holds receipts, saved through PromoCache, and claims raffle entries for them through the consumer API. The
  * constructor order matters: injection first, then cache load, subject, streams.
  */
 public class PromoManager implements IPromoManager {
