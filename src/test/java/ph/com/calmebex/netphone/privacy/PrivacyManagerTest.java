@@ -60,7 +60,6 @@ public class PrivacyManagerTest {
     public void olderAcceptedVersionAsksUntilTheChoiceIsSent() throws Exception {
         assertTrue(stateAfterRefresh("1000001", "639170000001"));
 
-        privacy.getStateSubject().onNext(true);
         privacy.updateConsent(choice("3", true));
         Managers.await(() -> !privacy.getStateSubject().getValue());
         assertEquals("3", privacy.getPolicy().getAcceptedPolicyVersion());
