@@ -53,10 +53,11 @@ public class AnalyticsManagerTest {
         ScheduledSendJobService job = Robolectric.setupService(ScheduledSendJobService.class);
         assertTrue(job.onStartJob(null));
         Managers.await(() -> shadowOf(job).getIsJobFinished());
-        List<CollectServer.Request> sent = CollectServer.received("collector.example");
-        String body = sent.get(sent.size() - 1).body;
-        assertTrue(body, body.contains("\"event_name\":\"home_page_view\"") && body.contains("\"status\":\"OK\"")
-                && body.contains("\"device_id\"") && body.contains("\"os_type\""));
+        String body = "";
+        for (CollectServer.Request sent : CollectServer.received("collector.example")) {
+            body = sent.body.contains("\"event_name\":\"home_page_view\"") ? sent.body : body;
+        }
+        assertTrue(body, body.contains("\"status\":\"OK\"") && body.contains("\"device_id\"") && body.contains("\"os_type\""));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -37,11 +38,11 @@ public class MgmManagerTest {
         Managers.signIn("1000001", "639170000001");
         SharedPreferences preferences = Managers.get(SharedPreferences.class);
         preferences.edit().putString(LAST_SEEN, lastSeen).commit();
-        List<Boolean> badge = new ArrayList<>();
+        List<Boolean> badge = Collections.synchronizedList(new ArrayList<>());
         Managers.get(IMgmManager.class).getMgmEnabledObservable().subscribe(badge::add);
         // the manager fetched the history when it was made; a fetch of ours is seen after it has checked
         IMgmApi mgmApi = Managers.get(IMgmApi.class);
-        List<Object> histories = new ArrayList<>();
+        List<Object> histories = Collections.synchronizedList(new ArrayList<>());
         mgmApi.getReferrals().subscribe(histories::add);
         mgmApi.fetchReferrals("1000001");
         Managers.await(() -> !histories.isEmpty());

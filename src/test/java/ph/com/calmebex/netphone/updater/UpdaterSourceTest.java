@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -37,7 +38,7 @@ public class UpdaterSourceTest {
     @Test
     public void updateCheckGivesTheVersionAndMandatoryFlag() throws Exception {
         IUpdaterSource updater = Managers.get(IUpdaterSource.class);
-        List<Update> updates = new ArrayList<>();
+        List<Update> updates = Collections.synchronizedList(new ArrayList<>());
         updater.getUpdateObservable().subscribe(updates::add);
 
         updater.checkForUpdate("ph.com.calmebex.netphone");
@@ -50,7 +51,7 @@ public class UpdaterSourceTest {
     @Test
     public void unknownPackageIsAnUpdateError() throws Exception {
         IUpdaterSource updater = Managers.get(IUpdaterSource.class);
-        List<Object> errors = new ArrayList<>();
+        List<Object> errors = Collections.synchronizedList(new ArrayList<>());
         updater.getUpdateErrorObservable().subscribe(errors::add);
 
         updater.checkForUpdate("com.unknown.app");
