@@ -116,7 +116,8 @@ public class RewardsManagerTest {
         shadowOf(context.getPackageManager()).installPackage(info);
         shadowOf(context.getPackageManager()).setPackagesForUid(10123, "com.partner.shop");
 
-        // delivered as the system does to the receivers the manifest names for the broadcast
+        // handed to the receiver the manifest names for it (Robolectric, like Android 8+ at targetSdk 34,
+        // delivers no implicit broadcast to manifest receivers)
         Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.partner.shop"))
                 .putExtra(Intent.EXTRA_UID, 10123);
         List<BroadcastReceiver> receivers = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(added);
