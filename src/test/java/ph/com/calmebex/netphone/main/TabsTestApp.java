@@ -100,8 +100,9 @@ public final class TabsTestApp {
         return activity;
     }
 
+    /** Runs the main looper's due work and one frame's worth of clock. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
     }
 
     /** Idles the main looper until condition holds; fails after 8 s. */
