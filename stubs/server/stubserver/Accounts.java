@@ -111,6 +111,7 @@ class Accounts implements StubServer.Area {
             user.addProperty("sso_id", name);
             user.addProperty("username", name);
             user.addProperty("min", name);
+            user.addProperty("photo_url", "");
             user.addProperty("points", 0);
             user.addProperty("new_account", true);
             user.addProperty("referral_code", md5(name).substring(0, 6).toUpperCase());

@@ -337,10 +337,10 @@ class Consumer implements StubServer.Area {
                 return fail(4007, "This reward is for " + brand + " subscribers only");
             }
             if (num(item, "oos") == 1) {
-                return fail(4008, "Out of stock");
+                return fail(4243, "Out of stock");
             }
             if (num(user, "points") < num(item, "points")) {
-                return fail(4006, "Not enough points");
+                return fail(4242, "Not enough points");
             }
             addPoints(user, -num(item, "points"));
             if (item.has("stock")) {

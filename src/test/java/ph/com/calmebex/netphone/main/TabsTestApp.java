@@ -58,12 +58,12 @@ public final class TabsTestApp {
         return injected().profileSource;
     }
 
-    /** Signs user in: its code through ConnectApi, its profile through ProfileSource, then the domains. */
+    /** Signs user in (a name the stand-in lacks registers a new user): its code through ConnectApi, its profile through ProfileSource, then the domains. */
     public static void signIn(String user) throws Exception {
         String base = stub.setting("accountsApiUrl");
         String redirect = URLEncoder.encode(stub.setting("ssoScheme"), "UTF-8");
         HttpURLConnection c = (HttpURLConnection) new URL(base + "oauth2/authorize?response_type=code&client_id="
-                + stub.setting("ssoKey") + "&redirect_uri=" + redirect + "&user=" + user).openConnection();
+                + stub.setting("ssoKey") + "&redirect_uri=" + redirect + "&user=" + user + "&register=1").openConnection();
         c.setInstanceFollowRedirects(false);
         String location = c.getHeaderField("Location");
         c.disconnect();

@@ -102,6 +102,8 @@ public class ShopPresenter implements IShopPresenter {
         this.selectedCategory = IShopView.dataAndLoadTab;
 
         bindEvents();
+        // The rewards this tab shows are requested here; nothing else asks for them before a refresh.
+        refreshRewards();
     }
 
     /**
