@@ -395,8 +395,9 @@ class Consumer implements StubServer.Area {
         }
         JsonObject reply = ok();
         if (registration) {
+            // a first registration is CREATED, a later one UPDATED
+            reply.addProperty("result", mine.has("details") ? "UPDATED" : "CREATED");
             mine.add("details", r.json());
-            reply.addProperty("result", "REGISTERED");
             reply.addProperty("entries", num(mine, "total_entries"));
             return StubServer.Resp.json(200, reply);
         }
