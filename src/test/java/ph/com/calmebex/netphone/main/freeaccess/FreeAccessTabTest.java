@@ -100,6 +100,34 @@ public class FreeAccessTabTest {
         waitFor(() -> "All,Recents,News,Lifestyle".equals(tabNames(a)));
     }
 
+    /** Download from the updater: the file is fetched, and installing the app claims its points. */
+    @Test
+    public void downloadQueuesItsRewardUntilTheAppIsInstalled() throws Exception {
+        stub.reset();
+        signIn("1000001");
+        MainActivity a = open(1);
+        Dialog d = openPartner(a, "Partner News", "Download Partner News");
+        View root = d.getWindow().getDecorView();
+        text(root, "Download Partner News").performClick();
+        waitFor(() -> shown(root.findViewById(R.id.lai_mb_reward)));
+        root.findViewById(R.id.lai_mb_reward).performClick();
+        root.findViewById(R.id.lai_proceed_button).performClick();
+        idle();
+        android.app.DownloadManager downloads = (android.app.DownloadManager) a.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        assertEquals("http://127.0.0.1:18086/apk/com.partner.news.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        assertTrue(openMissions("1000001").contains("DOWNLOADFRUPDATER"));
+        shadowOf(a().getPackageManager()).setPackagesForUid(10123, "com.partner.news");
+        a().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.partner.news"))
+                .putExtra(Intent.EXTRA_UID, 10123));
+        waitFor(() -> {
+            try {
+                return !openMissions("1000001").contains("DOWNLOADFRUPDATER");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     /** An installed app served over free access: launching it asks to turn free access (the VPN) on first. */
     @Test
     public void launchOverFreeAccessTurnsItOn() throws Exception {

@@ -49,9 +49,9 @@ public class HomeTabTest {
         stub.reset();
         signIn("1000001");
         MainActivity a = open(0);
-        waitFor(() -> count(a, R.id.grid_recycler_view) == 2 && count(a, R.id.recycler_view) == 2
+        waitFor(() -> count(a, R.id.grid_recycler_view) == 2 && count(a, R.id.recycler_view) == 3
                 && "500".contentEquals(((TextView) a.findViewById(R.id.text_view_points)).getText()));
-        // the LAUNCH mission is left out while its app is not installed
+        // the LAUNCH mission is left out while its app is not installed; its download stays
         assertTrue(shown(a.findViewById(R.id.paymaya_banner_view)));
         waitFor(() -> ((ViewPager) a.findViewById(R.id.viewPagerBanners)).getAdapter().getCount() == 2);
         assertTrue(shown(a.findViewById(R.id.image)));
@@ -76,7 +76,7 @@ public class HomeTabTest {
         stub.reset();
         signIn("1000001");
         MainActivity a = open(0);
-        waitFor(() -> count(a, R.id.recycler_view) == 2);
+        waitFor(() -> count(a, R.id.recycler_view) == 3);
         IConsumerApi api = consumerApi();
         HashMap<String, String> source = new HashMap<>();
         source.put("WEB", "http://news.partner.test");
@@ -86,6 +86,6 @@ public class HomeTabTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        waitFor(() -> count(a, R.id.recycler_view) == 1 && !swipe.isRefreshing());
+        waitFor(() -> count(a, R.id.recycler_view) == 2 && !swipe.isRefreshing());
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import ph.com.calmebex.netphone.R;
@@ -28,6 +29,7 @@ import ph.com.calmebex.netphone.referral.ReferralActivity;
 
 /** The Missions tab of MainActivity and the mission dialog it opens, against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class MissionsTabTest {
 
     @BeforeClass
@@ -67,10 +69,9 @@ public class MissionsTabTest {
         stub.reset();
         signIn("1000001");
         MainActivity a = open(2);
-        waitFor(() -> list(a).getAdapter() != null && list(a).getAdapter().getItemCount() == 3);
+        waitFor(() -> list(a).getAdapter() != null && list(a).getAdapter().getItemCount() == 4);
         assertNotNull(text(list(a), "Visit"));
-        assertNotNull(text(list(a), "Complete"));
-        list(a).scrollToPosition(2);
+        assertNotNull(text(list(a), "Install"));
         waitFor(() -> find(list(a), View.class, v -> v.getId() == R.id.viewGroupContainer) != null);
         find(list(a), View.class, v -> v.getId() == R.id.viewGroupContainer).performClick();
         idle();
