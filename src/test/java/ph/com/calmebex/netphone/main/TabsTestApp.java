@@ -40,7 +40,9 @@ public final class TabsTestApp {
     }
 
     public static void stopServer() {
-        stub.stop();
+        if (stub != null) {
+            stub.stop();
+        }
     }
 
     /** The app's singletons, as its component injects them into MainPresenter. */
