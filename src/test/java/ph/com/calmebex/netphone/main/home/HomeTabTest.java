@@ -1,6 +1,5 @@
 package ph.com.calmebex.netphone.main.home;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static ph.com.calmebex.netphone.main.TabsTestApp.*;

@@ -2,7 +2,6 @@ package ph.com.calmebex.netphone.main.missions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ph.com.calmebex.netphone.main.TabsTestApp.*;
 
