@@ -352,10 +352,10 @@ class Consumer implements StubServer.Area {
                 return fail(4007, "This reward is for " + brand + " subscribers only");
             }
             if (num(item, "oos") == 1) {
-                return fail(4008, "Out of stock");
+                return fail(4243, "Out of stock");
             }
             if (num(user, "points") < num(item, "points")) {
-                return fail(4006, "Not enough points");
+                return fail(4242, "Not enough points");
             }
             addPoints(user, -num(item, "points"));
             if (item.has("stock")) {
@@ -410,8 +410,9 @@ class Consumer implements StubServer.Area {
         }
         JsonObject reply = ok();
         if (registration) {
+            // a first registration is CREATED, a later one UPDATED
+            reply.addProperty("result", mine.has("details") ? "UPDATED" : "CREATED");
             mine.add("details", r.json());
-            reply.addProperty("result", "REGISTERED");
             reply.addProperty("entries", num(mine, "total_entries"));
             return StubServer.Resp.json(200, reply);
         }

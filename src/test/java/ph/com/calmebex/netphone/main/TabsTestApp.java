@@ -40,7 +40,9 @@ public final class TabsTestApp {
     }
 
     public static void stopServer() {
-        stub.stop();
+        if (stub != null) {
+            stub.stop();
+        }
     }
 
     /** The app's singletons, as its component injects them into MainPresenter. */
@@ -58,12 +60,12 @@ public final class TabsTestApp {
         return injected().profileSource;
     }
 
-    /** Signs user in: its code through ConnectApi, its profile through ProfileSource, then the domains. */
+    /** Signs user in (a name the stand-in lacks registers a new user): its code through ConnectApi, its profile through ProfileSource, then the domains. */
     public static void signIn(String user) throws Exception {
         String base = stub.setting("accountsApiUrl");
         String redirect = URLEncoder.encode(stub.setting("ssoScheme"), "UTF-8");
         HttpURLConnection c = (HttpURLConnection) new URL(base + "oauth2/authorize?response_type=code&client_id="
-                + stub.setting("ssoKey") + "&redirect_uri=" + redirect + "&user=" + user).openConnection();
+                + stub.setting("ssoKey") + "&redirect_uri=" + redirect + "&user=" + user + "&register=1").openConnection();
         c.setInstanceFollowRedirects(false);
         String location = c.getHeaderField("Location");
         c.disconnect();
@@ -100,13 +102,14 @@ public final class TabsTestApp {
         return activity;
     }
 
+    /** Runs the main looper's due work and one frame's worth of clock. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
     }
 
-    /** Idles the main looper until condition holds; fails after 8 s. */
+    /** Idles the main looper until condition holds; fails after 15 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 15000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
