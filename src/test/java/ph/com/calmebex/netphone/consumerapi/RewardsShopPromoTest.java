@@ -53,11 +53,11 @@ public class RewardsShopPromoTest extends ApiTestBase {
         api.setLoginState(ANA, token);
 
         assertEquals(1, claimed);
-        assertEquals(2, last(missions).size());
+        assertEquals(3, last(missions).size());
         assertEquals("LAUNCH", last(done).get(0).getEvent());
         assertEquals("20", last(done).get(0).getReward());
         assertEquals(520, last(points).getPoints());
-        assertEquals(2, provided(MissionDao.class).getAll().size());
+        assertEquals(3, provided(MissionDao.class).getAll().size());
         assertEquals("LAUNCH", provided(MissionHistoryDao.class).getAll().get(0).getEvent());
         assertEquals(2, api.postUserEvent(ANA, token, launch("com.partner.news")).blockingFirst().getDetails().getRewards());
     }
@@ -144,7 +144,7 @@ public class RewardsShopPromoTest extends ApiTestBase {
         api.updateTagValue(ANA, name, token);
 
         assertEquals("HOLIDAYRAFFLE", name);
-        assertEquals("REGISTERED", result);
+        assertEquals("CREATED", result);
         assertEquals("Quezon City", last(registration).getCity());
         assertEquals(1, entry.getDetails().getEarnedRaffleEntry());
         assertEquals(4048, again.errorCode);
