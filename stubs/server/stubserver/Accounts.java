@@ -58,7 +58,8 @@ class Accounts implements StubServer.Area {
             if (t == null) {
                 return error(401, "invalid_token", "Invalid access token");
             }
-            s.pictures.put(t.user, Base64.getMimeDecoder().decode(str(r.json(), "picture")));
+            // the app sends a data URI: "data:image/jpeg;base64,<image>"
+            s.pictures.put(t.user, Base64.getMimeDecoder().decode(str(r.json(), "picture").replaceFirst("^data:[^,]*,", "")));
             String url = server.setting("accountsApiUrl") + "v1/profile/picture/" + t.user + "?v=" + (++pictureVersion);
             s.user(t.user).addProperty("photo_url", url);
             JsonObject data = new JsonObject();
