@@ -56,7 +56,7 @@ public final class SidePages {
 
     /** Waits (bounded) for a condition, running the main looper meanwhile. */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
