@@ -276,7 +276,7 @@ public class MyDataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         protected final Object doInBackground(Object[] params) {
-            return loadIcon((MyDataListAdapter.Holder[]) params);
+            return loadIcon((MyDataListAdapter.Holder) params[0]);
         }
 
         @Override

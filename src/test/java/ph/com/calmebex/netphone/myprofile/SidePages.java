@@ -84,9 +84,13 @@ public final class SidePages {
         return launch(page, started(main));
     }
 
+    /** The ApexService that the pages opened last were bound to. */
+    public static ApexService apex;
+
     /** bindService(ApexService) hands the pages the binder of a created ApexService. */
     public static ApexService bindApexService() {
         ApexService service = Robolectric.buildService(ApexService.class).create().get();
+        apex = service;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ApexService.class),
                 service.onBind(new Intent(app, ApexService.class)));
