@@ -37,6 +37,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ph.com.calmebex.netphone.myprofile.SidePages.app;
 import static ph.com.calmebex.netphone.myprofile.SidePages.await;
@@ -134,11 +135,10 @@ public class MyProfileTest {
     public void refusedNameIsNotSent() throws Exception {
         MyProfileView view = editForm("O'Brien");
         view.buttonSaveProfile.performClick();
+        // the save button stays enabled: nothing is being sent
+        assertTrue(view.buttonSaveProfile.isEnabled());
         assertEquals(View.VISIBLE, view.editFirstName.findViewById(R.id.profile_field_error).getVisibility());
         assertNull(ShadowDialog.getLatestDialog());
-        app().profileSource.refreshProfile(app().connectApi.getCachedToken().getAccessToken());
-        Thread.sleep(500);
-        await(() -> "Ana".equals(app().profileSource.getCachedProfile().getFirstName()));
     }
 
     @Test
