@@ -88,7 +88,7 @@ public final class SidePages {
     public static ApexService apex;
 
     /** bindService(ApexService) hands the pages the binder of a created ApexService. */
-    public static ApexService bindApexService() {
+    private static ApexService bindApexService() {
         ApexService service = Robolectric.buildService(ApexService.class).create().get();
         apex = service;
         Application app = RuntimeEnvironment.getApplication();
