@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,6 +45,7 @@ public class MyDataTest {
         news.packageName = "com.partner.news";
         news.applicationInfo = new ApplicationInfo();
         news.applicationInfo.packageName = news.packageName;
+        news.applicationInfo.uid = 10123;
         news.applicationInfo.nonLocalizedLabel = "Partner News";
         news.requestedPermissions = new String[]{Manifest.permission.INTERNET};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(news);
@@ -70,7 +72,8 @@ public class MyDataTest {
     @Test
     public void tappingAnAppBlocksItInTheVpnAndTappingAgainLetsItThrough() {
 
-        MyDataActivity page = open(MyDataActivity.class, MainActivity::refresh).get();
+        ActivityController<MyDataActivity> controller = open(MyDataActivity.class, MainActivity::refresh);
+        MyDataActivity page = controller.get();
         ApexService apex = SidePages.apex;
         RecyclerView apps = page.findViewById(R.id.apps);
         await(() -> {
@@ -95,6 +98,7 @@ public class MyDataTest {
         assertTrue(blocks(apex, "com.partner.news"));
         row.performClick();
         assertFalse(blocks(apex, "com.partner.news"));
+        controller.pause().stop().destroy();
     }
 
     @Test
