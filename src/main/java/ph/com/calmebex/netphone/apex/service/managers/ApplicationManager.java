@@ -122,13 +122,14 @@ public class ApplicationManager {
                 //read the full contents
                 buf.clear();
 
-                // Reads until the reader reports end of file with -1.
+                // Reads until the reader reports end of file with -1, or until the buffer is
+                // full (read then gives 0; the rows past it are not looked at).
                 int length=0;
                 int total = 0;
                 do {
                     length = reader.read(buf);
                     total += length;
-                } while (length!=-1);
+                } while (length > 0);
 
                 Timber.d("readtotal: "+total);
 
