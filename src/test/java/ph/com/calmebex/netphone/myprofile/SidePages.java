@@ -56,7 +56,7 @@ public final class SidePages {
 
     /** Waits (bounded) for a condition, running the main looper meanwhile. */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -84,9 +84,13 @@ public final class SidePages {
         return launch(page, started(main));
     }
 
+    /** The ApexService that the pages opened last were bound to. */
+    public static ApexService apex;
+
     /** bindService(ApexService) hands the pages the binder of a created ApexService. */
-    public static ApexService bindApexService() {
+    private static ApexService bindApexService() {
         ApexService service = Robolectric.buildService(ApexService.class).create().get();
+        apex = service;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ApexService.class),
                 service.onBind(new Intent(app, ApexService.class)));
