@@ -169,7 +169,7 @@ public class MyProfileTest {
         crop.findViewById(R.id.crop_view).measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         crop.findViewById(R.id.save_button).performClick();
-        await(() -> app().profileSource.getCachedProfile().getPhotoUrl() != null);
+        await(() -> !android.text.TextUtils.isEmpty(app().profileSource.getCachedProfile().getPhotoUrl()));
         HttpURLConnection picture = (HttpURLConnection) new URL(app().profileSource.getCachedProfile().getPhotoUrl()).openConnection();
         Bitmap uploaded = BitmapFactory.decodeStream(picture.getInputStream());
         assertEquals(150, uploaded.getWidth());
