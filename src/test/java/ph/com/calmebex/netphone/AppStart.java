@@ -25,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import ph.com.calmebex.netphone.apex.ApexService;
+import ph.com.calmebex.netphone.main.ShadowFusedLocationClient;
 import stubserver.StubServer;
 import stubserver.collect.CollectServer;
 
@@ -41,6 +43,7 @@ import stubserver.collect.CollectServer;
  * each screen it reaches. The screen tests reuse its steps.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFusedLocationClient.class, instrumentedPackages = "com.google.android.gms.location")
 public class AppStart {
     /** The free-access service that Android would create when the app binds it. */
     public static ApexService apexService;
@@ -173,6 +176,20 @@ public class AppStart {
             collect(dialog.getWindow().getDecorView(), texts);
         }
         return texts;
+    }
+
+    /** The shown view under root whose text is the given one; null when none. */
+    public static View withText(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {
