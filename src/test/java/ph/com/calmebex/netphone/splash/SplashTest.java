@@ -8,14 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import java.util.Arrays;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.fabric.sdk.android.Fabric;
 import ph.com.calmebex.netphone.AppStart;
@@ -58,6 +63,18 @@ public class SplashTest {
         assertEquals("127.0.0.1", System.getProperty("http.proxyHost"));
         Intent next = AppStart.started(splash, 10000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void deniedPermissionClosesSplash() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, AppStart.launcher()).setup().get();
+        AppStart.idle(1100);
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        int[] denied = new int[asked.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        splash.onRequestPermissionsResult(500, asked, denied);
+        assertEquals(splash.getString(R.string.toast_splash_permission_required), ShadowToast.getTextOfLatestToast());
         assertTrue(splash.isFinishing());
     }
 
