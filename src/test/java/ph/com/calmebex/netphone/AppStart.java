@@ -60,6 +60,16 @@ public class AppStart {
         } finally {
             CollectServer.stop();
             stub.stop();
+            noProxy();
+        }
+    }
+
+    /** Drops the JVM-wide proxy the splash sets (ProxyUtility), so later runs in this JVM go direct. */
+    public static void noProxy() {
+        for (String scheme : new String[] {"http", "https"}) {
+            System.clearProperty(scheme + ".proxyHost");
+            System.clearProperty(scheme + ".proxyPort");
+            System.clearProperty(scheme + ".nonProxyHosts");
         }
     }
 

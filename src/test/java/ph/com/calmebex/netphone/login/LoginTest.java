@@ -33,6 +33,7 @@ public class LoginTest {
     @AfterClass
     public static void stopServers() {
         stub.stop();
+        AppStart.noProxy();
     }
 
     private static Activity login() {

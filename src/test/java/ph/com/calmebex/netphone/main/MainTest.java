@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +38,7 @@ import ph.com.calmebex.netphone.apex.ApexService;
 import ph.com.calmebex.netphone.apex.ShadowProtectingVpnService;
 import ph.com.calmebex.netphone.apex.ShadowTunBuilder;
 import ph.com.calmebex.netphone.faqs.FaqsActivity;
+import ph.com.calmebex.netphone.login.LoginActivity;
 import ph.com.calmebex.netphone.main.freeaccess.FreeAccessFragment;
 import ph.com.calmebex.netphone.main.policyupdate.PolicyUpdateView;
 import ph.com.calmebex.netphone.main.home.HomeFragment;
@@ -65,6 +65,7 @@ public class MainTest {
     @After
     public void stopServers() {
         stub.stop();
+        AppStart.noProxy();
     }
 
     /** Signs ana in, then starts the app again from the launcher with the given push extras ("destination", "extra"). */
@@ -128,11 +129,7 @@ public class MainTest {
         AppStart.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_button));
         Intent splash = AppStart.started(main, 5000);
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
-        assertEquals(LoginActivityName(), startedClass(AppStart.launch(splash)));
-    }
-
-    private static String LoginActivityName() {
-        return ph.com.calmebex.netphone.login.LoginActivity.class.getName();
+        assertEquals(LoginActivity.class.getName(), startedClass(AppStart.launch(splash)));
     }
 
     /** The shown dialog with the given title; null when none. */
@@ -248,8 +245,7 @@ public class MainTest {
             for (int i = 0; i < 100 && !states.contains(ApexService.State.CONNECTED); i++) {
                 AppStart.idle(100);
             }
-            System.out.println(states);
-            assertTrue(states.contains(ApexService.State.CONNECTING));
+                assertTrue(states.contains(ApexService.State.CONNECTING));
             assertTrue(states.contains(ApexService.State.CONNECTED));
         } finally {
             AppStart.apexService.stopVpn();

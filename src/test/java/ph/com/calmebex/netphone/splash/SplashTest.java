@@ -43,12 +43,13 @@ public class SplashTest {
     @AfterClass
     public static void stopServers() {
         stub.stop();
+        AppStart.noProxy();
     }
 
     @Before
     public void reset() throws Exception {
         stub.reset();
-        System.clearProperty("http.proxyHost");
+        AppStart.noProxy();
     }
 
     @Test
