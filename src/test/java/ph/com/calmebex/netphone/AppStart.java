@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import ph.com.calmebex.netphone.apex.ApexService;
+import ph.com.calmebex.netphone.commons.receivers.NetworkChangeReceiver;
 import ph.com.calmebex.netphone.main.ShadowFusedLocationClient;
 import stubserver.StubServer;
 import stubserver.collect.CollectServer;
@@ -60,12 +61,17 @@ public class AppStart {
         } finally {
             CollectServer.stop();
             stub.stop();
-            noProxy();
+            end();
         }
     }
 
-    /** Drops the JVM-wide proxy the splash sets (ProxyUtility), so later runs in this JVM go direct. */
-    public static void noProxy() {
+    /**
+     * Ends the run as the app's process would end: the JVM-wide proxy the splash sets (ProxyUtility, NetworkChangeReceiver) is dropped, so later runs
+     * in this JVM go direct.
+     */
+    public static void end() {
+        apexService = null;
+        NetworkChangeReceiver.proxyActive = false;
         for (String scheme : new String[] {"http", "https"}) {
             System.clearProperty(scheme + ".proxyHost");
             System.clearProperty(scheme + ".proxyPort");

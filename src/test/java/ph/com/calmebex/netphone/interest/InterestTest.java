@@ -30,7 +30,7 @@ public class InterestTest {
     @AfterClass
     public static void stopServers() {
         stub.stop();
-        AppStart.noProxy();
+        AppStart.end();
     }
 
     @Test

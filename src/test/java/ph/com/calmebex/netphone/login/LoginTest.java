@@ -33,7 +33,7 @@ public class LoginTest {
     @AfterClass
     public static void stopServers() {
         stub.stop();
-        AppStart.noProxy();
+        AppStart.end();
     }
 
     private static Activity login() {

@@ -65,7 +65,7 @@ public class MainTest {
     @After
     public void stopServers() {
         stub.stop();
-        AppStart.noProxy();
+        AppStart.end();
     }
 
     /** Signs ana in, then starts the app again from the launcher with the given push extras ("destination", "extra"). */
@@ -249,6 +249,7 @@ public class MainTest {
             assertTrue(states.contains(ApexService.State.CONNECTED));
         } finally {
             AppStart.apexService.stopVpn();
+            AppStart.idle(500);
             tunnel.stop();
         }
     }

@@ -43,13 +43,13 @@ public class SplashTest {
     @AfterClass
     public static void stopServers() {
         stub.stop();
-        AppStart.noProxy();
+        AppStart.end();
     }
 
     @Before
     public void reset() throws Exception {
         stub.reset();
-        AppStart.noProxy();
+        AppStart.end();
     }
 
     @Test
