@@ -122,13 +122,13 @@ public class ApplicationManager {
                 //read the full contents
                 buf.clear();
 
-                // Reads until the reader reports end of file with -1.
+                // Reads until the reader reports end of file with -1, or the buffer is full (0).
                 int length=0;
                 int total = 0;
                 do {
                     length = reader.read(buf);
                     total += length;
-                } while (length!=-1);
+                } while (length > 0);
 
                 Timber.d("readtotal: "+total);
 
