@@ -77,11 +77,18 @@ public class MyActivityTest {
     @Test
     public void raffleEntriesTabShowsTheEntries() throws Exception {
         signIn("1000001");
-        MyActivityActivity page = open(MyActivityActivity.class, MainActivity::showSideActivity).get();
-        android.support.v4.view.ViewPager pager = page.findViewById(R.id.view_pager);
-        await(() -> pager.getAdapter().getCount() == 3);
-        pager.setCurrentItem(2);
-        await(() -> page.findViewById(R.id.raffle_entries_count) != null
-                && ((TextView) page.findViewById(R.id.raffle_entries_count)).getText().toString().contains("3"));
+        // io() work on the calling thread: the presenter's subscription to the entries is then in
+        // place before its request answers, however loaded the machine is
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
+        try {
+            MyActivityActivity page = open(MyActivityActivity.class, MainActivity::showSideActivity).get();
+            android.support.v4.view.ViewPager pager = page.findViewById(R.id.view_pager);
+            await(() -> pager.getAdapter().getCount() == 3);
+            pager.setCurrentItem(2);
+            await(() -> page.findViewById(R.id.raffle_entries_count) != null
+                    && ((TextView) page.findViewById(R.id.raffle_entries_count)).getText().toString().contains("3"));
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 }
