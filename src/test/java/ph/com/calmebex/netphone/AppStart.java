@@ -162,12 +162,12 @@ public class AppStart {
         idle(20);
     }
 
-    /** Runs the main looper for the given time, letting background threads post their results. */
+    /** Runs the main looper for the given time, letting background threads post their results meanwhile. */
     public static void idle(long millis) {
         for (long t = 0; t < millis; t += 10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
-                Thread.sleep(1);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
