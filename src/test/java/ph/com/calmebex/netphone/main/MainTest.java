@@ -1,6 +1,7 @@
 package ph.com.calmebex.netphone.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -37,6 +40,7 @@ import ph.com.calmebex.netphone.about.AboutActivity;
 import ph.com.calmebex.netphone.apex.ApexService;
 import ph.com.calmebex.netphone.apex.ShadowProtectingVpnService;
 import ph.com.calmebex.netphone.apex.ShadowTunBuilder;
+import ph.com.calmebex.netphone.consumerapi.rewards.model.Mission;
 import ph.com.calmebex.netphone.faqs.FaqsActivity;
 import ph.com.calmebex.netphone.login.LoginActivity;
 import ph.com.calmebex.netphone.main.freeaccess.FreeAccessFragment;
@@ -52,6 +56,9 @@ import ph.com.calmebex.netphone.privacy.PrivacyActivity;
 import ph.com.calmebex.netphone.referral.ReferralActivity;
 import ph.com.calmebex.netphone.splash.SplashActivity;
 import ph.com.calmebex.netphone.main.promoregister.PromoRegisterActivity;
+import ph.com.calmebex.netphone.tutorial.TutorialCache;
+import ph.com.calmebex.netphone.tutorial.TutorialState;
+import ph.com.calmebex.netphone.tutorial.TutorialView;
 import stubserver.StubServer;
 import stubserver.apex.ApexTunnel;
 
@@ -148,23 +155,70 @@ public class MainTest {
         View startup = main.findViewById(R.id.view_startup);
         assertEquals(View.VISIBLE, startup.getVisibility());
         assertNull(dialog(main.getString(R.string.space_update_title)));
+        ((RecyclerView) main.findViewById(R.id.recyclerViewStartup)).scrollToPosition(cards(main).indexOf(3L));
+        AppStart.idle(100);
         AppStart.click(AppStart.withText(startup, main.getString(R.string.startup_text_button_continuetogeneric)));
         assertEquals(ReferralActivity.class.getName(), startedClass(main));
         AppStart.idle(1000);
         assertEquals(View.GONE, startup.getVisibility());
     }
 
+    /** A tap at the middle of target, as a finger on the tutorial overlay that covers the window. */
+    private static void touch(View overlay, View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+                at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f, 0));
+        AppStart.idle(20);
+    }
+
+    /** The ids of the startup carousel's cards. */
+    private static List<Long> cards(AppCompatActivity main) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) main.findViewById(R.id.recyclerViewStartup)).getAdapter();
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ids.add(adapter.getItemId(i));
+        }
+        return ids;
+    }
+
     @Test
-    public void tutorialOverlayPointsAtMissionsTab() throws Exception {
+    public void startupCardZeroStartsTheTutorial() throws Exception {
         AppCompatActivity main = main();
-        ((MainView) main.findViewById(R.id.mainView)).onStartupCarouselNext();
+        assertTrue(cards(main).contains(0L));
+        AppStart.click(AppStart.withText(main.findViewById(R.id.view_startup),
+                main.getString(R.string.startup_text_120smartblast_button)));
         AppStart.idle(500);
-        java.lang.reflect.Field field = MainActivity.class.getDeclaredField("tutorialView");
-        field.setAccessible(true);
-        View tutorial = (View) field.get(main);
-        assertEquals(View.VISIBLE, tutorial.getVisibility());
+        View tutorial = TabsTestApp.find(main.getWindow().getDecorView(), TutorialView.class, v -> true);
         AppStart.click(tutorial.findViewById(R.id.buttonTutorialContinueFinish));
-        assertEquals(View.VISIBLE, tutorial.getVisibility());
+        assertEquals(1, new TutorialCache().getValue().getStage());
+        View missions = main.findViewById(R.id.navigation_missions);
+        touch(tutorial, missions);
+        assertEquals(2, new TutorialCache().getValue().getStage());
+        AppStart.click(missions);
+        RecyclerView list = main.findViewById(R.id.mission_recyclerview);
+        for (int i = 0; i < 100 && new TutorialCache().getValue().getStage() == 2; i++) {
+            AppStart.idle(100);
+            if (list.getChildCount() > 0) {
+                touch(tutorial, list.getChildAt(list.getChildCount() <= 1 ? 0 : 1));
+            }
+        }
+        assertEquals(3, new TutorialCache().getValue().getStage());
+        assertEquals(View.GONE, tutorial.getVisibility());
+    }
+
+    @Test
+    public void closedTutorialGetsNoStartupCardZero() throws Exception {
+        new TutorialCache().setValue(new TutorialState(true, 99999));
+        AppCompatActivity main = main();
+        List<List<Mission>> missions = new ArrayList<>();
+        TabsTestApp.consumerApi().getMissions().subscribe(missions::add);
+        for (int i = 0; i < 100 && missions.isEmpty(); i++) {
+            AppStart.idle(100);
+        }
+        AppStart.idle(100);
+        assertTrue(!missions.get(0).isEmpty() && !cards(main).isEmpty());
+        assertFalse(cards(main).contains(0L));
     }
 
     @Test

@@ -132,6 +132,11 @@ public class StartupPresenter implements IStartUpPresenter {
 
                     @Override
                     public void onNext(List<Mission> missionsList) {
+                        // Card 0 leads into the tutorial, for a user who has not started it while
+                        // there are missions to point at.
+                        if(!tutorialCache.getValue().isStarted() && missionsList != null && !missionsList.isEmpty()){
+                            view.showAdById(0);
+                        }
                     }
                 });
 
