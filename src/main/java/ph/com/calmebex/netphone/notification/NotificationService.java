@@ -106,8 +106,10 @@ public class NotificationService extends FirebaseMessagingService {
     }
 
     // FLAG_ONE_SHOT lets the tap fire only once. From Android 12 a PendingIntent must also say
-    // whether it is mutable.
-    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+    // whether it is mutable. FLAG_UPDATE_CURRENT puts this push's extras into the PendingIntent
+    // that an earlier push left under the same request code, so the shown notification opens
+    // its own page.
+    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     mBuilder.setContentIntent(pendingIntent);
 
     NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

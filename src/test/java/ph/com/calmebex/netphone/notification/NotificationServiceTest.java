@@ -25,7 +25,10 @@ import ph.com.calmebex.netphone.consumerapi.profile.model.Profile;
 import ph.com.calmebex.netphone.login.LoginActivity;
 import ph.com.calmebex.netphone.main.MainActivity;
 
-/** Issue 9: a push becomes notification 6, opening the tab or page its data names for a signed-in user, else Login. */
+/**
+ * Issue 9: a push becomes notification 6, opening the tab or page its data names for a signed-in user, else Login;
+ * issue 17: a second push before the tap opens its own page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceTest {
 
@@ -56,6 +59,13 @@ public class NotificationServiceTest {
         Intent open = push(true, Map.of("destination", "MY_DATA", "extra", "com.partner.news"));
         assertEquals("MY_DATA", open.getStringExtra(MainActivity.EXTRA_DESTINATION_PAGE));
         assertEquals("com.partner.news", open.getStringExtra(MainActivity.EXTRA_DESTINATION_PAGE_PAYLOAD));
+    }
+
+    @Test
+    public void secondPushBeforeTheTapOpensItsOwnPage() throws Exception {
+        push(true, Map.of("destination", "ARTICLE", "extra", "11"));
+        Intent open = push(true, Map.of("destination", "ARTICLE", "extra", "12"));
+        assertEquals("12", open.getStringExtra(MainActivity.EXTRA_DESTINATION_PAGE_PAYLOAD));
     }
 
     @Test
