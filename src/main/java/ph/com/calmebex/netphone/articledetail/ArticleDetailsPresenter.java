@@ -4,7 +4,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
@@ -36,7 +35,6 @@ public class ArticleDetailsPresenter implements IArticleDetailsPresenter {
 
     private void bindArticleDetails() {
         consumerApi.getArticleDetails()
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<ArticleDetails>() {
                     @Override
@@ -53,7 +51,6 @@ public class ArticleDetailsPresenter implements IArticleDetailsPresenter {
                 });
 
         consumerApi.getSubscriptionError()
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<BaseError>() {
                     @Override
