@@ -53,11 +53,11 @@ public class RewardsShopPromoTest extends ApiTestBase {
         api.setLoginState(ANA, token);
 
         assertEquals(1, claimed);
-        assertEquals(3, last(missions).size());
+        assertEquals(4, last(missions).size());
         assertEquals("LAUNCH", last(done).get(0).getEvent());
         assertEquals("20", last(done).get(0).getReward());
         assertEquals(520, last(points).getPoints());
-        assertEquals(3, provided(MissionDao.class).getAll().size());
+        assertEquals(4, provided(MissionDao.class).getAll().size());
         assertEquals("LAUNCH", provided(MissionHistoryDao.class).getAll().get(0).getEvent());
         assertEquals(2, api.postUserEvent(ANA, token, launch("com.partner.news")).blockingFirst().getDetails().getRewards());
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.com.calmebex.netphone.main.TabsTestApp.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -130,16 +131,6 @@ public class MainTest {
         Intent splash = AppStart.started(main, 5000);
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals(LoginActivity.class.getName(), startedClass(AppStart.launch(splash)));
-    }
-
-    /** The shown dialog with the given title; null when none. */
-    private static Dialog dialog(String title) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && AppStart.withText(d.getWindow().getDecorView(), title) != null) {
-                return d;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,8 +1,12 @@
 package ph.com.calmebex.netphone.main;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +20,9 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.surveymonkey.surveymonkeyandroidsdk.SurveyActivity;
 
 import ph.com.calmebex.netphone.FreenetApplication;
 import ph.com.calmebex.netphone.apex.ApexService;
@@ -162,5 +169,29 @@ public final class TabsTestApp {
 
     public static boolean shown(View v) {
         return v != null && v.isShown();
+    }
+
+    /** The shown dialog with the given title; null when none. */
+    public static Dialog dialog(String title) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && text(d.getWindow().getDecorView(), title) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The survey screen that from started with intent, as Android would start it from the manifest: it shows
+     * hash; tapping button (Done or Cancel) closes it and its result goes back to from.
+     */
+    public static void answerSurvey(Activity from, Intent intent, String hash, String button) {
+        assertEquals(SurveyActivity.class.getName(), from.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        Activity survey = Robolectric.buildActivity(SurveyActivity.class, intent).setup().get();
+        assertTrue(shown(text(survey.getWindow().getDecorView(), hash)));
+        text(survey.getWindow().getDecorView(), button).performClick();
+        assertTrue(survey.isFinishing());
+        shadowOf(from).receiveResult(intent, shadowOf(survey).getResultCode(), shadowOf(survey).getResultIntent());
+        idle();
     }
 }

@@ -1,12 +1,16 @@
 package ph.com.calmebex.netphone.main.home;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static ph.com.calmebex.netphone.main.TabsTestApp.*;
 
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -22,6 +26,8 @@ import ph.com.calmebex.netphone.R;
 import ph.com.calmebex.netphone.consumerapi.IConsumerApi;
 import ph.com.calmebex.netphone.consumerapi.rewards.model.UserEventRequest;
 import ph.com.calmebex.netphone.main.MainActivity;
+import ph.com.calmebex.netphone.main.home.surveybanner.SurveyBannerPresenter;
+import ph.com.calmebex.netphone.main.home.surveybanner.SurveyBannerView;
 
 /** The Home tab of MainActivity against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +81,8 @@ public class HomeTabTest {
         stub.reset();
         signIn("1000001");
         MainActivity a = open(0);
-        waitFor(() -> count(a, R.id.recycler_view) == 3);
+        View missions = a.findViewById(R.id.recycler_view);
+        waitFor(() -> text(missions, "Visit") != null);
         IConsumerApi api = consumerApi();
         HashMap<String, String> source = new HashMap<>();
         source.put("WEB", "http://news.partner.test");
@@ -85,6 +92,34 @@ public class HomeTabTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        waitFor(() -> count(a, R.id.recycler_view) == 2 && !swipe.isRefreshing());
+        waitFor(() -> text(missions, "Visit") == null && count(a, R.id.recycler_view) == 3 && !swipe.isRefreshing());
+    }
+
+    /** The survey banner opens the survey screen with the survey's hash: Cancel shows no error, Done the thanks dialog. */
+    @Test
+    public void surveyBannerOpensTheSurveyAndDoneShowsThanks() throws Exception {
+        stub.reset();
+        signIn("1000001");
+        MainActivity a = open(0);
+        SurveyBannerView banner = find(a.findViewById(android.R.id.content), SurveyBannerView.class, v -> true);
+        // the banner opens the survey once its presenter has the survey's config (the stand-in serves no picture)
+        Field presenter = SurveyBannerView.class.getDeclaredField("presenter");
+        Field surveyUrl = SurveyBannerPresenter.class.getDeclaredField("surveyUrl");
+        presenter.setAccessible(true);
+        surveyUrl.setAccessible(true);
+        Object p = presenter.get(banner);
+        waitFor(() -> {
+            try {
+                return surveyUrl.get(p) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        banner.performClick();
+        answerSurvey(a, shadowOf(a).getNextStartedActivity(), "s2026q4", "Cancel");
+        assertNull(dialog(a.getString(R.string.survey_error_title)));
+        banner.performClick();
+        answerSurvey(a, shadowOf(a).getNextStartedActivity(), "s2026q4", "Done");
+        assertNotNull(dialog(a.getString(R.string.survey_success_title)));
     }
 }

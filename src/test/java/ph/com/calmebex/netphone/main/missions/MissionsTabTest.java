@@ -2,6 +2,7 @@ package ph.com.calmebex.netphone.main.missions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static ph.com.calmebex.netphone.main.TabsTestApp.*;
 
@@ -68,7 +69,7 @@ public class MissionsTabTest {
         stub.reset();
         signIn("1000001");
         MainActivity a = open(2);
-        waitFor(() -> list(a).getAdapter() != null && list(a).getAdapter().getItemCount() == 4);
+        waitFor(() -> list(a).getAdapter() != null && list(a).getAdapter().getItemCount() == 5);
         assertNotNull(text(list(a), "Visit"));
         assertNotNull(text(list(a), "Install"));
         waitFor(() -> find(list(a), View.class, v -> v.getId() == R.id.viewGroupContainer) != null);
@@ -90,6 +91,24 @@ public class MissionsTabTest {
         waitFor(() -> {
             try {
                 return !openMissions("1000001").contains("BROWSE");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** A survey mission opens the survey screen with its hash: Cancel shows no error, Done claims its points. */
+    @Test
+    public void surveyMissionOpensTheSurveyAndDoneClaimsItsReward() throws Exception {
+        stub.reset();
+        signIn("1000001");
+        MainActivity a = open(2);
+        answerSurvey(a, proceed(a, "Answer"), "m2026rate", "Cancel");
+        assertNull(dialog(a.getString(R.string.survey_error_title)));
+        answerSurvey(a, proceed(a, "Answer"), "m2026rate", "Done");
+        waitFor(() -> {
+            try {
+                return !openMissions("1000001").contains("SURVEY");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
