@@ -1,6 +1,8 @@
 /*
  * Stands in for the app's HTTP proxy (ProxyUtility and the referral API point at
- * proxyHost:proxyPort): absolute-URI requests and CONNECT tunnels, forwarded to 127.0.0.1 only.
+ * proxyHost:proxyPort): absolute-URI requests and CONNECT tunnels, forwarded only to hosts that
+ * resolve to this machine (a loopback address; the tests resolve the libraries' fixed hosts through
+ * -Djdk.net.hosts.file).
  */
 package stubserver;
 
@@ -12,6 +14,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
+import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 
 class Proxy {
@@ -63,13 +66,13 @@ class Proxy {
             }
             boolean connect = parts[0].equals("CONNECT");
             URI target = URI.create(connect ? "//" + parts[1] : parts[1]);
-            String host = target.getHost();
-            if (host == null || !(host.equals("127.0.0.1") || host.equals("localhost"))) {
+            InetAddress address = loopback(target.getHost());
+            if (address == null) {
                 out.write(("HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
                 return;
             }
             int port = target.getPort() > 0 ? target.getPort() : 80;
-            try (Socket upstream = new Socket("127.0.0.1", port)) {
+            try (Socket upstream = new Socket(address, port)) {
                 if (connect) {
                     out.write("HTTP/1.1 200 Connection Established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 } else {
@@ -96,6 +99,16 @@ class Proxy {
             }
         } catch (IOException e) {
             // the client or the target went away
+        }
+    }
+
+    /** The loopback address host resolves to, or null for a host elsewhere or unknown. */
+    private static InetAddress loopback(String host) {
+        try {
+            InetAddress address = host == null ? null : InetAddress.getByName(host);
+            return address != null && address.isLoopbackAddress() ? address : null;
+        } catch (UnknownHostException e) {
+            return null;
         }
     }
 

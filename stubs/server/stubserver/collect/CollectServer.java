@@ -1,9 +1,16 @@
 // Stand-in for the outside HTTPS hosts the bundled libraries name by fixed URLs: the Glimpse
 // collector (collector.example), the selvarex analytics collector (applog.analytics.example) and
-// the addisplay ad server and its image CDN (ads.adplatform.example, assets.adplatform.example).
+// the addisplay ad server and its image CDN (ads.adplatform.example, assets.adplatform.example),
+// and the app's updater package hosts (updater-dl.example, updater-proxy.example).
 // One HTTPS server on 127.0.0.1:443 with a self-signed certificate for those names; a run reaches
 // it with -Djdk.net.hosts.file=stubs/server/stubserver/collect/hosts and
 // -Djavax.net.ssl.trustStore=stubs/server/stubserver/collect/collect-trust.jks (password changeit).
+// Both stores were made with the JDK's keytool, in this folder:
+//   keytool -genkeypair -alias collect -keyalg RSA -keysize 2048 -validity 36500 -dname "CN=collect stand-in, O=stubserver"
+//     -ext "SAN=dns:collector.example,dns:applog.analytics.example,dns:ads.adplatform.example,dns:assets.adplatform.example,dns:updater-dl.example,dns:updater-proxy.example"
+//     -keystore collect-server.p12 -storetype PKCS12 -storepass changeit
+//   keytool -exportcert -alias collect -keystore collect-server.p12 -storepass changeit
+//     | keytool -importcert -noprompt -alias collect -keystore collect-trust.jks -storetype JKS -storepass changeit
 package stubserver.collect;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -155,6 +162,10 @@ public final class CollectServer {
                     break;
                 case "assets.adplatform.example":
                     reply = AdServer.handleAsset(method, path);
+                    break;
+                case "updater-dl.example":
+                case "updater-proxy.example":
+                    reply = UpdaterPackages.handle(method, path);
                     break;
                 default:
                     reply = Reply.json(404, "{\"error\":\"unknown host\"}");

@@ -8,6 +8,9 @@ import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import com.gartevex.glimpse.manager.jobservice.ScheduledSendJobService;
 
@@ -24,11 +27,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import ph.com.calmebex.netphone.AppStart;
+import stubserver.StubServer;
 import stubserver.collect.CollectServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlimpseTest {
     private Application app;
+    private StubServer stub;
 
     @Before
     public void setUp() {
@@ -39,6 +45,10 @@ public class GlimpseTest {
     @After
     public void tearDown() {
         CollectServer.stop();
+        if (stub != null) {
+            stub.stop();
+        }
+        AppStart.end();
     }
 
     @Test
@@ -51,9 +61,14 @@ public class GlimpseTest {
         assertTrue(stored, stored.contains("\"event_name\":\"home_page_view\"") && stored.contains("\"ssoid\":\"u1\""));
     }
 
+    /** On mobile data (Robolectric's default network) the app's proxy carries the send to the collector. */
     @Test
     public void scheduledSendPostsEachEventAndRemovesIt() throws Exception {
+        stub = StubServer.start();
         CollectServer.start();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("18090", System.getProperty("https.proxyPort"));
         Glimpse.track(new AnalyticsEvent.Builder().put("event_name", "first").build());
         Glimpse.track(new AnalyticsEvent.Builder().put("event_name", "second").build());
 

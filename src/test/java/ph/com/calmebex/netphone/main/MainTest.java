@@ -179,6 +179,19 @@ public class MainTest {
         assertEquals(PrivacyActivity.class.getName(), startedClass(main));
     }
 
+    /** The DFP banner shows the stand-in's ad with its close button; the close hides both. */
+    @Test
+    public void bannerShowsUntilItsCloseHidesIt() throws Exception {
+        AppCompatActivity main = main();
+        View banner = main.findViewById(R.id.adView);
+        View close = banner.findViewById(R.id.close_button);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(View.VISIBLE, close.getVisibility());
+        AppStart.click(close);
+        assertEquals(View.GONE, banner.getVisibility());
+        assertEquals(View.GONE, close.getVisibility());
+    }
+
     @Test
     public void locationIsPassedToAnalytics() throws Exception {
         MainActivity main = (MainActivity) main();

@@ -1,17 +1,17 @@
-// Stand-in for Google Mobile Ads' PublisherAdView: a plain empty ViewGroup that loads nothing and
-// tells its listener each load failed.
+// Stand-in for Google Mobile Ads' PublisherAdView: each load shows a plain placeholder ad (one solid
+// shape with the word "Ad") and tells its listener the ad loaded; no ad is fetched.
 package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
-import android.view.ViewGroup;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 
-public class PublisherAdView extends ViewGroup {
-
-    /** Error code given to onAdFailedToLoad: no ad to show. */
-    private static final int ERROR_NO_AD = 3;
+public class PublisherAdView extends FrameLayout {
 
     private AdListener adListener;
     private String adUnitId;
@@ -33,19 +33,23 @@ public class PublisherAdView extends ViewGroup {
         this.adListener = adListener;
     }
 
-    /** Loads nothing: the listener hears at once that the load failed. */
+    /** Shows the placeholder ad, then tells the listener the ad loaded. */
     public void loadAd(PublisherAdRequest adRequest) {
+        removeAllViews();
+        TextView ad = new TextView(getContext());
+        ad.setText("Ad");
+        ad.setGravity(Gravity.CENTER);
+        ad.setBackgroundColor(Color.DKGRAY);
+        ad.setTextColor(Color.WHITE);
+        addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (50 * getResources().getDisplayMetrics().density)));
         if (adListener != null) {
-            adListener.onAdFailedToLoad(ERROR_NO_AD);
+            adListener.a();
         }
     }
 
     /** Destroys the ad: the listener hears nothing more. */
     public void a() {
+        removeAllViews();
         adListener = null;
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
     }
 }

@@ -3,11 +3,14 @@ package ph.com.calmebex.netphone.main.freeaccess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ph.com.calmebex.netphone.main.TabsTestApp.*;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.design.widget.TabLayout;
@@ -18,15 +21,20 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import ph.com.calmebex.netphone.R;
+import ph.com.calmebex.netphone.commons.utils.FreeAppUtility;
 import ph.com.calmebex.netphone.main.MainActivity;
 import ph.com.calmebex.netphone.main.applink.AppLinkActivity;
 import ph.com.calmebex.netphone.main.launchapp.LaunchAppView;
+import ph.com.calmebex.netphone.rewards.ShadowDeviceDownloads;
+import stubserver.collect.CollectServer;
 
 /** The Free access tab of MainActivity and the partner dialog it opens, against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDeviceDownloads.class)
 public class FreeAccessTabTest {
 
     @BeforeClass
@@ -37,6 +45,7 @@ public class FreeAccessTabTest {
     @AfterClass
     public static void stopServers() {
         stopServer();
+        CollectServer.stop();
     }
 
     private static TabLayout tabs(MainActivity a) {
@@ -100,10 +109,11 @@ public class FreeAccessTabTest {
         waitFor(() -> "All,Recents,News,Lifestyle".equals(tabNames(a)));
     }
 
-    /** Download from the updater: the file is fetched, and installing the app claims its points. */
+    /** Download from the updater: the file is fetched, the installer opens for it, and installing the app claims its points. */
     @Test
     public void downloadQueuesItsRewardUntilTheAppIsInstalled() throws Exception {
         stub.reset();
+        CollectServer.start(); // here, once the app's TLS provider is in place (as GlimpseTest does)
         signIn("1000001");
         MainActivity a = open(1);
         Dialog d = openPartner(a, "Partner News", "Download Partner News");
@@ -113,8 +123,13 @@ public class FreeAccessTabTest {
         root.findViewById(R.id.lai_mb_reward).performClick();
         root.findViewById(R.id.lai_proceed_button).performClick();
         idle();
-        android.app.DownloadManager downloads = (android.app.DownloadManager) a.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
-        assertEquals("http://127.0.0.1:18086/apk/com.partner.news.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        DownloadManager downloads = (DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals("https://updater-dl.example/apk/com.partner.news.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        // the download finished: DownloadCompleteReceiver opens the installer for the downloaded file
+        Intent install = shadowOf(a()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+        assertEquals("content://downloads/all_downloads/0", install.getDataString());
+        assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(openMissions("1000001").contains("DOWNLOADFRUPDATER"));
         shadowOf(a().getPackageManager()).setPackagesForUid(10123, "com.partner.news");
         a().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.partner.news"))
@@ -126,6 +141,17 @@ public class FreeAccessTabTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /** A finished download from a host other than the updater's opens no installer. */
+    @Test
+    public void downloadFromAnotherHostInstallsNothing() throws Exception {
+        CollectServer.start();
+        long id = FreeAppUtility.getLaunchTime(a(), "https://assets.adplatform.example/properties/1/320_50.png");
+        idle();
+        DownloadManager downloads = (DownloadManager) a().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(DownloadManager.STATUS_SUCCESSFUL, shadowOf(shadowOf(downloads).getRequest(id)).getStatus());
+        assertNull(shadowOf(a()).getNextStartedActivity());
     }
 
     /** An installed app served over free access: launching it asks to turn free access (the VPN) on first. */

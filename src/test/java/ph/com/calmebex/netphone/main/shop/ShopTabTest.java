@@ -15,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import ph.com.calmebex.netphone.R;
@@ -23,8 +24,9 @@ import ph.com.calmebex.netphone.main.shop.redeem.ShopRedeemDialog;
 import ph.com.calmebex.netphone.main.shop.redeem.ShopRedeemSuccessDialog;
 import ph.com.calmebex.netphone.myactivity.MyActivityActivity;
 
-/** The Shop tab of MainActivity: rewards by brand and the redeem checks, against the stand-in servers. */
+/** The Shop tab of MainActivity: rewards by brand and the redeem checks, against the stand-in servers (a tall screen, so every reward row is laid out above the banner). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class ShopTabTest {
 
     @BeforeClass
