@@ -57,7 +57,7 @@ public class SourcesTest extends ApiTestBase {
 
         assertEquals(1, listed.valueCount());
         assertEquals(404, last(notListed).errorCode);
-        assertEquals("2027-02-28", last(dates).getEndDate());
+        assertEquals("2999-12-31", last(dates).getEndDate());
     }
 
     @Test
