@@ -194,20 +194,6 @@ public class AppStart {
         return texts;
     }
 
-    /** The shown view under root whose text is the given one; null when none. */
-    public static View withText(View root, String text) {
-        if (root.isShown() && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void collect(View view, List<String> texts) {
         if (!view.isShown()) {
             return;

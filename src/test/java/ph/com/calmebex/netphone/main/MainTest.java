@@ -148,7 +148,7 @@ public class MainTest {
         assertNull(dialog(main.getString(R.string.space_update_title)));
         ((RecyclerView) main.findViewById(R.id.recyclerViewStartup)).scrollToPosition(cards(main).indexOf(3L));
         AppStart.idle(100);
-        AppStart.click(AppStart.withText(startup, main.getString(R.string.startup_text_button_continuetogeneric)));
+        AppStart.click(TabsTestApp.text(startup, main.getString(R.string.startup_text_button_continuetogeneric)));
         assertEquals(ReferralActivity.class.getName(), startedClass(main));
         AppStart.idle(1000);
         assertEquals(View.GONE, startup.getVisibility());
@@ -177,7 +177,7 @@ public class MainTest {
     public void startupCardZeroStartsTheTutorial() throws Exception {
         AppCompatActivity main = main();
         assertTrue(cards(main).contains(0L));
-        AppStart.click(AppStart.withText(main.findViewById(R.id.view_startup),
+        AppStart.click(TabsTestApp.text(main.findViewById(R.id.view_startup),
                 main.getString(R.string.startup_text_120smartblast_button)));
         AppStart.idle(500);
         View tutorial = TabsTestApp.find(main.getWindow().getDecorView(), TutorialView.class, v -> true);
