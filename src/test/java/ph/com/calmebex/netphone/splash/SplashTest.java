@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.fabric.sdk.android.Fabric;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import ph.com.calmebex.netphone.AppStart;
 import ph.com.calmebex.netphone.R;
 import ph.com.calmebex.netphone.interest.InterestActivity;
@@ -96,12 +98,19 @@ public class SplashTest {
     @Test
     public void connectionErrorOffersRetry() throws Exception {
         stub.stop();
-        Activity splash = AppStart.launch(AppStart.launcher());
-        AppStart.idle(3000);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        stub = StubServer.start();
-        ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();
-        Intent next = AppStart.started(splash, 10000);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        // io() work on the calling thread: the splash listens for both load errors before its
+        // requests fail, however loaded the machine is
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            Activity splash = AppStart.launch(AppStart.launcher());
+            AppStart.idle(3000);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            stub = StubServer.start();
+            ShadowDialog.getLatestDialog().findViewById(R.id.button).performClick();
+            Intent next = AppStart.started(splash, 10000);
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 }
