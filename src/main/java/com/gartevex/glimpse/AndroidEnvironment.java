@@ -42,7 +42,10 @@ public class AndroidEnvironment implements Environment {
         final int stringId = applicationInfo.labelRes;
         // A labelRes of 0 means the label is not a string resource, so the plain label is used
         // instead.
-        return stringId == 0 ? applicationInfo.nonLocalizedLabel.toString() : context.getString(stringId);
+        if (stringId == 0) {
+            return applicationInfo.nonLocalizedLabel == null ? "" : applicationInfo.nonLocalizedLabel.toString();
+        }
+        return context.getString(stringId);
     }
 
     private String loadVersionName(Context context) {
