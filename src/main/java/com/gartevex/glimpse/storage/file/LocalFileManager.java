@@ -27,11 +27,13 @@ public class LocalFileManager {
         StringBuilder builder = new StringBuilder();
 
         String line;
-        while ((line = br.readLine()) != null) {
-            builder.append(line);
+        try {
+            while ((line = br.readLine()) != null) {
+                builder.append(line);
+            }
+        } finally {
+            br.close();
         }
-
-        br.close();
         return builder.toString();
     }
 
@@ -41,8 +43,11 @@ public class LocalFileManager {
         FileOutputStream fos = new FileOutputStream(file, true);
 
         // Encoded with the platform default charset.
-        fos.write(contents.getBytes());
-        fos.close();
+        try {
+            fos.write(contents.getBytes());
+        } finally {
+            fos.close();
+        }
     }
 
     public File[] listFiles(FileFilter filter) {
