@@ -103,6 +103,16 @@ public final class AdPresenter2 {
         }
     }
 
+    /**
+     * "009" is the code RequestService reports when no ad is available.
+     */
+    private void notifyNoAd() {
+        if (view != null) {
+            view.setErrorCode("009");
+            notifyError();
+        }
+    }
+
     private void requestImage(String imageUrl) {
         Intent serviceIntent = new Intent(context, RequestService.class);
         // Type 101 asks the service for an image and type 100 for an ad.
@@ -139,12 +149,19 @@ public final class AdPresenter2 {
                 @Override
                 public void onSuccess(Bundle resultData) {
                     String json = resultData.getString("key response");
+                    if (adSize == null) {
+                        notifyNoAd();
+                        return;
+                    }
                     info = AdJsonParser.parseAd(json, sizeKey());
 
-                    // An ad with no image URL is parsed, but nothing is shown and no listener is
-                    // called.
+                    // An ad with no image URL is parsed, but nothing is shown: the view gets "009"
+                    // and is hidden.
                     if (!TextUtils.isEmpty(info.getImageUrl())) {
                         loadImage(info.getImageUrl());
+                    }
+                    else {
+                        notifyNoAd();
                     }
                 }
 
