@@ -22,9 +22,9 @@ public final class BitmapCache {
     public static BitmapCache getInstance() {
         if (instance == null) {
             instance = new BitmapCache();
-            // The capacity is in the same unit as sizeOf, which is kilobytes. 4096 * 1024 units
-            // therefore allows about 4 GB of pixel data.
-            cache = new LruCache<String, Bitmap>(4096 * 1024) {
+            // The capacity is in the same unit as sizeOf, which is kilobytes. 4096 units
+            // therefore allows about 4 MB of pixel data.
+            cache = new LruCache<String, Bitmap>(4096) {
                 @Override
                 protected int sizeOf(String key, Bitmap value) {
                     return bitmapSize(key, value);
