@@ -57,8 +57,9 @@ public final class RequestService extends IntentService {
     private HttpURLConnection openConnection(String url, final Intent intent, int requestType) {
         try {
             URL requestUrl = new URL(url);
+            HttpURLConnection httpURLConnection = null;
             try {
-                HttpURLConnection httpURLConnection = (HttpURLConnection) requestUrl.openConnection();
+                httpURLConnection = (HttpURLConnection) requestUrl.openConnection();
                 // Connect and read each time out after 3 seconds.
                 httpURLConnection.setConnectTimeout(3000);
                 httpURLConnection.setReadTimeout(3000);
@@ -110,15 +111,21 @@ public final class RequestService extends IntentService {
 
                     OutputStream outputStream = httpURLConnection.getOutputStream();
                     OutputStreamWriter streamWriter = new OutputStreamWriter(outputStream, "UTF-8");
-                    streamWriter.write(answer);
-                    streamWriter.flush();
-                    streamWriter.close();
-                    outputStream.close();
+                    try {
+                        streamWriter.write(answer);
+                        streamWriter.flush();
+                    } finally {
+                        streamWriter.close();
+                        outputStream.close();
+                    }
                 }
 
                 return httpURLConnection;
             } catch (IOException e) {
                 AdLogger.logError(e);
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
         } catch (MalformedURLException e) {
             AdLogger.logError(e);
