@@ -34,6 +34,11 @@ public final class StreamUtils {
             return response;
         } catch (IOException e) {
             AdLogger.logError(e);
+            try {
+                inputStream.close();
+            } catch (IOException closeException) {
+                AdLogger.logError(closeException);
+            }
         }
         // An empty string on failure cannot be told apart from an empty body.
         return "";
