@@ -80,6 +80,7 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
     public void onDestroy() {
         super.onDestroy();
         unregisterNetworkListeners();
+        stopVpn();
     }
 
 
@@ -149,7 +150,7 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
      * Traffic is stopped before the descriptor is closed so TrafficManager is not left using a
      * closed fd. If close throws, vpnInterface keeps its old reference.
      */
-    private void stopVpn2() {
+    private synchronized void stopVpn2() {
         trafficManager.stop();
 
         // Close the VPN interface.
@@ -351,14 +352,16 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
     @Override
     public void startVpn() {
         // Does nothing only when CONNECTED, so a call during CONNECTING runs again. Only an
-        // establish failure emits StateError(0); a TrafficManager start failure just sets
-        // DISCONNECTED.
+        // establish failure emits StateError(0); a TrafficManager start failure closes the
+        // interface and sets DISCONNECTED.
         if (state.value != State.CONNECTED) {
             updateState(State.CONNECTING);
 
 
             if (establishVpn()) {
                 boolean result = trafficManager.start(vpnInterface.getFileDescriptor());
+                if (!result)
+                    stopVpn2();
                 updateState(result ? State.CONNECTED : State.DISCONNECTED);
             } else {
                 updateState(State.DISCONNECTED);
@@ -457,11 +460,12 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
                 switch (message.what) {
                     case 2003:
                         try {
-                            // An IOException from restarting the remote is dropped, and no state
-                            // or error is published for it.
+                            // An IOException from restarting the remote stops the tunnel and
+                            // publishes DISCONNECTED.
                             trafficManager.startRemote();
                         } catch (IOException e) {
-                            //EMPTY CATCH
+                            Timber.e(e, e.getMessage());
+                            stopVpn();
                         }
 
                         break;
