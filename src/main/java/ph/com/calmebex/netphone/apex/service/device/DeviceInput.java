@@ -19,7 +19,8 @@ import timber.log.Timber;
 
 /**
  * Reads IP packets from the VPN descriptor and routes each one to the output, TCP or UDP queue.
- * Runs until interrupted or until an unexpected exception.
+ * Runs until interrupted, until a read from the descriptor fails, or until an unexpected
+ * exception.
  */
 public class DeviceInput implements Runnable {
 
@@ -79,11 +80,11 @@ public class DeviceInput implements Runnable {
                     int readBytes;
 
                     try {
-                        // A failed read is skipped, and reading resumes on the next pass without
-                        // stopping the loop.
+                        // A failed read stops the loop, since the descriptor can no longer be read.
                         readBytes = inputChannel.read(receiveBuffer);
                     } catch (IOException ie) {
-                        continue;
+                        Timber.d(ie.toString());
+                        break;
                     }
 
                     if (readBytes > 0) {
