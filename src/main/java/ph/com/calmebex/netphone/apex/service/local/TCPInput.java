@@ -50,7 +50,7 @@ public class TCPInput implements Runnable {
                 }
 
                 Iterator<SelectionKey> keyIterator = selector.selectedKeys().iterator();
-                while (keyIterator.hasNext() && !Thread.interrupted()) {
+                while (keyIterator.hasNext() && !Thread.currentThread().isInterrupted()) {
                     SelectionKey key = keyIterator.next();
                     keyIterator.remove();
                     if (!key.isValid()) {
