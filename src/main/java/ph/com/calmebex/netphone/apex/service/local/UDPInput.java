@@ -51,7 +51,7 @@ public class UDPInput implements Runnable {
                         Set<SelectionKey> keys = selector.selectedKeys();
                         Iterator<SelectionKey> keyIterator = keys.iterator();
 
-                        while (keyIterator.hasNext() && !Thread.interrupted()) {
+                        while (keyIterator.hasNext() && !Thread.currentThread().isInterrupted()) {
                             SelectionKey key = keyIterator.next();
                             if (key.isValid() && key.isReadable()) {
                                 // Selected keys stay in the set until removed, so each handled key
