@@ -156,6 +156,7 @@ public class UDPOutput implements Runnable {
                         try {
                             // On a connect or configure failure the packet is dropped and its
                             // buffer returned to the pool before moving to the next packet.
+                            apexService.protect(outputChannel.socket());
                             outputChannel.connect(new InetSocketAddress(destinationAddress2, destinationPort));
                             outputChannel.configureBlocking(false);
                         } catch (IOException e) {
