@@ -111,6 +111,7 @@ public class ApplicationManager {
         } else if (protocolId==tcpProtocolId) {
             paths = tcpProcPaths;
         }
+        try {
         for (String path : paths) {
             BufferedReader reader = null;
             int line = 0;
@@ -213,26 +214,28 @@ public class ApplicationManager {
                     if (reader!=null) {
                         reader.close();
                     }
-                    CharBufferPool.release(buf);
                 } catch (IOException ex) { }
             }
             Timber.d("proc: "+path+" line: "+line);
+        }
+        } finally {
+            CharBufferPool.release(buf);
         }
     }
 
     /**
      * Resolves a uid for each persisted package. A package that can't be resolved throws
-     * NameNotFoundException, which ends the loop, so packages after it get no uid entry.
+     * NameNotFoundException and is skipped; the packages after it are still resolved.
      */
     private void refreshBlockedUids() {
         String packageName;
-        try {
-            for (Iterator<String> i = blockedPackages.iterator(); i.hasNext(); ) {
-                packageName = i.next();
+        for (Iterator<String> i = blockedPackages.iterator(); i.hasNext(); ) {
+            packageName = i.next();
+            try {
                 ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 0);
                 uidToPackage.put(""+appInfo.uid, packageName);
+            } catch (PackageManager.NameNotFoundException ex) {
             }
-        } catch (PackageManager.NameNotFoundException ex) {
         }
     }
 
@@ -290,12 +293,12 @@ public class ApplicationManager {
     }
 
     /**
-     * A decimal port becomes upper-case hex to match /proc, e.g. "8080" -> "1F90". A non-numeric
-     * port throws NumberFormatException. A port with no known owner is refused. This app's own uid
-     * is always allowed.
+     * A decimal port becomes four-digit upper-case hex to match /proc, e.g. "53" -> "0035". A
+     * non-numeric port throws NumberFormatException. A port with no known owner is refused. This
+     * app's own uid is always allowed.
      */
     public synchronized boolean isPortAllowed(String port, int protocolId) {
-        String hexPort = Integer.toHexString(Integer.parseInt(port)).toUpperCase();
+        String hexPort = String.format("%04X", Integer.parseInt(port));
         String uid = portUidCache.get(hexPort);
         if (uid==null) {
             loadPortOwners(protocolId, hexPort);
@@ -324,7 +327,7 @@ public class ApplicationManager {
             return false;
         }
         try {
-            port = Integer.toHexString(Integer.parseInt(port)).toUpperCase();
+            port = String.format("%04X", Integer.parseInt(port));
             String uid = portUidCache.get(port);
             if (uid!=null && cache.get(uid)==null) {
                 String[] pkgList = packageManager.getPackagesForUid(Integer.parseInt(uid));
@@ -381,7 +384,7 @@ public class ApplicationManager {
      * True for ports owned by this app or by uid 0.
      */
     public synchronized boolean isPortOwnedByApp(String port, int protocolId) {
-        port = Integer.toHexString(Integer.parseInt(port)).toUpperCase();
+        port = String.format("%04X", Integer.parseInt(port));
         String uid = portUidCache.get(port);
         if (uid==null) {
             loadPortOwners(protocolId, port);
@@ -399,7 +402,7 @@ public class ApplicationManager {
     }
 
     public synchronized boolean isPortMonitored(String port, int protocolId) {
-        port = Integer.toHexString(Integer.parseInt(port)).toUpperCase();
+        port = String.format("%04X", Integer.parseInt(port));
         String uid = portUidCache.get(port);
         if (uid==null) {
             loadPortOwners(protocolId, port);
