@@ -127,11 +127,11 @@ public class NotificationManager {
     }
 
     private void cancelDataNotification() {
-        cancelNotification(3);
+        cancelNotification(1);
     }
 
     private void cancelAlertNotification() {
-        cancelNotification(4);
+        cancelNotification(3);
     }
 
     @TargetApi(26)
