@@ -69,7 +69,7 @@ public class RemoteInput implements Runnable {
                     }
                     Set<SelectionKey> keys = this.selector.selectedKeys();
                     Iterator<SelectionKey> keyIterator = keys.iterator();
-                    while (keyIterator.hasNext() && !Thread.interrupted()) {
+                    while (keyIterator.hasNext() && !Thread.currentThread().isInterrupted()) {
                         SelectionKey key = keyIterator.next();
                         if ((key.isValid()) && (key.isReadable())) {
                             // The selector never clears its selected-key set itself, so without
@@ -148,6 +148,7 @@ public class RemoteInput implements Runnable {
                 } catch(ClosedSelectorException e) {
                     // Reported with the same code as a server-side termination.
                     handler.sendEmptyMessage(2002);
+                    break;
                 } catch (IOException e) {
                     Timber.e(e.toString());
                 } catch (Exception e) {
