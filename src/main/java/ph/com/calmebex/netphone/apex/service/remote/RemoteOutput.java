@@ -80,8 +80,12 @@ public class RemoteOutput implements Runnable {
 
     private void closeChannel(DatagramChannel channel) {
         try {
-            channel.close();
-            ByteBufferPool.release(pooledBuffer);
+            if (channel != null) {
+                channel.close();
+            }
+            if (pooledBuffer != null) {
+                ByteBufferPool.release(pooledBuffer);
+            }
         } catch (IOException ignored) {
         }
     }
@@ -98,6 +102,9 @@ public class RemoteOutput implements Runnable {
 
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private void openTunnel() throws IOException, IllegalStateException {
+        if (channel != null) {
+            channel.close();
+        }
         channel = DatagramChannel.open();
 
         // An unprotected socket would have its traffic routed back into the VPN itself. The run
@@ -302,7 +309,8 @@ public class RemoteOutput implements Runnable {
                         Packet packet;
                         packet = outgoingQueue.take();
 
-                        if ((packet != null) && connectionManager.isConnected()) {
+                        if ((packet != null)
+                                && (connectionManager.isConnected() || (packet.buffer.limit() == 0))) {
                             if (currentThread.isInterrupted()) {
                                 break;
                             }
