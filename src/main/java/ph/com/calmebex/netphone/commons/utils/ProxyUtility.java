@@ -151,7 +151,7 @@ public final class ProxyUtility {
 
         // Path for API 19 and 20. It does the same property update and listener call as the API 21
         // path. Here mLoadedApk is looked up on the class named by applicationClass and read from
-        // the passed context as it is.
+        // the application context of the passed context.
         if (proxyHost == null)
         {
             System.clearProperty("http.proxyHost");
@@ -176,7 +176,7 @@ public final class ProxyUtility {
             String fieldForInstance = "mLoadedApk";
             Field loadedApkField = appClass.getField(fieldForInstance);
             loadedApkField.setAccessible(true);
-            Object mLoadedApk = loadedApkField.get(context);
+            Object mLoadedApk = loadedApkField.get(context.getApplicationContext());
 
             // (#3)receivers registered through the LoadedApk
             Field mReceiverField = Class.forName("android.app.LoadedApk").getDeclaredField("mReceivers");
