@@ -85,7 +85,7 @@ public class ConnectApi implements IConnectApi {
 
         okBuilder.addInterceptor(new Interceptor() {
             @Override
-            public Response intercept(Chain chain) {
+            public Response intercept(Chain chain) throws IOException {
                 Request originalRequest = chain.request();
                 Response response = null;
                 try {
@@ -111,15 +111,21 @@ public class ConnectApi implements IConnectApi {
 
                             Timber.d("okhttp interceptor - sso token expired");
 
+                            response.close();
+                            response = null;
+
                             // No further retry: a 4xx from this second attempt is returned as it
                             // is.
                             return chain.proceed(renewedRequest);
                         }
                     }
                 } catch (IOException e) {
-                    // An IOException thrown by the refresh also lands here, and the original 4xx
-                    // response is then returned.
+                    // An IOException from the refresh returns the original 4xx response; one from
+                    // either request (response still null) is rethrown.
                     e.printStackTrace();
+                    if (response == null) {
+                        throw e;
+                    }
                 }
 
                 return response;
