@@ -23,7 +23,7 @@ public class ConsumerDatabaseHelper extends SQLiteOpenHelper implements IBaseDat
         database = getDatabase();
     }
 
-    public static ConsumerDatabaseHelper getInstance(Context context) {
+    public static synchronized ConsumerDatabaseHelper getInstance(Context context) {
         if (instance == null) {
             // Version 6: raising it runs onUpgrade, which drops every table, so all stored rows
             // are lost.
