@@ -42,9 +42,10 @@ public class ArticleApi extends BaseApi implements IArticleApi {
         initCache();
     }
 
-    private void fetchArticles() {
+    private void fetchArticles(final String newEtag) {
         articleRetrofit
                 .getArticles()
+                .doOnComplete(() -> saveTag(ConsumerApiConstants.Keys.articlesEtagKey, newEtag))
                 .subscribe(new BaseResponseObserver(articlesSubject, errorSubject, articlesCache));
     }
 
@@ -85,10 +86,9 @@ public class ArticleApi extends BaseApi implements IArticleApi {
                         new BaseHeadObserver.Callback() {
                             @Override
                             public void onNewETag(String newEtag) {
-                                // The new ETag is stored as soon as the fetch is started, without
-                                // waiting for it to finish.
-                                fetchArticles();
-                                saveTag(ConsumerApiConstants.Keys.articlesEtagKey, newEtag);
+                                // The new ETag is stored only once the fetch has completed, so a
+                                // failed fetch is tried again on the next refresh.
+                                fetchArticles(newEtag);
                             }
                         }));
     }
