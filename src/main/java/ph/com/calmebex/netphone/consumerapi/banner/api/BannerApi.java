@@ -44,9 +44,10 @@ public class BannerApi extends BaseApi implements IBannerApi {
         initCache();
     }
 
-    private void fetchBanners(final String size, final String type) {
-        retrofitApi.fetchBanners(size, type).subscribe(
-                new BaseResponseObserver(bannersSubject, errorsSubject, cache));
+    private void fetchBanners(final String size, final String type, final String eTag) {
+        retrofitApi.fetchBanners(size, type)
+                .doOnComplete(() -> saveTag(ConsumerApiConstants.Keys.bannersEtagKey, eTag))
+                .subscribe(new BaseResponseObserver(bannersSubject, errorsSubject, cache));
     }
 
     @Override
@@ -66,10 +67,8 @@ public class BannerApi extends BaseApi implements IBannerApi {
                         new BaseHeadObserver.Callback() {
                             @Override
                             public void onNewETag(String eTag) {
-                                fetchBanners(size, type);
-                                // saveTag runs right after the GET is subscribed and does not wait
-                                // for its result.
-                                saveTag(ConsumerApiConstants.Keys.bannersEtagKey, eTag);
+                                // saveTag runs only once the GET has completed without an error.
+                                fetchBanners(size, type, eTag);
                             }
                         }));
     }
