@@ -77,7 +77,9 @@ public class BaseHeadObserver<U> implements Observer<Response<Void>> {
 
     @Override
     public void onError(Throwable e) {
-        emitCacheOrErrorResponse(1002, e.getMessage());
+        if (!hasCache) {
+            emitCacheOrErrorResponse(1002, e.getMessage());
+        }
         onComplete();
     }
 
