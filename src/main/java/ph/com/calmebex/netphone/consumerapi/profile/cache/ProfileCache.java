@@ -71,6 +71,8 @@ public class ProfileCache implements IProfileCache {
         // order.
         if(profile.getInterests() != null){
             editor.putStringSet(interestsKey, new HashSet<String>(profile.getInterests()));
+        } else {
+            editor.remove(interestsKey);
         }
         // apply() updates memory at once and writes to disk in the background, so a following
         // readProfile already sees these values.
