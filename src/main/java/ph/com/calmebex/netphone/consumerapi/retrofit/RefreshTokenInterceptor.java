@@ -134,7 +134,9 @@ public class RefreshTokenInterceptor implements Interceptor {
                                 .build();
                         // There is only one retry. Its response is returned even if it fails
                         // again.
-                        res = chain.proceed(newReq);
+                        Response retried = chain.proceed(newReq);
+                        res.close();
+                        res = retried;
                     } else {
                         logoutManager.logoutToLogin();
                     }
@@ -159,7 +161,9 @@ public class RefreshTokenInterceptor implements Interceptor {
                                 .removeHeader("a-t")
                                 .addHeader("a-t", atValue)
                                 .build();
-                        res = chain.proceed(newReq);
+                        Response retried = chain.proceed(newReq);
+                        res.close();
+                        res = retried;
                     } else {
                         logoutManager.logoutToLogin();
                     }
