@@ -1,6 +1,7 @@
 package ph.com.calmebex.netphone.consumerapi.rewards.api;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
@@ -108,21 +109,27 @@ public class RewardsApi extends BaseApi implements IRewardsApi {
                         new BaseHeadObserver.Callback() {
                             @Override
                             public void onNewETag(String newETag) {
-                                // The new tag is saved before the fetch starts, so it stays stored
-                                // even if the fetch fails.
-                                saveTag(ConsumerApiConstants.Keys.accomplishedMissionsEtagKey, newETag);
+                                // The new tag is saved only once the fetch returns a response, so a
+                                // failed fetch is tried again by the next check.
                                 // This helper takes (ssoId, reqTime, authHeader), but fetchPoints
                                 // takes (ssoId, authHeader, reqTime). Both are Strings, so a
                                 // swapped order still compiles.
-                                fetchAccomplishedMissions(ssoId, currentReqTime, authHeader);
+                                fetchAccomplishedMissions(ssoId, currentReqTime, authHeader, newETag);
                             }
                         }
                 ));
     }
 
-    private void fetchAccomplishedMissions(String ssoId, String currentReqTime, String authHeader) {
+    private void fetchAccomplishedMissions(String ssoId, String currentReqTime, String authHeader,
+                                           final String newETag) {
         retrofitApi.fetchAccomplishedMissions(ssoId, authHeader, currentReqTime,
                 BuildConfigUtil.getEnterpriseKey())
+                .doOnNext(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object response) {
+                        saveTag(ConsumerApiConstants.Keys.accomplishedMissionsEtagKey, newETag);
+                    }
+                })
                 .subscribe(new BaseResponseObserver(
                         accomplishedMissionsSubject,
                         accomplishedErrorSubject,
@@ -149,16 +156,22 @@ public class RewardsApi extends BaseApi implements IRewardsApi {
                         new BaseHeadObserver.Callback() {
                             @Override
                             public void onNewETag(String newETag) {
-                                saveTag(ConsumerApiConstants.Keys.pointsEtagKey, newETag);
-                                fetchPoints(ssoId, authHeader, currentReqTime);
+                                fetchPoints(ssoId, authHeader, currentReqTime, newETag);
                             }
                         }
                 ));
     }
 
-    private void fetchPoints(String ssoId, String authHeader, String currentReqTime) {
+    private void fetchPoints(String ssoId, String authHeader, String currentReqTime,
+                             final String newETag) {
         retrofitApi.fetchPoints(ssoId, authHeader, currentReqTime,
                 BuildConfigUtil.getEnterpriseKey())
+                .doOnNext(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object response) {
+                        saveTag(ConsumerApiConstants.Keys.pointsEtagKey, newETag);
+                    }
+                })
                 .subscribe(new BaseResponseObserver(
                         pointsSubject,
                         pointsErrorSubject,
