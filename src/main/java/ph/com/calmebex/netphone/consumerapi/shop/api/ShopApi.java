@@ -76,15 +76,17 @@ public class ShopApi extends BaseApi implements IShopApi {
         refreshTokenInterceptor.setAuthApi(authApi);
     }
 
-    private void fetchHistory(String ssoId, String authToken, String time) {
+    private void fetchHistory(String ssoId, String authToken, String time, String tag) {
         // Results go to historySubject and errors to historyErrorSubject; historyCache is passed
         // to the same observer.
         retrofitApi.fetchHistory(ssoId, authToken, time, BuildConfigUtil.getEnterpriseKey())
+                .doOnComplete(() -> saveTag(ConsumerApiConstants.Keys.transactionHistoryEtagKey, tag))
                 .subscribe(new BaseResponseObserver<>(historySubject, historyErrorSubject, historyCache));
     }
 
-    private void fetchRewards(){
+    private void fetchRewards(String tag){
         retrofitApi.fetchRewards()
+                .doOnComplete(() -> saveTag(ConsumerApiConstants.Keys.rewardsEtagKey, tag))
                 .subscribe(new BaseResponseObserver<>(rewardsSubject, rewardErrorSubject, rewardCache));
     }
 
@@ -97,10 +99,8 @@ public class ShopApi extends BaseApi implements IShopApi {
                 .subscribe(new BaseHeadObserver(rewardsSubject, rewardErrorSubject, rewardCache, rewardsEtagKey, new BaseHeadObserver.Callback() {
                     @Override
                     public void onNewETag(String tag) {
-                        // The new tag is saved in this callback, whatever the outcome of the
-                        // fetch.
-                        fetchRewards();
-                        saveTag(ConsumerApiConstants.Keys.rewardsEtagKey, tag);
+                        // The new tag is saved only once the fetch completes.
+                        fetchRewards(tag);
                     }
                 }));
     }
@@ -135,9 +135,8 @@ public class ShopApi extends BaseApi implements IShopApi {
                     @Override
                     public void onNewETag(String tag) {
                         // Reuses the hash and time from the HEAD request, so both calls carry the
-                        // same req-time.
-                        fetchHistory(ssoId, hashed, time);
-                        saveTag(ConsumerApiConstants.Keys.transactionHistoryEtagKey, tag);
+                        // same req-time. The new tag is saved only once the fetch completes.
+                        fetchHistory(ssoId, hashed, time, tag);
                     }
                 }));
     }
