@@ -82,7 +82,7 @@ public class PackageCache implements IBaseCache {
         String airTime = preferences.getString(AIRTIME_KEY, null);
         List<MinPackages.Package> packages = packageDao.getPackages();
 
-        if (requestTime == null && airTime == null && (packages == null || packages.size() > 0)) {
+        if (requestTime != null || airTime != null || (packages != null && packages.size() > 0)) {
             return new MinPackages(airTime, requestTime, packages);
         }
 
