@@ -82,6 +82,8 @@ public class FaqsSectionAdapter
 
     // A header URL takes priority. The index is tried only when the URL is empty and the index is
     // nonzero, since 0 is never a valid resource id.
+    Picasso.with(context).cancelRequest(holder.imageViewGraphic);
+    holder.imageViewGraphic.setImageDrawable(null);
     if (!TextUtils.isEmpty(section.getImageHeaderUrl())) {
       Picasso.with(context).load(section.getImageHeaderUrl()).into(holder.imageViewGraphic);
     } else if (section.getIndex() != 0) {
@@ -98,8 +100,8 @@ public class FaqsSectionAdapter
     adapter.setItems(section.getItems());
 
     holder.recyclerViewContents.setAdapter(adapter);
-    // One animator instance is shared by every section's nested list.
-    holder.recyclerViewContents.setItemAnimator(itemAnimator);
+    // Each section's nested list gets its own animator instance.
+    holder.recyclerViewContents.setItemAnimator(new FreenetItemAnimator());
     // Lets the outer list handle all scrolling, so the nested list lays out at full height instead
     // of scrolling on its own.
     holder.recyclerViewContents.setNestedScrollingEnabled(false);
