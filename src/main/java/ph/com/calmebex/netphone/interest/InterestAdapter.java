@@ -75,6 +75,9 @@ public class InterestAdapter extends RecyclerView.Adapter {
                 // The position is read at click time because this holder may have been rebound to
                 // another row since binding.
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
 
                 items.get(position).setChecked(!items.get(position).isChecked());
                 float endScale = items.get(position).isChecked() ? 1f : 0f;
