@@ -276,7 +276,7 @@ public class MainView extends DrawerLayout implements BottomNavigationView.OnNav
 				container.setTutorialListener(new ITutorialView.TutorialListener() {
 					@Override
 					public void onContinue() {
-						bottomNavigationView.setSelectedItemId(0);
+						bottomNavigationView.setSelectedItemId(menuIdForTab(0));
 						container.showBottomNavigationTutorial(missionView);
 					}
 				});
