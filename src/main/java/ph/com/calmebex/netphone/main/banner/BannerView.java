@@ -309,12 +309,15 @@ public class BannerView extends FrameLayout implements IBannerView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         bannerPresenter.attachView(this);
+        autoScrollTimer.cancel();
+        autoScrollTimer.start();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         bannerPresenter.detachView(this);
+        autoScrollTimer.cancel();
     }
 
     /**
