@@ -75,7 +75,7 @@ public class DrawerPresenter implements IDrawerPresenter {
             this.view.showGuestProfile();
         }
         // The service is bound before subscribing. apexManager stays null until
-        // onServiceConnected, and onFreeAccessToggled throws if the switch is toggled before then.
+        // onServiceConnected, and onFreeAccessToggled unchecks the switch if it is turned on before then.
         bindApexService();
         subscribeToViewEvents();
     }
@@ -221,9 +221,11 @@ public class DrawerPresenter implements IDrawerPresenter {
     private void onFreeAccessToggled(boolean enable) {
         if (enable) {
             // Enabling needs the connected service. Before onServiceConnected or after
-            // onServiceDisconnected, apexManager is null. Disabling also calls apexManager.
+            // onServiceDisconnected, apexManager is null; the switch is then unchecked and nothing
+            // is tracked. Disabling calls apexManager only when it is connected.
             if (apexManager == null || container == null) {
-                throw new NullPointerException("Container not found");
+                view.setFreeAccessSwitchChecked(false);
+                return;
             }
 
             // A non-null intent first goes through container.handleActivityResult. startVpn runs
@@ -252,12 +254,12 @@ public class DrawerPresenter implements IDrawerPresenter {
             } else {
                 apexManager.startVpn();
             }
-        } else {
+        } else if (apexManager != null) {
             apexManager.stopVpn();
         }
 
-        // Analytics records the requested state immediately, whichever path was taken and before
-        // any result of the activity step.
+        // Analytics records the requested state immediately, before any result of the activity
+        // step.
         trackFreeAccessAnalytics(enable);
     }
 
