@@ -115,7 +115,8 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
 
                         // Recents goes in at index 1 the first time a recent entry shows up, the
                         // same slot buildCategories gives it after All.
-                        if (categories != null && !categories.contains(CategoryConstants.RECENTS)) {
+                        if (categories != null && !categories.isEmpty() && !recentlyUsed.isEmpty()
+                                && !categories.contains(CategoryConstants.RECENTS)) {
                             categories.add(1, CategoryConstants.RECENTS);
                         }
 
