@@ -43,7 +43,7 @@ public class RecentlyUsed {
     public void addItem(String item) {
         items.remove(item);
         items.add(0, item);
-        items = items.subList(0, Math.min(MAX_SIZE, items.size()));
+        items = new ArrayList<>(items.subList(0, Math.min(MAX_SIZE, items.size())));
     }
 
     public boolean isEmpty() {
