@@ -615,8 +615,7 @@ public class HomePresenter implements IHomePresenter {
 
     /**
      * Points take precedence over a package. A mission with neither, meaning no positive points
-     * and no non-empty package name, throws. Because this is evaluated before getRewardValue, the
-     * exception leaves filterMissions.
+     * and no non-empty package name, gets an empty string, matching getRewardValue.
      */
     private String getRewardType(Mission mission) {
         if (mission.getPoints() > 0) {
@@ -624,7 +623,7 @@ public class HomePresenter implements IHomePresenter {
         } else if (mission.getPackageDisplayName() != null && !mission.getPackageDisplayName().isEmpty()) {
             return "package";
         } else {
-            throw new RuntimeException("Invalid reward type.");
+            return "";
         }
     }
 
