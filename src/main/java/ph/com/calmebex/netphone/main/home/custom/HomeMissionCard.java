@@ -88,16 +88,14 @@ public class HomeMissionCard extends FrameLayout {
         textViewName.setText(mission.getCompany());
         textViewAction.setText(mission.getAction());
 
-        // Icons without an "http:" prefix get one before loading
+        // Icons without an "http:" or "https:" prefix get an "http:" prefix before loading
         String icon = mission.getIcon();
-        if (icon != null && !icon.isEmpty() && !icon.startsWith("http:")) {
+        if (icon != null && !icon.isEmpty() && !icon.startsWith("http:") && !icon.startsWith("https:")) {
             icon = "http:" + icon;
         }
-        // The test is on the raw icon, so a null or empty icon skips loading, and the logo keeps
-        // whatever image it already had.
-        if (!TextUtils.isEmpty(mission.getIcon())) {
-            imageLoader.loadImage(imageViewLogo, icon, 2131689484);
-        }
+        // A null or empty icon is passed as null, so the loader shows the placeholder in place of
+        // the previous mission's logo.
+        imageLoader.loadImage(imageViewLogo, TextUtils.isEmpty(icon) ? null : icon, 2131689484);
 
         if (!TextUtils.isEmpty(mission.getPackageDisplayName())) {
             textViewLoad.setVisibility(VISIBLE);
