@@ -120,6 +120,7 @@ public class PaymayaBannerView extends FrameLayout implements IPaymayaBannerView
   }
 
   @Override protected void onDetachedFromWindow() {
+    dismissPromoDialog();
     super.onDetachedFromWindow();
     presenter.detachView(this);
   }
