@@ -81,6 +81,7 @@ public class LaunchAppView extends Dialog implements ILaunchAppView {
     private PublishSubject<Object> closeSubject;
     private FreenetOkCancelDialog okCancelDialog;
     private PublishSubject<DisplayOption> confirmSubject;
+    private DisplayOption confirmOption;
     private PublishSubject<DisplayOption> optionChangedSubject;
     private Reward reward;
     private DisplayCompany company;
@@ -264,8 +265,9 @@ public class LaunchAppView extends Dialog implements ILaunchAppView {
 
     @Override
     public void showOption(final DisplayOption option) {
-        // The confirm dialog is built once and then reused on later calls.
-        if (okCancelDialog == null) {
+        // The confirm dialog is built for each new option and reused while the option stays the same.
+        if (okCancelDialog == null || confirmOption != option) {
+            confirmOption = option;
             okCancelDialog = new FreenetOkCancelDialog(getContext(),
                     getContext().getString(2131820756),
                     getContext().getString(2131820749, option.getAppName()),
