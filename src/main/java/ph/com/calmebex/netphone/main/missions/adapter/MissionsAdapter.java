@@ -116,8 +116,8 @@ public class MissionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             String icon = item.getIcon();
 
-            // Prefix icon URLs that lack the http: scheme
-            if(icon != null && !icon.isEmpty() && !icon.startsWith("http:")) {
+            // Prefix icon URLs that lack the http: or https: scheme
+            if(icon != null && !icon.isEmpty() && !icon.startsWith("http:") && !icon.startsWith("https:")) {
                 icon = "http:" + icon;
             }
 
@@ -162,14 +162,13 @@ public class MissionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             String icon = item.getIcon();
 
-            if(icon != null && !icon.isEmpty() && !icon.startsWith("http:")) {
+            if(icon != null && !icon.isEmpty() && !icon.startsWith("http:") && !icon.startsWith("https:")) {
                 icon = "http:" + icon;
             }
 
-            // In this row the loader is skipped when the icon is null or empty.
-            if(!TextUtils.isEmpty(item.getIcon())) {
-                imageLoader.loadImage(holder.imageViewLogo, icon, 2131689484);
-            }
+            // A null or empty icon is passed as null, so the loader shows the placeholder in place
+            // of the previous logo.
+            imageLoader.loadImage(holder.imageViewLogo, TextUtils.isEmpty(icon) ? null : icon, 2131689484);
 
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
