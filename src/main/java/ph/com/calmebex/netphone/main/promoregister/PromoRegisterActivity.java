@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observable;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -97,10 +98,14 @@ public class PromoRegisterActivity extends BaseActivity implements IPromoRegiste
             {
                 try {
                     InputStream is = getAssets().open("cities.json");
-                    byte[] buffer = new byte[is.available()];
-                    is.read(buffer);
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[4096];
+                    int n;
+                    while ((n = is.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
                     is.close();
-                    String json = new String(buffer, "UTF-8");
+                    String json = new String(out.toByteArray(), "UTF-8");
                     Gson gson = new GsonBuilder().create();
                     return gson.fromJson(json, new TypeToken<HashMap<String, List<String>>>() {}.getType());
                 } catch (IOException e) {
