@@ -191,6 +191,7 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
                             {
                                 showEntries(entries);
                                 view.setSubmitButtonText("Update");
+                                isRegistered = true;
                             } else {
                                 showSubmitSuccess();
                             }
@@ -331,7 +332,7 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
                 public void onNext(Map<String, List<String>> value) {
                     provinceCities = value;
                     view.setProvinces(sortedProvinces(provinceCities));
-                    if (hasCompleteProfile())
+                    if (hasCompleteProfile() && !isRegistered)
                     {
                         view.setPromoRegistration(toDisplayRegistration(profile));
                     }
@@ -552,7 +553,7 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
                 String userName = emailComponents[0];
                 String fqdn = emailComponents[1];
                 if (fqdn.contains(".")) {
-                    String[] fqdnParts = fqdn.split("\\.");
+                    String[] fqdnParts = fqdn.split("\\.(?=[^.]*$)");
                     if (fqdnParts.length == 2) {
                         String domain = fqdnParts[0];
                         String tld = fqdnParts[1];
