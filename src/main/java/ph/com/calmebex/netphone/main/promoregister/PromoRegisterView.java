@@ -150,7 +150,7 @@ public class PromoRegisterView extends NestedScrollView implements IPromoRegiste
     private void setUpListeners() {
         mobileNumberEditText.editText.setInputType(InputType.TYPE_CLASS_PHONE);
         emailAddressEditText.editText.setInputType(
-            InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+            InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
 
         // Android text watchers fire on every change, including setText from code. So
         // setPromoRegistration and setCity also emit on these subjects, not only user typing.
