@@ -93,6 +93,7 @@ public class CustomEditText extends LinearLayout {
     }
 
     private void setEditTextBackground(Drawable drawable) {
+        drawable = drawable.getConstantState().newDrawable(getResources());
         // setBackground exists only from API 16 (JELLY_BEAN); older versions need
         // setBackgroundDrawable.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
