@@ -154,8 +154,12 @@ public class ShopPresenter implements IShopPresenter {
     }
 
     private void updateProfileFromSource() {
+        Profile cachedProfile = profileSource.getCachedProfile();
+        if (cachedProfile == null) {
+            return;
+        }
         consumerApi.setLoginState(
-                profileSource.getCachedProfile().getSsoId(),
+                cachedProfile.getSsoId(),
                 consumerApi.getAccessToken().getAccessToken()
         );
     }
@@ -435,6 +439,11 @@ public class ShopPresenter implements IShopPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnErrorObserver<BaseError>() {
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
+                    }
+
                     public void handleShopError(BaseError e) {
                         super.onNext(e);
                         analyticsManager.trackEventValueLabel("shop_page_error", e.errorCode, e.errorDescription);
