@@ -68,7 +68,7 @@ public class ShopPagerLayout extends LinearLayout {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TabLayout.Tab tab = tabs.getTabAt(i);
 
-            if (tab != null && tab.getTag() != null && tab.getTag().toString().equals(tabPosition)) {
+            if (tab != null && tab.getTag() != null && tab.getTag().toString().equalsIgnoreCase(tabPosition)) {
                 tab.select();
                 break;
             }
