@@ -280,7 +280,7 @@ public class StartupView extends RelativeLayout implements IStartUpView {
 			shown = true;
 			setAlpha(0f);
 			setVisibility(VISIBLE);
-			animate().alpha(1f).setDuration(250).start();
+			animate().alpha(1f).setDuration(250).setListener(null).start();
 		}
 	}
 
