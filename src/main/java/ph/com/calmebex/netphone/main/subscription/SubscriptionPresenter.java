@@ -154,9 +154,9 @@ public class SubscriptionPresenter implements ISubscriptionPresenter {
     }
 
     private void showBrandLogo() {
-        // Switching on a null String throws NullPointerException. The match is case-sensitive,
+        // A null brand is read as "null" and falls to default. The match is case-sensitive,
         // unlike isSupportedBrand, so "smart" or "UNKNOWN" falls to default and hides the logo.
-        switch (profile.getBrand()) {
+        switch (String.valueOf(profile.getBrand())) {
             case "SMART":
                 view.showError(2131689572);
                 break;
