@@ -135,11 +135,15 @@ public class MgmApiInterceptor implements Interceptor {
         // The header's presence alone triggers the token fetch. The caller's value is never
         // forwarded as is.
         if (chain.request().header("request-token") != null) {
-            String enc = chain.request().header("sso-id");
-            retrofit2.Response<RequestTokenResponse> response2 = tokenApi.requestToken("Bearer " + authorizationResponse.getAccessToken(), "application/json", "application/json", enc).execute();
-            RequestTokenResponse tokenResponse = response2.body();
             requestBuilder.removeHeader("request-token");
-            requestBuilder.addHeader("request-token", tokenResponse.getDetails());
+            if (authorizationResponse != null && authorizationResponse.getAccessToken() != null) {
+                String enc = chain.request().header("sso-id");
+                retrofit2.Response<RequestTokenResponse> response2 = tokenApi.requestToken("Bearer " + authorizationResponse.getAccessToken(), "application/json", "application/json", enc).execute();
+                RequestTokenResponse tokenResponse = response2.body();
+                if (tokenResponse != null && tokenResponse.getDetails() != null) {
+                    requestBuilder.addHeader("request-token", tokenResponse.getDetails());
+                }
+            }
         }
 
         // execute the request with the bearer token.
@@ -150,11 +154,15 @@ public class MgmApiInterceptor implements Interceptor {
             // get a new bearer token and retry the request with the new one.
             requestBuilder.removeHeader("Authorization");
             // The stored refresh token is used for the retry. The request is resent only once, and
-            // the second response is returned whatever its status.
+            // the second response is returned whatever its status. If the refresh yields no
+            // token, the original 401 response is returned.
             retrofit2.Response<AuthorizationResponse> authResponse = authorizationApi.refreshAuthorization(authorizationHeader, "application/json", new AuthorizationRefreshBody("refresh_token", authorizationResponse.getRefreshToken())).execute();
             authorizationResponse = authResponse.body();
-            requestBuilder.addHeader("Authorization", "Bearer " + authorizationResponse.getAccessToken());
-            response = chain.proceed(requestBuilder.build());
+            if (authorizationResponse != null && authorizationResponse.getAccessToken() != null) {
+                requestBuilder.addHeader("Authorization", "Bearer " + authorizationResponse.getAccessToken());
+                response.close();
+                response = chain.proceed(requestBuilder.build());
+            }
         }
 
         return response;
