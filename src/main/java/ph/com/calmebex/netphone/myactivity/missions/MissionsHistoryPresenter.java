@@ -7,6 +7,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.DateFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -87,13 +88,13 @@ public class MissionsHistoryPresenter implements IMissionsHistoryPresenter {
                         try {
                             List<DisplayAccomplishedMission> accomplishedMissions = new ArrayList<>();
                             String lastSeen = mgmManager.getLastSeen();
-                            // Without a last-seen value nothing is flagged new. The current date
-                            // is only a placeholder so the parse has a value.
-                            Date lastSeenDate = lastSeen != null? dateFormat.parse(lastSeen) : new Date();
+                            // Without a last-seen value nothing is flagged new. A value that
+                            // cannot be parsed counts as missing.
+                            Date lastSeenDate = parseOrNull(lastSeen);
                             for (Referral referral : referralList) {
-                                Date referralDate = dateFormat.parse(referral.getDatetime());
+                                Date referralDate = parseOrNull(referral.getDatetime());
                                 // member referrals made after the last seen time are flagged as new
-                                boolean isNew = lastSeen != null && referral.getType().equals("MEMBER") && referralDate.after(lastSeenDate);
+                                boolean isNew = lastSeenDate != null && referralDate != null && referral.getType().equals("MEMBER") && referralDate.after(lastSeenDate);
                                 accomplishedMissions.add(DisplayAccomplishedMission.fromReferral(referral, isNew));
                             }
 
@@ -188,6 +189,18 @@ public class MissionsHistoryPresenter implements IMissionsHistoryPresenter {
                         disposables.add(disposable);
                     }
                 });
+    }
+
+    private Date parseOrNull(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return dateFormat.parse(value);
+        } catch (ParseException e) {
+            Timber.e(e.toString());
+            return null;
+        }
     }
 
     private void logError(int errorCode, String errorDescription){
