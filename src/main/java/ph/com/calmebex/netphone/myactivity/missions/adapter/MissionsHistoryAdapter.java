@@ -86,25 +86,24 @@ public class MissionsHistoryAdapter extends RecyclerView.Adapter  {
         memberAction = context.getString(R.string.activity_missions_member_action);
 
         // Later dates sort first, because an earlier A returns 1. A date that fails to parse
-        // counts as equal, so that item keeps no defined place.
+        // sorts after every valid date.
         missionComparator = new Comparator<DisplayAccomplishedMission>() {
 
             public int compareMissionDates(DisplayAccomplishedMission missionA, DisplayAccomplishedMission missionB) {
+                Date missionADate = parseMissionDate(missionA);
+                Date missionBDate = parseMissionDate(missionB);
+                if (missionADate == null || missionBDate == null) {
+                    return missionADate == null ? (missionBDate == null ? 0 : 1) : -1;
+                }
+                return missionBDate.compareTo(missionADate);
+            }
+
+            private Date parseMissionDate(DisplayAccomplishedMission mission) {
                 try {
-                    Date missionADate = displayDateFormat.parse(missionA.getTransactionDate());
-                    Date missionBDate = displayDateFormat.parse(missionB.getTransactionDate());
-                    if (missionADate != null && !missionADate.equals(missionBDate)) {
-                        if (missionADate.before(missionBDate)) {
-                            return 1;
-                        } else {
-                            return -1;
-                        }
-                    } else {
-                        return 0;
-                    }
+                    return displayDateFormat.parse(mission.getTransactionDate());
                 } catch (ParseException e) {
                     Timber.e(e.toString());
-                    return 0;
+                    return null;
                 }
             }
 
@@ -167,7 +166,7 @@ public class MissionsHistoryAdapter extends RecyclerView.Adapter  {
      */
     public void setNormalMissions(List<DisplayAccomplishedMission> missions) {
         normalMissions.clear();
-        normalMissions = missions;
+        normalMissions.addAll(missions);
 
         for (DisplayAccomplishedMission mission : normalMissions) {
             try {
@@ -215,6 +214,7 @@ public class MissionsHistoryAdapter extends RecyclerView.Adapter  {
 
             //set background
             ViewCompat.setBackground(holder.viewGroup, null);
+            holder.imageViewStatus.setVisibility(View.VISIBLE);
 
             // A status other than SUCCESS or PENDING shows no icon and no date.
             switch (accomplishedMission.getStatus()) {
@@ -281,6 +281,7 @@ public class MissionsHistoryAdapter extends RecyclerView.Adapter  {
             ViewCompat.setBackground(holder.viewGroup, drawable);
 
             holder.imageViewStatus.setImageResource(R.drawable.ic_oval_check_green);
+            holder.imageViewStatus.setVisibility(View.VISIBLE);
         } else {
             holder.imageViewLogo.setImageResource(0);
             holder.imageViewStatus.setVisibility(View.GONE);
@@ -293,7 +294,7 @@ public class MissionsHistoryAdapter extends RecyclerView.Adapter  {
 
     public void setArchivedMissions(List<DisplayAccomplishedMission> missions) {
         archivedMissions.clear();
-        archivedMissions = missions;
+        archivedMissions.addAll(missions);
 
         for (DisplayAccomplishedMission mission : archivedMissions) {
             try {
