@@ -117,7 +117,7 @@ public class PurchasesHistoryAdapter extends RecyclerView.Adapter<PurchasesHisto
 
         Context context = holder.itemView.getContext();
 
-        // Any other status leaves the icon and date text unchanged.
+        // Any other status clears the icon and date text.
         switch (transaction.getStatus()) {
             case "SUCCESS":
                 holder.status.setImageResource(2131689575);
@@ -134,6 +134,8 @@ public class PurchasesHistoryAdapter extends RecyclerView.Adapter<PurchasesHisto
                 holder.rewardDate.setText(context.getString(2131820837));
                 break;
             default:
+                holder.status.setImageDrawable(null);
+                holder.rewardDate.setText("");
                 break;
         }
 
