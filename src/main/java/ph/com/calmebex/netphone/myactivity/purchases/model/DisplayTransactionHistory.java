@@ -21,7 +21,7 @@ public class DisplayTransactionHistory {
     /**
      * This parses the date and time strings after they are joined with a single space.
      */
-    private static final DateFormat inputDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", defaultLocale);
+    private static final DateFormat inputDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", defaultLocale);
     /**
      * Output gives the full month name, day, year and 12-hour time followed by the AM/PM marker.
      */
