@@ -62,6 +62,7 @@ public class RaffleEntriesPresenter implements IRaffleEntriesPresenter {
                     view.hideErrorScreen();
                 }else {
                     view.showZeroScreen();
+                    view.stopRefreshing();
                     view.hideErrorScreen();
                     view.hideRaffleEntries();
                 }
