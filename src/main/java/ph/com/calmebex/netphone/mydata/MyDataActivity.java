@@ -55,6 +55,9 @@ public class MyDataActivity extends BaseActivity implements IMyDataContainer {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (emitter == null) {
+            return;
+        }
         // Only RESULT_OK completes. A cancel or any other result code ends in onError.
         if (resultCode == RESULT_OK) {
             emitter.onComplete();
