@@ -85,6 +85,14 @@ public class MyDataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             selected = true;
         }
 
+        // A load still pending for this recycled view is cancelled, so it cannot set an icon
+        // on the row now bound here.
+        MyDataListAdapter.AsyncDrawableLoaderFromPackage asyncDrawableLoaderFromPackage = (AsyncDrawableLoaderFromPackage) holder.icon.getTag();
+        if (asyncDrawableLoaderFromPackage != null) {
+            asyncDrawableLoaderFromPackage.cancel(true);
+            holder.icon.setTag(null);
+        }
+
         Drawable icon = drawableCache.get(packageName);
         if (icon != null) {
             holder.icon.setImageDrawable(icon);
@@ -92,12 +100,6 @@ public class MyDataListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Clears the recycled icon so the previous row's icon is not shown while loading.
             holder.icon.setImageResource(0);
 
-            // A load still pending for this recycled view is cancelled, so it cannot set an icon
-            // on the row now bound here.
-            MyDataListAdapter.AsyncDrawableLoaderFromPackage asyncDrawableLoaderFromPackage = (AsyncDrawableLoaderFromPackage) holder.icon.getTag();
-            if (asyncDrawableLoaderFromPackage != null) {
-                asyncDrawableLoaderFromPackage.cancel(true);
-            }
             asyncDrawableLoaderFromPackage = new AsyncDrawableLoaderFromPackage();
             asyncDrawableLoaderFromPackage.execute(new MyDataListAdapter.Holder(holder.icon, packageName));
             // The tag marks a pending load. showIcon clears it once the icon is shown.
