@@ -58,6 +58,7 @@ public class MyDataPresenter implements IMyDataPresenter {
     private IApexManager apexManager;
     private ServiceConnection serviceConnection;
     private CompositeDisposable disposables = new CompositeDisposable();
+    private Disposable recentsDisposable;
 
     /**
      * Static fields are shared by all presenter instances and outlive any one screen.
@@ -74,6 +75,11 @@ public class MyDataPresenter implements IMyDataPresenter {
     }
 
     private void onFreeAccessToggled(boolean isChecked) {
+        // Before the service is bound the switch is turned back off, as in the drawer.
+        if (apexManager == null) {
+            view.setFreeAccessSwitchChecked(false);
+            return;
+        }
         if (isChecked) {
             IMyDataContainer container = findContainer();
 
@@ -244,7 +250,10 @@ public class MyDataPresenter implements IMyDataPresenter {
 
     private void loadRecents() {
         // Every emission of requests re-applies the recents to the current rows.
-        disposables.add(apexManager.observeRequests()
+        if (recentsDisposable != null) {
+            disposables.remove(recentsDisposable);
+        }
+        disposables.add(recentsDisposable = apexManager.observeRequests()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String[]>() {
                     @Override
