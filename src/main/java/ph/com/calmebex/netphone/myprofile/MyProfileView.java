@@ -498,6 +498,7 @@ public class MyProfileView extends FrameLayout implements IMyProfileView {
             @Override
             public void onClick(View v) {
                 successDialogOk.onNext("banana");
+                dialog.setOnDismissListener(null);
                 dialog.dismiss();
             }
         });
