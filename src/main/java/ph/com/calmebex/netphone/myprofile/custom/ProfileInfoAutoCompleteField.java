@@ -25,7 +25,7 @@ import ph.com.calmebex.netphone.R;
 public class ProfileInfoAutoCompleteField extends LinearLayout {
 
     /**
-     * Static, so the drawables load once and are shared by every instance of this class. They come
+     * Static, so the drawables load once; each instance draws its own mutated copy of them. They come
      * from the Context of the first instance created.
      */
     private static Drawable normalBackground;
@@ -85,6 +85,10 @@ public class ProfileInfoAutoCompleteField extends LinearLayout {
 
     @SuppressWarnings("deprecation")
     private void setBackgroundCompat(View view, Drawable background) {
+        Drawable.ConstantState state = background.getConstantState();
+        if (state != null) {
+            background = state.newDrawable(getResources()).mutate();
+        }
         // setBackground exists only from API 16. Older devices need the deprecated call.
         if (Build.VERSION.SDK_INT < 16) {
             view.setBackgroundDrawable(background);
