@@ -23,11 +23,11 @@ import ph.com.calmebex.netphone.R;
 public class ProfileInfoField extends LinearLayout {
 
     /**
-     * Static, so the drawables load once and are shared by every field. They come from the first
-     * instance's Context.
+     * Per field, so each input keeps its own drawable state, bounds and callback. They come from
+     * this field's Context.
      */
-    private static Drawable normalBackground;
-    private static Drawable errorBackground;
+    private Drawable normalBackground;
+    private Drawable errorBackground;
 
     @BindView(R.id.edit_text)
     public EditText editText;
