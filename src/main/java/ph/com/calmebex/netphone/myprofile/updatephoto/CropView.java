@@ -104,6 +104,7 @@ public class CropView extends AppCompatImageView
       translateAnimator.end();
     }
 
+    translateAnimator = new AnimatorSet();
     ValueAnimator xAnimator = ValueAnimator.ofFloat(transX, posX);
     ValueAnimator yAnimator = ValueAnimator.ofFloat(transY, posY);
     translateAnimator.playTogether(xAnimator, yAnimator);
@@ -314,9 +315,8 @@ public class CropView extends AppCompatImageView
 
     // Always a square of the shorter display side, regardless of what the parent offers.
     int size = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
-    int widthSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
 
-    setMeasuredDimension(widthSpec, widthSpec);
+    setMeasuredDimension(size, size);
     // The crop area tracks the view bounds, so the overlay and the fit are rebuilt on every
     // measure pass.
     cropRect.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
