@@ -284,7 +284,6 @@ public class UpdatePhotoView extends ScrollView implements IUpdatePhotoView {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                loadFailedDismissSubject.onNext("banana");
             }
         });
         dialog.show();
