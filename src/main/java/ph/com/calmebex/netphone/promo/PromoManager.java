@@ -129,6 +129,7 @@ public class PromoManager implements IPromoManager {
                             // This is the same instance held in the receipts map, so the earned
                             // count is visible through the map too.
                             promoReceipt.getDetail().setEntriesEarned(raffleEntry.getEarnedRaffleEntry());
+                            promoCache.saveReceipts(new ArrayList<>(receipts.values()));
                             showToast(raffleEntry.getEarnedRaffleEntry());
                             Timber.d("RaffleEntry: " + raffleEntry);
                         } else if (response.status != null && response.status.toUpperCase().equals("FAILURE")) {
