@@ -98,11 +98,16 @@ public class ReferFriendPresenter implements IReferFriendPresenter {
                     }
                 });
 
-        // Not added to the disposables: an expired campaign still resets the screen
+        // An expired campaign resets the screen while the view is attached
         mgmApi.getCampaignError()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<BaseError>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
+                    }
+
                     @Override
                     public void onNext(BaseError result) {
                         // Only error code 4014 resets the screen to its empty state. Every error,
@@ -168,9 +173,9 @@ public class ReferFriendPresenter implements IReferFriendPresenter {
 
         view.showShareHeader();
 
-        // Null means the code hasn't arrived yet. Show the spinner and hide the code and share
-        // button until showReferralCodeIfReady runs.
-        if (referralCode == null) {
+        // Null or empty means the code hasn't arrived yet. Show the spinner and hide the code and
+        // share button until showReferralCodeIfReady runs.
+        if (referralCode == null || referralCode.isEmpty()) {
             view.showProgress();
 
             view.hideCodeViews();
@@ -186,7 +191,7 @@ public class ReferFriendPresenter implements IReferFriendPresenter {
 
     /**
      * Clearing campaignLoaded means a code arriving later stays hidden until another campaign
-     * loads. The view can be null here because the campaign-error subscription can outlive detach.
+     * loads. The view is checked for null before it is used.
      */
     private void showEmptyState() {
         campaignLoaded = false;
