@@ -35,6 +35,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
             if (cursor.moveToFirst()) {
                 int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 String uri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI));
+                cursor.close();
                 if (status != DownloadManager.STATUS_SUCCESSFUL) return;
                 Uri sourceUri = Uri.parse(uri);
                 boolean isUpdaterDownload = isFromHost(sourceUri, downloadHost) || isFromHost(sourceUri, proxyHost);
@@ -69,6 +70,8 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                 install.setDataAndType(path, download.getMimeTypeForDownloadedFile(downloadId));
                 install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(install);
+            } else {
+                cursor.close();
             }
         }
     }
