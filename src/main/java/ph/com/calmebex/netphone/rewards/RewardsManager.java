@@ -219,7 +219,9 @@ public class RewardsManager implements IRewardsManager {
                                 // Error 4005 drops the receipt for good. Any other error code
                                 // keeps it and queues the key for retry.
                                 if (userEventResponse.errorCode != 4005) {
-                                    failedKeys.add(key);
+                                    if (!failedKeys.contains(key)) {
+                                        failedKeys.add(key);
+                                    }
                                 } else {
                                     Timber.d("removed rewards " + key);
                                     removeReceipt(key);
@@ -235,7 +237,9 @@ public class RewardsManager implements IRewardsManager {
                             // Transport errors keep the receipt and queue the key, as a FAILURE
                             // response does.
                             Timber.e("claiming reward failed " + e.getMessage());
-                            failedKeys.add(key);
+                            if (!failedKeys.contains(key)) {
+                                failedKeys.add(key);
+                            }
                         }
 
                         @Override
@@ -477,8 +481,9 @@ public class RewardsManager implements IRewardsManager {
 
     @Override
     public void checkUpdates() {
-        // The wrapper is read-only, but it is not a copy.
-        for (String key : Collections.unmodifiableList(failedKeys)) {
+        // A copy, so claims answered while this runs cannot change the list being walked. A key is
+        // queued once, so each receipt is retried once.
+        for (String key : new ArrayList<>(failedKeys)) {
             RewardsReceipt receipt = receipts.get(key);
             if (receipt != null) {
                 if (receipt.getType().equals("BROWSE")) {
