@@ -73,7 +73,7 @@ public class BaseConsumerResponseObserver<U, T extends BaseConsumerResponse<U>> 
 
     @Override
     public void onSuccess(T response) {
-        String status = (response != null) ? response.status.toUpperCase() : "";
+        String status = (response != null && response.status != null) ? response.status.toUpperCase() : "";
         if (status.equals("OK")) {
             if (response.getDetails() != null) {
                 U u = response.getDetails();
