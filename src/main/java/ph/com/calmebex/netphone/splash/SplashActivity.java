@@ -69,8 +69,8 @@ public class SplashActivity extends BaseActivity implements ISplashContainer {
         if (getIntent().getExtras() != null) {
             Set<String> keys = getIntent().getExtras().keySet();
             for (String key : keys) {
-                // Bundle.getString yields null for extras that are not strings, so such values are
-                // forwarded as null.
+                // Bundle.getString yields null for extras that are not strings; such values are
+                // copied with their own type.
                 String val = getIntent().getExtras().getString(key);
 
                 if (key.equals("destination") && val != null) {
@@ -105,11 +105,23 @@ public class SplashActivity extends BaseActivity implements ISplashContainer {
                     intent.putExtra(key, val);
                 }
                 else {
-                    intent.putExtra(key, val);
+                    copyExtra(intent, key);
                 }
             }
         }
     }
+
+    private void copyExtra(Intent intent, String key) {
+        Bundle single = new Bundle(getIntent().getExtras());
+        for (String other : getIntent().getExtras().keySet()) {
+            if (!other.equals(key)) {
+                single.remove(other);
+            }
+        }
+        intent.putExtras(single);
+    }
+
+    private final Handler startHandler = new Handler();
 
     /**
      * On API 23 and up, the request is made if any of the four checked permissions is missing;
@@ -187,11 +199,12 @@ public class SplashActivity extends BaseActivity implements ISplashContainer {
                         navigateToMain();
                     } else {
                         navigateToInterests();
+                        finish();
                     }
                 } else {
                     navigateToLogin();
-                    // Only the login route finishes the splash here; the main route clears the
-                    // task through its intent flags.
+                    // The login and interests routes finish the splash here; the main route clears
+                    // the task through its intent flags.
                     initViews();
                 }
                 Timber.d("splash decides:  has profile: " + isProfileAvailable + " has interests: " + isProfileHasInterests);
@@ -277,8 +290,9 @@ public class SplashActivity extends BaseActivity implements ISplashContainer {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // An empty grantResults array, as when the request is interrupted, leaves allGranted true.
-        if (requestCode == 500) {
+        // An empty grantResults array, as when the request is interrupted, is left unanswered; the
+        // next resume asks again.
+        if (requestCode == 500 && grantResults.length > 0) {
             boolean allGranted = true;
 
             for (int grantResult : grantResults) {
@@ -315,11 +329,17 @@ public class SplashActivity extends BaseActivity implements ISplashContainer {
 
         // The one second delay runs on every resume; hasDecided keeps repeated runs from
         // navigating twice.
-        new Handler().postDelayed(new Runnable() {
+        startHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 checkPermissionsAndStart();
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        startHandler.removeCallbacksAndMessages(null);
     }
 }
