@@ -330,10 +330,11 @@ public class SplashPresenter implements ISplashPresenter {
                     @Override
                     public void onNext(BaseError tokenError) {
                         SplashPresenter.this.view.showError(tokenError);
-                        // Marks the profile as fetched but unavailable; there is no setupToolbar
-                        // call here, so the login route waits until setupToolbar runs again.
+                        // Marks the profile as fetched but unavailable, then lets setupToolbar
+                        // decide the login route.
                         container.setRetryVisible(true);
                         container.setNavigationEnabled(false);
+                        container.setupToolbar();
                         Timber.d(tokenError.errorDescription);
                     }
 
