@@ -77,8 +77,9 @@ public class FreeAccessApi extends BaseApi implements IFreeAccessApi {
     /**
      * This is reached only from refreshDomains, after the HEAD check reports a new ETag.
      */
-    private void fetchDomains() {
+    private void fetchDomains(String eTag) {
         retrofitApi.getDomains()
+                .doOnComplete(() -> saveTag(ConsumerApiConstants.Keys.domainsEtagKey, eTag))
                 .subscribe(new BaseResponseObserver(
                         domainsSubject,
                         domainsErrorSubject,
@@ -86,9 +87,10 @@ public class FreeAccessApi extends BaseApi implements IFreeAccessApi {
                 ));
     }
 
-    private void fetchApps() {
+    private void fetchApps(String eTag) {
         // This is reached only from refreshApps, after the HEAD check reports a new ETag.
         retrofitApi.getApps("ANDROID")
+                .doOnComplete(() -> saveTag(ConsumerApiConstants.Keys.enterpriseAppsEtagKey, eTag))
                 .subscribe(new BaseResponseObserver(
                         enterpriseAppsSubject,
                         appsErrorSubject,
@@ -177,10 +179,9 @@ public class FreeAccessApi extends BaseApi implements IFreeAccessApi {
                         new BaseHeadObserver.Callback() {
                             @Override
                             public void onNewETag(String eTag) {
-                                // The new ETag is saved as soon as the fetch has been started. The
-                                // fetch reports its own result or error through the subjects.
-                                fetchDomains();
-                                saveTag(ConsumerApiConstants.Keys.domainsEtagKey,eTag);
+                                // The new ETag is saved only once the fetch completes. The fetch
+                                // reports its own result or error through the subjects.
+                                fetchDomains(eTag);
                             }
                         }));
     }
@@ -229,8 +230,7 @@ public class FreeAccessApi extends BaseApi implements IFreeAccessApi {
                         new BaseHeadObserver.Callback() {
                             @Override
                             public void onNewETag(String eTag) {
-                                fetchApps();
-                                saveTag(ConsumerApiConstants.Keys.enterpriseAppsEtagKey, eTag);
+                                fetchApps(eTag);
                             }
                         }));
     }

@@ -76,17 +76,17 @@ public class SubscriptionApi extends BaseApi implements ISubscriptionApi {
     retrofitApi.headPackages(msisdn, finalToken, requestTime, BuildConfigUtil.getEnterpriseKey())
         .subscribe(new BaseHeadObserver(packagesSubject, errorSubject, packageCache, storedTag,
             new BaseHeadObserver.Callback() {
-              // The new ETag is saved as soon as the fetch is issued, so the next refresh compares
+              // The new ETag is saved only once the fetch completes, so the next refresh compares
               // against it.
               @Override public void onNewETag(String etag) {
-                requestPackages(msisdn, finalToken, requestTime);
-                saveTag(ConsumerApiConstants.Keys.minPackagesEtagKey, etag);
+                requestPackages(msisdn, finalToken, requestTime, etag);
               }
             }));
   }
 
-  private void requestPackages(String msisdn, String token, String date) {
+  private void requestPackages(String msisdn, String token, String date, String etag) {
     retrofitApi.fetchPackages(msisdn, token, date, BuildConfigUtil.getEnterpriseKey())
+        .doOnComplete(() -> saveTag(ConsumerApiConstants.Keys.minPackagesEtagKey, etag))
         .subscribe(new BaseResponseObserver(packagesSubject, errorSubject, packageCache));
   }
 
