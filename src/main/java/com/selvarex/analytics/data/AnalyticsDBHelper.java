@@ -45,7 +45,7 @@ public class AnalyticsDBHelper extends SQLiteOpenHelper {
      * Only the first context passed is used; later calls return the existing instance whatever
      * context they pass.
      */
-    public static AnalyticsDBHelper getInstance(Context context) {
+    public static synchronized AnalyticsDBHelper getInstance(Context context) {
         if (instance == null) {
             instance = new AnalyticsDBHelper(context);
         }
