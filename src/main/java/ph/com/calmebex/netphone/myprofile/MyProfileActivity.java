@@ -24,6 +24,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -114,11 +115,14 @@ public class MyProfileActivity extends BaseActivity implements IMyProfileContain
     private Map<String, List<String>> readCitiesFromAssets() {
         try {
             InputStream is = getAssets().open("cities.json");
-            int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = is.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
             is.close();
-            String json = new String(buffer, "UTF-8");
+            String json = new String(out.toByteArray(), "UTF-8");
             Gson gson = new GsonBuilder().create();
             Type type = new TypeToken<HashMap<String, List<String>>>() {}.getType();
 
