@@ -105,9 +105,9 @@ public class SubscriptionDetailsPresenter implements ISubscriptionDetailsPresent
     }
 
     private void showCarrierLogo() {
-        // A switch on a String throws NullPointerException if getBrand returns null. Any brand
-        // other than SMART or TNT hides the logo.
-        switch (profile.getBrand()) {
+        // A null brand is read as "null" and falls to default. Any brand other than SMART or TNT
+        // hides the logo.
+        switch (String.valueOf(profile.getBrand())) {
             case "SMART": {
                 view.showError(R.drawable.img_smart_subscriptionpage_01);
                 break;
