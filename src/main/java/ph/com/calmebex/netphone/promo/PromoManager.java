@@ -140,7 +140,7 @@ public class PromoManager implements IPromoManager {
                             if (response.errorCode == 4048) {
                                 Timber.d("removed promo " + key);
                                 removeReceipt(key);
-                            } else {
+                            } else if (!failedKeys.contains(key)) {
                                 failedKeys.add(key);
                             }
                         }
@@ -155,7 +155,9 @@ public class PromoManager implements IPromoManager {
                     public void onError(Throwable e) {
                         // An error keeps the receipt, the same as a non-4048 failure.
                         Timber.e("claiming promo failed " + e.getMessage());
-                        failedKeys.add(key);
+                        if (!failedKeys.contains(key)) {
+                            failedKeys.add(key);
+                        }
                     }
 
                     @Override
