@@ -3,7 +3,7 @@ package com.selvarex.addisplay.ad.view;
 import android.graphics.Bitmap;
 
 /**
- * Receives AdPresenter2 events so they can be passed on to the AdListener
+ * Receives AdPresenter events so they can be passed on to the AdListener
  */
 public interface AdCallback {
     /**

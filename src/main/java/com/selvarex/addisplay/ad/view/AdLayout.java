@@ -29,7 +29,7 @@ public abstract class AdLayout extends LinearLayout implements AdCallback {
      * arrive.
      */
     private Context context;
-    private AdPresenter2 presenter;
+    private AdPresenter presenter;
     private AdView.AdListener listener;
     private ImageView imageView;
 
@@ -38,7 +38,7 @@ public abstract class AdLayout extends LinearLayout implements AdCallback {
         super(context, null);
 
         this.context = context;
-        presenter = new AdPresenter2(context);
+        presenter = new AdPresenter(context);
 
         // Views must be inflated before findViewById can return the image view.
         initViews();
@@ -48,7 +48,7 @@ public abstract class AdLayout extends LinearLayout implements AdCallback {
         super(context, attrs);
 
         this.context = context;
-        presenter = new AdPresenter2(context);
+        presenter = new AdPresenter(context);
 
         initViews();
         // Runs after initViews, so a size from XML is in place before any ad is loaded.
@@ -60,7 +60,7 @@ public abstract class AdLayout extends LinearLayout implements AdCallback {
         super(context, attrs, defStyle);
 
         this.context = context;
-        presenter = new AdPresenter2(context);
+        presenter = new AdPresenter(context);
 
         initViews();
         readAttributes(attrs);

@@ -19,7 +19,7 @@ import com.selvarex.addisplay.common.util.AdJsonParser;
 /**
  * Requests ads and their images and passes the results to the ad view
  */
-public final class AdPresenter2 {
+public final class AdPresenter {
 
     private Context context;
     private BitmapCache imageCache;
@@ -29,7 +29,7 @@ public final class AdPresenter2 {
     private AdCallback view;
     private AdInfo info;
 
-    public AdPresenter2(Context context) {
+    public AdPresenter(Context context) {
         this.context = context;
         // Images are cached by URL, so a repeated URL skips the service request.
         imageCache = BitmapCache.getInstance();
