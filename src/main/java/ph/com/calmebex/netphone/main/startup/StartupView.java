@@ -145,7 +145,7 @@ public class StartupView extends RelativeLayout implements IStartUpView {
 		});
 	}
 
-	private String getString4(final int id) {
+	private String getString(final int id) {
 		return getContext().getString(id);
 	}
 
@@ -195,29 +195,29 @@ public class StartupView extends RelativeLayout implements IStartUpView {
 		// unknown id yields an item with only its id set, which is still added as a plain card.
 		switch (id) {
 			case 0:
-				item.imageUrl = getString4(R.string.URL_120_smart_blast);
-				item.title = getString4(R.string.startup_text_120smartblast);
-				item.buttonText = getString4(R.string.startup_text_120smartblast_button);
+				item.imageUrl = getString(R.string.URL_120_smart_blast);
+				item.title = getString(R.string.startup_text_120smartblast);
+				item.buttonText = getString(R.string.startup_text_120smartblast_button);
 
 				break;
 			case 1:
-				item.propertyId = getString4(R.string.ADDISPLAY_FULL_SCREEN_AD_ID);
+				item.propertyId = getString(R.string.ADDISPLAY_FULL_SCREEN_AD_ID);
 				break;
 			case 2:
-				item.imageUrl = getString4(R.string.URL_all_netphone);
-				item.title = getString4(R.string.startup_text_allnetphone);
-				item.buttonText = getString4(R.string.startup_text_allnetphone_button);
+				item.imageUrl = getString(R.string.URL_all_netphone);
+				item.title = getString(R.string.startup_text_allnetphone);
+				item.buttonText = getString(R.string.startup_text_allnetphone_button);
 
 				break;
 			case 3:
-				item.imageUrl = getString4(R.string.URL_netsurf_free_browsing);
-				item.title = getString4(R.string.startup_text_freenetfreebrowsing);
-				item.subtitle = getString4(R.string.startup_text_freenetextendsuverage);
-				item.buttonText = getString4(R.string.startup_text_button_continuetogeneric);
+				item.imageUrl = getString(R.string.URL_netsurf_free_browsing);
+				item.title = getString(R.string.startup_text_freenetfreebrowsing);
+				item.subtitle = getString(R.string.startup_text_freenetextendsuverage);
+				item.buttonText = getString(R.string.startup_text_button_continuetogeneric);
 
 				break;
 			case 4:
-				item.propertyId = getString4(R.string.ADDISPLAY_FULL_SCREEN_AD_COUNTDOWN_ID);
+				item.propertyId = getString(R.string.ADDISPLAY_FULL_SCREEN_AD_COUNTDOWN_ID);
 				break;
 			default:
 				break;
@@ -248,7 +248,7 @@ public class StartupView extends RelativeLayout implements IStartUpView {
 								String imageUrl,
 								String mainText,
 								int buttonTextId) {
-		addItemText(id, imageUrl, mainText, getString4(buttonTextId));
+		addItemText(id, imageUrl, mainText, getString(buttonTextId));
 	}
 
 	/**
