@@ -122,7 +122,7 @@ public class DeviceInput implements Runnable {
                         // Packets to the DNS servers skip the per-app check. They go to
                         // outputQueue while the remote connection is up, otherwise to the UDP or
                         // TCP queue, and any other protocol is dropped.
-                        if (ipManager.getDnsServers2().contains(packet.ip4Header.destinationAddress.getHostAddress())) {
+                        if (ipManager.getDnsServers().contains(packet.ip4Header.destinationAddress.getHostAddress())) {
 
                             if (remoteManager.isConnected()) {
                                 Timber.d("udp request to dns: "

@@ -77,9 +77,9 @@ public class UDPInput implements Runnable {
                                     String destPort = referencePacket.udpHeader.destinationPort + "";
                                     Timber.d("dns response: " + referencePacket.ip4Header.sourceAddress.toString() + ":" + srcPort + "  " + referencePacket.ip4Header.destinationAddress.toString() + ":" + destPort);
                                     InetAddress newDest=null;
-                                    if (referencePacket.ip4Header.sourceAddress.getHostAddress().equals(ipAddressManager.getDnsServers2().get(0))) {
+                                    if (referencePacket.ip4Header.sourceAddress.getHostAddress().equals(ipAddressManager.getDnsServers().get(0))) {
                                         newDest=InetAddress.getByName("8.8.8.8");
-                                    } else if (ipAddressManager.getDnsServers2().size()>1 && referencePacket.ip4Header.sourceAddress.getHostAddress().equals(ipAddressManager.getDnsServers2().get(1))) {
+                                    } else if (ipAddressManager.getDnsServers().size()>1 && referencePacket.ip4Header.sourceAddress.getHostAddress().equals(ipAddressManager.getDnsServers().get(1))) {
                                         newDest=InetAddress.getByName("8.8.4.4");
                                     }
 

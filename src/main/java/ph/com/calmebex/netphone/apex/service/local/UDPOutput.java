@@ -101,12 +101,12 @@ public class UDPOutput implements Runnable {
                     String targetIpAddress = null;
 
                     if ("8.8.8.8".equals(destinationAddress2.getHostAddress())) {
-                        targetIpAddress = ipAddressManager.getDnsServers2().get(0);
+                        targetIpAddress = ipAddressManager.getDnsServers().get(0);
                     } else if ("8.8.4.4".equals(destinationAddress2.getHostAddress())) {
-                        if (ipAddressManager.getDnsServers2().size() > 1) {
-                            targetIpAddress = ipAddressManager.getDnsServers2().get(1);
+                        if (ipAddressManager.getDnsServers().size() > 1) {
+                            targetIpAddress = ipAddressManager.getDnsServers().get(1);
                         } else {
-                            targetIpAddress = ipAddressManager.getDnsServers2().get(0);
+                            targetIpAddress = ipAddressManager.getDnsServers().get(0);
                         }
                     }
 

@@ -101,7 +101,7 @@ public class IpAddressManager {
     /**
      * Returns the live synchronized list, not a copy; iterating it needs the list's lock.
      */
-    public List<String> getDnsServers2() {
+    public List<String> getDnsServers() {
         return dnsServers;
     }
 
