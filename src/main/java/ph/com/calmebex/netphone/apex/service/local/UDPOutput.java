@@ -95,14 +95,14 @@ public class UDPOutput implements Runnable {
                         continue;
                     }
 
-                    InetAddress destinationAddress2 = currentPacket.ip4Header.destinationAddress;
+                    InetAddress destinationInetAddress = currentPacket.ip4Header.destinationAddress;
 
                     // Redirect requests for the public Google DNS servers to the device's DNS servers
                     String targetIpAddress = null;
 
-                    if ("8.8.8.8".equals(destinationAddress2.getHostAddress())) {
+                    if ("8.8.8.8".equals(destinationInetAddress.getHostAddress())) {
                         targetIpAddress = ipAddressManager.getDnsServers().get(0);
-                    } else if ("8.8.4.4".equals(destinationAddress2.getHostAddress())) {
+                    } else if ("8.8.4.4".equals(destinationInetAddress.getHostAddress())) {
                         if (ipAddressManager.getDnsServers().size() > 1) {
                             targetIpAddress = ipAddressManager.getDnsServers().get(1);
                         } else {
@@ -114,8 +114,8 @@ public class UDPOutput implements Runnable {
                         Timber.d("reflected " + targetIpAddress);
                         Timber.d("udp packet a" + currentPacket + " " + currentPacket.backingBuffer.position());
 
-                        destinationAddress2 = InetAddress.getByName(targetIpAddress);
-                        byte[] address = destinationAddress2.getAddress();
+                        destinationInetAddress = InetAddress.getByName(targetIpAddress);
+                        byte[] address = destinationInetAddress.getAddress();
                         // Writing the address moves the buffer position, so it is saved here and
                         // restored after the write for the checksum updates and the send below.
                         int pos = currentPacket.backingBuffer.position();
@@ -135,7 +135,7 @@ public class UDPOutput implements Runnable {
 
                     // The key uses the rewritten address, so redirected DNS traffic shares
                     // channels with direct traffic to the same server, port and source port.
-                    destinationAddress = destinationAddress2.getHostAddress() + ":" + destinationPort + ":" + sourcePort;
+                    destinationAddress = destinationInetAddress.getHostAddress() + ":" + destinationPort + ":" + sourcePort;
                     outputChannel = channelCache.get(destinationAddress);
                     ByteBuffer payloadBuffer;
                     if (outputChannel == null) {
@@ -157,7 +157,7 @@ public class UDPOutput implements Runnable {
                             // On a connect or configure failure the packet is dropped and its
                             // buffer returned to the pool before moving to the next packet.
                             apexService.protect(outputChannel.socket());
-                            outputChannel.connect(new InetSocketAddress(destinationAddress2, destinationPort));
+                            outputChannel.connect(new InetSocketAddress(destinationInetAddress, destinationPort));
                             outputChannel.configureBlocking(false);
                         } catch (IOException e) {
                             Timber.d("Connection error: " + destinationAddress, e);
@@ -182,14 +182,14 @@ public class UDPOutput implements Runnable {
                     Timber.d("mIpAddressManager.getIpAddress(): " + ipAddressManager.getIpAddress());
 
                     // Write to udp
-                    ByteBuffer payloadBuffer2 = currentPacket.backingBuffer;
+                    ByteBuffer sendBuffer = currentPacket.backingBuffer;
                     apexService.protect(outputChannel.socket());
                     try {
                         int payloadSize = 0;
                         // A non-blocking write may send fewer bytes than remain, so it repeats
                         // until the buffer is drained.
-                        while (payloadBuffer2.hasRemaining()) {
-                            payloadSize += outputChannel.write(payloadBuffer2);
+                        while (sendBuffer.hasRemaining()) {
+                            payloadSize += outputChannel.write(sendBuffer);
                         }
                         Timber.d("wrote: " + payloadSize);
                     } catch (IOException e) {
