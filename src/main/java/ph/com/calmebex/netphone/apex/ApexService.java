@@ -150,7 +150,7 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
      * Traffic is stopped before the descriptor is closed so TrafficManager is not left using a
      * closed fd. If close throws, vpnInterface keeps its old reference.
      */
-    private synchronized void stopVpn2() {
+    private synchronized void stopTrafficAndCloseInterface() {
         trafficManager.stop();
 
         // Close the VPN interface.
@@ -361,7 +361,7 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
             if (establishVpn()) {
                 boolean result = trafficManager.start(vpnInterface.getFileDescriptor());
                 if (!result)
-                    stopVpn2();
+                    stopTrafficAndCloseInterface();
                 updateState(result ? State.CONNECTED : State.DISCONNECTED);
             } else {
                 updateState(State.DISCONNECTED);
@@ -376,7 +376,7 @@ public class ApexService extends VpnService implements Handler.Callback, IApexMa
         if (state.value != State.DISCONNECTED) {
             updateState(State.CONNECTING);
 
-            stopVpn2();
+            stopTrafficAndCloseInterface();
 
             updateState(State.DISCONNECTED);
         }
