@@ -16,7 +16,7 @@ public class SharedPreferenceUtility {
     }
 
     @TargetApi(11)
-    public static final void putStringSet2(Context context, String key, Set<String> values) {
+    public static final void putStringSet(Context context, String key, Set<String> values) {
         SharedPreferences preferences = SharedPreferenceUtility.getPreferences(context);
         // apply() writes to disk asynchronously, but readers of the same preferences see the new
         // set at once.
@@ -24,7 +24,7 @@ public class SharedPreferenceUtility {
     }
 
     @TargetApi(11)
-    public static final Set<String> getStringSet2(Context context, String key) {
+    public static final Set<String> getStringSet(Context context, String key) {
         SharedPreferences preferences = SharedPreferenceUtility.getPreferences(context);
 
         // Returns null when the key was never stored.

@@ -245,7 +245,7 @@ public class ApplicationManager {
      */
     public void restoreState() {
         Set<String> packages =
-                SharedPreferenceUtility.getStringSet2(context, blockedAppPrefKey);
+                SharedPreferenceUtility.getStringSet(context, blockedAppPrefKey);
         if (packages!=null) {
             blockedPackages.addAll(packages);
         }
@@ -272,7 +272,7 @@ public class ApplicationManager {
             blockedPackages.add(packageName);
         } catch (PackageManager.NameNotFoundException ex) {
         }
-        SharedPreferenceUtility.putStringSet2(context, blockedAppPrefKey, blockedPackages);
+        SharedPreferenceUtility.putStringSet(context, blockedAppPrefKey, blockedPackages);
     }
 
     /**
@@ -377,7 +377,7 @@ public class ApplicationManager {
             recentsCache.remove(""+appInfo.uid);
         } catch (PackageManager.NameNotFoundException ex) {
         }
-        SharedPreferenceUtility.putStringSet2(context, blockedAppPrefKey, blockedPackages);
+        SharedPreferenceUtility.putStringSet(context, blockedAppPrefKey, blockedPackages);
     }
 
     /**
