@@ -147,7 +147,7 @@ public class ApplicationManager {
                     String uid = "";
                     // Starting on a space makes the loop first skip the leading indent of the row.
                     char ct = spaceChar;
-                    String key1 = "";
+                    String rowKey = "";
                     // Column counter, 1-based, incremented when a non-space char starts a column.
                     int cKey = 0;
                     while(true) {
@@ -169,9 +169,9 @@ public class ApplicationManager {
                             while (buf.get() != newlineChar) {
                             }
                             //Found uid key
-                            portUidCache.put(key1, uid);
+                            portUidCache.put(rowKey, uid);
                             //return uid if this is the requested key
-                            if (key.equals(key1)) {
+                            if (key.equals(rowKey)) {
                                 Timber.d("put: "+key+": "+uid);
                                 // Leaves the rest of the file unread; finally still closes the
                                 // reader and releases the buffer.
@@ -191,7 +191,7 @@ public class ApplicationManager {
                             //skip colon; next char is hex string
                             ct = buf.get();
                             while (ct != spaceChar) {
-                                key1 += ct;
+                                rowKey += ct;
                                 ct = buf.get();
                             }
                         }
@@ -344,8 +344,8 @@ public class ApplicationManager {
                 if (updateRequired) {
                     Timber.d("recents update");
                     // LruCache snapshots keep access order, least recently used first.
-                    String[] recentsArray2 = cache.snapshot().keySet().toArray(new String[cache.size()]);
-                    recentsSubject.onNext(recentsArray2);
+                    String[] recentsArray = cache.snapshot().keySet().toArray(new String[cache.size()]);
+                    recentsSubject.onNext(recentsArray);
                     Timber.d("show notif update");
                     notificationManager.showDefaultNotification();
                 }
@@ -397,8 +397,8 @@ public class ApplicationManager {
     }
 
     public void publishRecents() {
-        String[] recentsArray2 = recentsCache.snapshot().keySet().toArray(new String[recentsCache.size()]);
-        recentsSubject.onNext(recentsArray2);
+        String[] recentsArray = recentsCache.snapshot().keySet().toArray(new String[recentsCache.size()]);
+        recentsSubject.onNext(recentsArray);
     }
 
     public synchronized boolean isPortMonitored(String port, int protocolId) {
