@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import java.io.File;
 
 public interface IUpdatePhotoView {
-  void close2();
+  void enableSaveButton();
 
   void setPhotoUri(Uri uri);
 

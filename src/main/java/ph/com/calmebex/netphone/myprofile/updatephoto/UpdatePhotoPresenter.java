@@ -93,13 +93,13 @@ public class UpdatePhotoPresenter implements IUpdatePhotoPresenter {
           public void onError(Throwable e) {
             Timber.e(e.getMessage());
             view.showSaveError();
-            // close2 also runs after an error, once the error message is shown.
+            // enableSaveButton also runs after an error, once the error message is shown.
             onComplete();
           }
 
           @Override
           public void onComplete() {
-            view.close2();
+            view.enableSaveButton();
           }
 
           public void handleProfileResponse(ProfileResponse response) {
@@ -120,7 +120,7 @@ public class UpdatePhotoPresenter implements IUpdatePhotoPresenter {
               view.showSaveError();
             }
 
-            // close2 runs after every response, whether it succeeded or not.
+            // enableSaveButton runs after every response, whether it succeeded or not.
             onComplete();
           }
         });

@@ -157,7 +157,7 @@ public class UpdatePhotoView extends ScrollView implements IUpdatePhotoView {
      * Re-enables saving after showProgress disabled it.
      */
     @Override
-    public void close2() {
+    public void enableSaveButton() {
         saveButton.setEnabled(true);
     }
 
@@ -231,7 +231,7 @@ public class UpdatePhotoView extends ScrollView implements IUpdatePhotoView {
     }
 
     /**
-     * Saving stays disabled until close2 runs.
+     * Saving stays disabled until enableSaveButton runs.
      */
     @Override
     public void showProgress() {
