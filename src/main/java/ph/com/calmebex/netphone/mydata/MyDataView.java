@@ -95,7 +95,7 @@ public class MyDataView extends RelativeLayout implements IMyDataView {
                 // The dialog can only be reached in debug builds; in any other build the tap does
                 // nothing.
                 if (BuildConfigUtil.isDebugBuild()) {
-                    openApexTestAppsDialog2();
+                    openApexTestAppsDialog();
                 }
             }
         });
@@ -118,7 +118,7 @@ public class MyDataView extends RelativeLayout implements IMyDataView {
         });
     }
 
-    private void openApexTestAppsDialog2() {
+    private void openApexTestAppsDialog() {
         Timber.d("openApexTestAppsDialog()");
 
         new ApexTestAppsDialog(getContext(), presenter.getAllowedPackages(), new ApexTestAppsDialog.ApexTestAppsDialogListener() {
