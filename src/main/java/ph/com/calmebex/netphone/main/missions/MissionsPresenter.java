@@ -181,20 +181,19 @@ public class MissionsPresenter implements IMissionsPresenter {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseOnNextObserver() {
             public void handleMissions(List<Mission> list) {
+                view.stopRefreshing();
                 view.hideError();
-                view.showError();
 
                 // filter list for presentation
                 List<Mission> missions = filterMissions(list);
 
-                // An empty filtered list leaves the adapter untouched and shows the empty screen
-                // through showLoading.
+                // An empty filtered list leaves the adapter untouched and shows the empty screen.
                 if (missions.isEmpty()) {
-                    view.showLoading();
+                    view.showEmpty();
 
                 } else {
                     view.setMissions(missions);
-                    view.hideLoading();
+                    view.hideEmpty();
                     // The tutorial check runs only once rows exist, because the tutorial points at
                     // a list row.
                     showTutorialIfNeeded();
@@ -215,7 +214,7 @@ public class MissionsPresenter implements IMissionsPresenter {
         });
 
 
-        // Errors go to the empty screen and are logged to analytics with their code and
+        // Errors go to the error screen and are logged to analytics with their code and
         // description.
         consumerApi
         .getMissionsErrorObservable()
@@ -223,9 +222,9 @@ public class MissionsPresenter implements IMissionsPresenter {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseOnNextObserver() {
             public void handleError(BaseError error) {
-                view.hideError();
+                view.stopRefreshing();
 
-                view.showEmpty();
+                view.showError();
 
                 // logging error
                 analyticsManager.logEvent("mission_page_page_error", error.errorCode, error.errorDescription);

@@ -156,27 +156,27 @@ public class MissionsView extends FrameLayout implements IMissionsView {
     }
 
     @Override
-    public void showLoading() {
+    public void showEmpty() {
         emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideLoading() {
+    public void hideEmpty() {
         emptyView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showEmpty() {
+    public void showError() {
         errorView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showError() {
+    public void hideError() {
         errorView.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideError() {
+    public void stopRefreshing() {
         swipeRefreshLayout.setRefreshing(false);
     }
 

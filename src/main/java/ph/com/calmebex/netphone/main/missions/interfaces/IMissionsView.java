@@ -26,15 +26,15 @@ public interface IMissionsView {
 
     void setMissions(List<Mission> missions);
 
-    void showEmpty();
-
-    void showLoading();
-
-    void hideLoading();
-
     void showError();
 
+    void showEmpty();
+
+    void hideEmpty();
+
     void hideError();
+
+    void stopRefreshing();
 
     IMainContainer getContainer();
 }
