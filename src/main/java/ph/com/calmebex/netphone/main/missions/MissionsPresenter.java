@@ -103,7 +103,7 @@ public class MissionsPresenter implements IMissionsPresenter {
             list.add(missions.get(ctr));
         }
 
-        // The refer mission always goes last and needs campaign, which loadCampaign sets
+        // The refer mission always goes last and needs campaign, which observeCampaign sets
         // asynchronously; a list filtered before the campaign arrives lacks it.
         if(campaign != null) {
             Timber.d("added mission campaign");
@@ -175,7 +175,7 @@ public class MissionsPresenter implements IMissionsPresenter {
      * Each chain passes the main-thread scheduler so its handlers can touch the view; every
      * subscription is added to disposables.
      */
-    private void loadMissions2() {
+    private void observeMissions() {
         consumerApi.getMissionsObservable()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -246,7 +246,7 @@ public class MissionsPresenter implements IMissionsPresenter {
     /**
      * Caches the campaign for filterMissions, then calls loadSsoProfile.
      */
-    private void loadCampaign() {
+    private void observeCampaign() {
         mgmApi.getCampaignObservable()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -272,7 +272,7 @@ public class MissionsPresenter implements IMissionsPresenter {
     /**
      * Each reward receipt refreshes profile and login state.
      */
-    private void loadRewards() {
+    private void observeRewardReceipts() {
         rewardsManager
         .observeReceipts()
         .subscribeOn(Schedulers.io())
@@ -355,9 +355,9 @@ public class MissionsPresenter implements IMissionsPresenter {
         observeMissionClicks();
         observeSwipeRefresh();
         observeErrorClicks();
-        loadMissions2();
-        loadCampaign();
-        loadRewards();
+        observeMissions();
+        observeCampaign();
+        observeRewardReceipts();
 
         Timber.d("missions onAttach()");
     }
