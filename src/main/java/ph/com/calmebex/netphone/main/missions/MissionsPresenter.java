@@ -145,26 +145,26 @@ public class MissionsPresenter implements IMissionsPresenter {
     }
 
     /**
-     * A swipe refreshes profile, campaign and login state.
+     * A swipe refetches missions and campaign and checks points.
      */
     private void observeSwipeRefresh() {
         Disposable disposable = view.getSwipeRefreshObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object object) throws Exception {
-                loadSsoProfile();
+                fetchMissions();
                 refreshCampaign();
-                loadAccountDetails();
+                checkPointsChanged();
             }
         });
         disposables.add(disposable);
     }
 
     private void observeErrorClicks() {
-        // Retry from the error screen does what a swipe does, except loadAccountDetails.
+        // Retry from the error screen does what a swipe does, except checkPointsChanged.
         Disposable disposable = view.getErrorClickObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object object) throws Exception {
-                loadSsoProfile();
+                fetchMissions();
                 refreshCampaign();
             }
         });
@@ -244,7 +244,7 @@ public class MissionsPresenter implements IMissionsPresenter {
     }
 
     /**
-     * Caches the campaign for filterMissions, then calls loadSsoProfile.
+     * Caches the campaign for filterMissions, then calls fetchMissions.
      */
     private void observeCampaign() {
         mgmApi.getCampaignObservable()
@@ -254,7 +254,7 @@ public class MissionsPresenter implements IMissionsPresenter {
             public void handleCampaign(Campaign campaign) {
                 Timber.d("Got campaign");
                 MissionsPresenter.this.campaign = campaign;
-                loadSsoProfile();
+                fetchMissions();
             }
 
             @Override
@@ -270,7 +270,7 @@ public class MissionsPresenter implements IMissionsPresenter {
     }
 
     /**
-     * Each reward receipt refreshes profile and login state.
+     * Each reward receipt refetches missions and checks points.
      */
     private void observeRewardReceipts() {
         rewardsManager
@@ -279,8 +279,8 @@ public class MissionsPresenter implements IMissionsPresenter {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseOnNextObserver() {
             public void handleReceipt(RewardsReceipt receipt) {
-                loadSsoProfile();
-                loadAccountDetails();
+                fetchMissions();
+                checkPointsChanged();
             }
 
             @Override
@@ -295,7 +295,7 @@ public class MissionsPresenter implements IMissionsPresenter {
         });
     }
 
-    private void loadSsoProfile() {
+    private void fetchMissions() {
         String ssoId = profileSource.getCachedProfile().getSsoId();
 
         // Null and empty SSO IDs both become "", so deleteTagGroup is never passed null.
@@ -310,7 +310,7 @@ public class MissionsPresenter implements IMissionsPresenter {
         mgmApi.fetchCampaign();
     }
 
-    private void loadAccountDetails() {
+    private void checkPointsChanged() {
         consumerApi.setLoginState(
                 profileSource.getCachedProfile().getSsoId(),
                 consumerApi.getAccessToken().getAccessToken()
