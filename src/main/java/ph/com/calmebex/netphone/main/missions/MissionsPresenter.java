@@ -321,9 +321,9 @@ public class MissionsPresenter implements IMissionsPresenter {
         // Runs only for logged-in users, either at tutorial step 2 or once tutorialShown is true.
         // After that, tutorialShown alone keeps this branch running on later calls.
         if(profileSource.isLoggedIn() && (tutorialCache.getValue().getStage() == 2 || tutorialShown)) {
-            // isLoading on MissionsView is not a pure query. When the view is visible and has
-            // items, it posts the tutorial and returns true.
-            tutorialShown = !view.isLoading();
+            // postMissionSelectTutorial posts the tutorial only when the view is visible and has
+            // items, and returns whether it did.
+            tutorialShown = !view.postMissionSelectTutorial();
         }
     }
 

@@ -134,7 +134,7 @@ public class MissionsView extends FrameLayout implements IMissionsView {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean postMissionSelectTutorial() {
         // When visible with items, this posts the mission-select tutorial 500 ms later and returns
         // true. It anchors at the second laid-out row, or the first when at most one is laid out.
         // For example, 3 children give index 1.
@@ -236,8 +236,8 @@ public class MissionsView extends FrameLayout implements IMissionsView {
     }
 
     public void setUserVisibileHint(boolean isVisible) {
-        // Set before refreshMissions, because isLoading reads userVisible to decide whether to
-        // post the tutorial.
+        // Set before refreshMissions, because postMissionSelectTutorial reads userVisible to decide
+        // whether to post the tutorial.
         userVisible = isVisible;
 
         // must trigger tutorial

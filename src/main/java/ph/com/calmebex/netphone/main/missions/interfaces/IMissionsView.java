@@ -20,7 +20,7 @@ public interface IMissionsView {
 
     Observable<Object> getSwipeRefreshObservable();
 
-    boolean isLoading();
+    boolean postMissionSelectTutorial();
 
     Context getContext();
 
