@@ -52,7 +52,7 @@ public class MissionsPresenter implements IMissionsPresenter {
 
     private CompositeDisposable disposables = new CompositeDisposable();
     private Campaign campaign = null;
-    private boolean tutorialShown = false;
+    private boolean tutorialPending = false;
 
     public MissionsPresenter() {
         // Fields are filled here, so they are usable before attachView runs.
@@ -318,12 +318,12 @@ public class MissionsPresenter implements IMissionsPresenter {
     }
 
     private void showTutorialIfNeeded() {
-        // Runs only for logged-in users, either at tutorial step 2 or once tutorialShown is true.
-        // After that, tutorialShown alone keeps this branch running on later calls.
-        if(profileSource.isLoggedIn() && (tutorialCache.getValue().getStage() == 2 || tutorialShown)) {
+        // Runs only for logged-in users, either at tutorial step 2 or once tutorialPending is true.
+        // After that, tutorialPending alone keeps this branch running on later calls.
+        if(profileSource.isLoggedIn() && (tutorialCache.getValue().getStage() == 2 || tutorialPending)) {
             // postMissionSelectTutorial posts the tutorial only when the view is visible and has
             // items, and returns whether it did.
-            tutorialShown = !view.postMissionSelectTutorial();
+            tutorialPending = !view.postMissionSelectTutorial();
         }
     }
 
