@@ -368,7 +368,7 @@ public class MissionsPresenter implements IMissionsPresenter {
     }
 
     @Override
-    public void refreshMissions() {
+    public void recheckTutorial() {
         showTutorialIfNeeded();
     }
 

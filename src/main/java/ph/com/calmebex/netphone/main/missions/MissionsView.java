@@ -236,13 +236,13 @@ public class MissionsView extends FrameLayout implements IMissionsView {
     }
 
     public void setUserVisibileHint(boolean isVisible) {
-        // Set before refreshMissions, because postMissionSelectTutorial reads userVisible to decide
+        // Set before recheckTutorial, because postMissionSelectTutorial reads userVisible to decide
         // whether to post the tutorial.
         userVisible = isVisible;
 
         // must trigger tutorial
         if(isVisible) {
-            presenter.refreshMissions();
+            presenter.recheckTutorial();
         }
     }
 }
