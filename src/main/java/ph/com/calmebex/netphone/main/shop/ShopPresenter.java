@@ -140,12 +140,12 @@ public class ShopPresenter implements IShopPresenter {
                             .toLowerCase(), page);
                 }
             }
-            // The update-profile dialog is shown only when a list arrived. A null list, passed on
-            // error 4042, yields just the two placeholder pages.
-            view.showUpdateProfileDialog();
+            // The error screen is hidden only when a list arrived. A null list, passed on error
+            // 4042, yields just the two placeholder pages.
+            view.hideErrorScreen();
         }
         view.setShopPages(new ArrayList<>(pages.values()));
-        view.showProgress();
+        view.stopRefreshing();
     }
 
     private void updateProfile() {
@@ -170,7 +170,7 @@ public class ShopPresenter implements IShopPresenter {
         int itemPoints = item.getPoints();
 
         if (points != null && points.getPoints() < itemPoints) {
-            view.hideLoading();
+            view.showNotEnoughPointsDialog();
             return;
         }
         // Both fields are set before subscribing because redemptionObserver reads them when the
@@ -203,18 +203,18 @@ public class ShopPresenter implements IShopPresenter {
 
                         if (!hasCompleteProfile()) {
                             trackDialogClose();
-                            view.showLoading();
+                            view.showCompleteProfileDialog();
                         } else {
                             String userBrand = profile.getBrand();
-                            // On the data-and-load tab, an item of a different brand redirects to
-                            // that brand's tab. An "Unknown" or null user brand skips the redirect
-                            // because isSameText never matches null.
+                            // On the data-and-load tab, an item of a different brand shows the
+                            // wrong-network dialog naming that brand. An "Unknown" or null user
+                            // brand skips the dialog because isSameText never matches null.
                             if (isSameText(selectedCategory, IShopView.dataAndLoadTab) &&
                                     !isSameText(item.getBrand(), userBrand) && !isSameText(userBrand,
                                     "Unknown")) {
-                                view.selectCategoryTab(item.getBrand());
+                                view.showWrongNetworkDialog(item.getBrand());
                             } else if(item.getOutOfStock()==1){
-                                view.hideErrorState();
+                                view.showOutOfStockDialog();
                             }else {
                                 view.showRedeemDialog(item);
                                 trackEventWithParams("shop_attempt_redeem", selectedCategory, item.getName());
@@ -277,8 +277,9 @@ public class ShopPresenter implements IShopPresenter {
         .subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
-                // The refresh indicator is stopped at once rather than when new rewards arrive.
-                view.stopRefreshing();
+                // The refresh indicator is turned on here; only updateShopPages or a rewards
+                // error turns it off again.
+                view.startRefreshing();
                 refreshRewards();
                 updateProfileFromSource();
             }
@@ -335,7 +336,7 @@ public class ShopPresenter implements IShopPresenter {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String str) throws Exception {
-                        view.showCategoryError(str);
+                        view.selectCategoryTab(str);
                     }
                 }));
 
@@ -367,7 +368,7 @@ public class ShopPresenter implements IShopPresenter {
                             String temp = rrs.errorDescription;
                             if (temp != null){
                                 // The first match wins, in this order. A description naming none
-                                // of these brands selects the "Unknown" tab.
+                                // of these brands shows the wrong-network dialog for "Unknown".
                                 if (temp.contains("SMART")){
                                     brand = "Smart";
                                 }else if (temp.contains("TNT")){
@@ -378,25 +379,25 @@ public class ShopPresenter implements IShopPresenter {
                                     brand = "Globe";
                                 }
                             }
-                            view.selectCategoryTab(brand);
+                            view.showWrongNetworkDialog(brand);
                             break;
                         case 4049:
-                            view.showEmptyState();
+                            view.showRedeemUnavailableDialog();
                             break;
                         case 4050:
-                            view.hideEmptyState();
+                            view.showDailyLimitDialog();
                             break;
                         case 4242:
-                            view.hideLoading();
+                            view.showNotEnoughPointsDialog();
                             break;
                         case 4243:
-                            view.hideErrorState();
+                            view.showOutOfStockDialog();
                             break;
                         case 4093:
-                            view.dismissDialogs();
+                            view.showRedeemLimitDialog();
                             break;
                         default:
-                            view.showErrorState();
+                            view.showRedeemErrorDialog();
                     }
                 }
                 onComplete();
@@ -409,9 +410,9 @@ public class ShopPresenter implements IShopPresenter {
 
             @Override
             public void onError(Throwable e) {
-                // Transport or parsing failures show the same error state as an unrecognised
-                // FAILURE code.
-                view.showErrorState();
+                // Transport or parsing failures show the same redemption-error dialog as an
+                // unrecognised FAILURE code.
+                view.showRedeemErrorDialog();
             }
         };
 
@@ -451,11 +452,11 @@ public class ShopPresenter implements IShopPresenter {
                         // Error 4042 still renders the shop, falling back to the two empty
                         // placeholder tabs.
                         if (e.errorCode == 4042) {
-                            view.showProgress();
+                            view.stopRefreshing();
                             updateShopPages(null);
                         } else {
-                            view.showProgress();
-                            view.hideProgress();
+                            view.stopRefreshing();
+                            view.showErrorScreen();
                         }
                     }
 

@@ -180,7 +180,7 @@ public class ShopView extends FrameLayout implements ShopAdapter.Listener, IShop
     }
 
     @Override
-    public void showLoading() {
+    public void showCompleteProfileDialog() {
         final FreenetDialog dialog = new FreenetDialog(getContext(),
                 getResString(2131821049),
                 getResString(2131821047),
@@ -196,14 +196,14 @@ public class ShopView extends FrameLayout implements ShopAdapter.Listener, IShop
     }
 
     @Override
-    public void selectCategoryTab(String tab) {
-        // The span runs from the first occurrence of tab to the end of the text. For example, a
-        // tab found at index 10 in a 30-character string styles characters 10 to 30. The formatted
-        // text must contain tab, because indexOf returns -1 otherwise and setSpan rejects a
-        // negative start.
-        String fullText = getContext().getString(2131821030, tab);
+    public void showWrongNetworkDialog(String brand) {
+        // The span runs from the first occurrence of brand to the end of the text. For example, a
+        // brand found at index 10 in a 30-character string styles characters 10 to 30. The
+        // formatted text must contain brand, because indexOf returns -1 otherwise and setSpan
+        // rejects a negative start.
+        String fullText = getContext().getString(2131821030, brand);
         Spannable str = new SpannableString(fullText);
-        str.setSpan(new TextAppearanceSpan(getContext(), 2131886318), fullText.indexOf(tab), fullText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        str.setSpan(new TextAppearanceSpan(getContext(), 2131886318), fullText.indexOf(brand), fullText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         final FreenetDialog dialog = new FreenetDialog(getContext(),
                 getResString(2131821032),
                 str,
@@ -263,7 +263,7 @@ public class ShopView extends FrameLayout implements ShopAdapter.Listener, IShop
     }
 
     @Override
-    public void hideLoading() {
+    public void showNotEnoughPointsDialog() {
         final FreenetDialog dialog = new FreenetDialog(getContext(),
                 getResString(2131821029),
                 getResString(2131821027),
@@ -278,7 +278,7 @@ public class ShopView extends FrameLayout implements ShopAdapter.Listener, IShop
     }
 
     @Override
-    public void showCategoryError(String category) {
+    public void selectCategoryTab(String category) {
         pagerLayout.selectTab(category);
     }
 
@@ -321,7 +321,7 @@ public class ShopView extends FrameLayout implements ShopAdapter.Listener, IShop
     }
 
     @Override
-    public void showEmptyState() {
+    public void showRedeemUnavailableDialog() {
         final FreenetDialog dialog = new FreenetDialog(getContext(),
                 getResString(2131821012),
                 getResString(2131821010),
@@ -336,7 +336,7 @@ public class ShopView extends FrameLayout implements ShopAdapter.Listener, IShop
     }
 
     @Override
-    public void hideEmptyState() {
+    public void showDailyLimitDialog() {
         final FreenetLinkedDialog dialog = new FreenetLinkedDialog(getContext(),
                 getResString(2131821022),
                 getResString(2131821020),
@@ -359,7 +359,7 @@ public class ShopView extends FrameLayout implements ShopAdapter.Listener, IShop
     }
 
     @Override
-    public void showErrorState() {
+    public void showRedeemErrorDialog() {
         final FreenetDialog dialog = new FreenetDialog(getContext(),
                 getResString(2131821026),
                 getResString(2131821024),
@@ -374,7 +374,7 @@ public class ShopView extends FrameLayout implements ShopAdapter.Listener, IShop
     }
 
     @Override
-    public void hideErrorState() {
+    public void showOutOfStockDialog() {
         final FreenetDialog dialog = new FreenetDialog(getContext(),
                 getResString(2131821018),
                 getResString(2131821016),
@@ -389,27 +389,27 @@ public class ShopView extends FrameLayout implements ShopAdapter.Listener, IShop
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startRefreshing() {
         swipeRefreshLayout.setRefreshing(true);
     }
 
     @Override
-    public void showProgress() {
+    public void stopRefreshing() {
         swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void hideProgress() {
+    public void showErrorScreen() {
         errorScreen.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showUpdateProfileDialog() {
+    public void hideErrorScreen() {
         errorScreen.setVisibility(View.GONE);
     }
 
     @Override
-    public void dismissDialogs() {
+    public void showRedeemLimitDialog() {
         final FreenetLinkedDialog dialog = new FreenetLinkedDialog(getContext(),
                 getResString(2131821008),
                 getResString(2131821006),

@@ -25,29 +25,29 @@ public interface IShopView {
     String entertainmentTab = "Entertainment".toLowerCase();
 
 
-    void showLoading();
+    void showCompleteProfileDialog();
 
-    void hideLoading();
-
-    void showProgress();
-
-    void hideProgress();
-
-    void showEmptyState();
-
-    void hideEmptyState();
-
-    void showErrorState();
-
-    void hideErrorState();
-
-    void showCategoryError(String tabKey);
+    void showNotEnoughPointsDialog();
 
     void stopRefreshing();
 
+    void showErrorScreen();
+
+    void showRedeemUnavailableDialog();
+
+    void showDailyLimitDialog();
+
+    void showRedeemErrorDialog();
+
+    void showOutOfStockDialog();
+
     void selectCategoryTab(String tabKey);
 
-    void showUpdateProfileDialog();
+    void startRefreshing();
+
+    void showWrongNetworkDialog(String brand);
+
+    void hideErrorScreen();
 
     void setShopPages(List<ShopPage> shopPages);
 
@@ -55,7 +55,7 @@ public interface IShopView {
 
     void showRedeemSuccessDialog(Rewards.Item item);
 
-    void dismissDialogs();
+    void showRedeemLimitDialog();
 
     IMainContainer getContainer();
 
