@@ -148,12 +148,12 @@ public class ShopPresenter implements IShopPresenter {
         view.stopRefreshing();
     }
 
-    private void updateProfile() {
+    private void refreshPoints() {
         consumerApi.setLoginState(profile.getSsoId(),
                 consumerApi.getAccessToken().getAccessToken());
     }
 
-    private void updateProfileFromSource() {
+    private void refreshPointsForCachedProfile() {
         Profile cachedProfile = profileSource.getCachedProfile();
         if (cachedProfile == null) {
             return;
@@ -199,10 +199,10 @@ public class ShopPresenter implements IShopPresenter {
                         // even if the user never proceeds.
                         redeemingItem = item;
                         Timber.d("item: " + item);
-                        trackItemEvent(selectedCategory, item);
+                        trackItemClick(selectedCategory, item);
 
                         if (!hasCompleteProfile()) {
-                            trackDialogClose();
+                            trackProfileUpdateNeeded();
                             view.showCompleteProfileDialog();
                         } else {
                             String userBrand = profile.getBrand();
@@ -252,9 +252,9 @@ public class ShopPresenter implements IShopPresenter {
                         trackEventWithParams("shop_redeem_success", selectedCategory, item.getName());
 
                         if(IShopView.dataAndLoadTab.equalsIgnoreCase(selectedCategory)){
-                            logFirebaseEvent(item.getName(), item.getPoints());
+                            logRedeemedTelcoPackage(item.getName(), item.getPoints());
                         }else if(IShopView.gamingPinsTab.equalsIgnoreCase(selectedCategory)){
-                            logFirebaseValue(item.getName(), item.getPoints());
+                            logRedeemedGamingPackage(item.getName(), item.getPoints());
                         }
                     }
                 }));
@@ -281,20 +281,19 @@ public class ShopPresenter implements IShopPresenter {
                 // error turns it off again.
                 view.startRefreshing();
                 refreshRewards();
-                updateProfileFromSource();
+                refreshPointsForCachedProfile();
             }
         }));
 
         disposables.add(view.getRedeemCancelledObservable()
                 .subscribe(new Consumer<String>() {
-                    @Override public void accept(String user) throws Exception {
+                    @Override public void accept(String itemName) throws Exception {
                         // Cleared so later check-transaction clicks send no tracking for the
                         // cancelled item.
                         redeemingItem = null;
-                        // The cancel payload is used as the analytics user id and also as the
-                        // event label.
-                        trackEvent(user);
-                        trackEventWithParams("shop_attempt_close", selectedCategory, user );
+                        // The cancel payload is sent as the package name of both events.
+                        trackLauncherExitEvent(itemName);
+                        trackEventWithParams("shop_attempt_close", selectedCategory, itemName );
                     }
                 }));
 
@@ -358,7 +357,7 @@ public class ShopPresenter implements IShopPresenter {
                 trackRedemptionEvent(selectedCategory, redeemingItem, requestCode, status);
 
                 if(isSameText(status, "OK")) {
-                    updateProfile();
+                    refreshPoints();
                     view.showRedeemSuccessDialog(redeemingItem);
                 } else if (isSameText(status, "FAILURE")) {
                     switch (rrs.errorCode){
@@ -510,15 +509,15 @@ public class ShopPresenter implements IShopPresenter {
                         disposables.add(disposable);
                     }
 
-                    public void handleLoadError(BaseError barr) {
-                        // Any load error drops the cached balance, with the same effect on
-                        // redeemItem as a points failure.
+                    public void handlePointsError(BaseError barr) {
+                        // Any points error drops the cached balance, with the same effect on
+                        // redeemItem as a failed points stream.
                         points = null;
                     }
 
                     @Override
                     public void onNext(BaseError barr) {
-                        handleLoadError(barr);
+                        handlePointsError(barr);
                     }
                 });
 
@@ -553,12 +552,12 @@ public class ShopPresenter implements IShopPresenter {
                 });
     }
 
-    private void trackEvent(String user) {
-        analyticsManager.setUserId(user);
+    private void trackLauncherExitEvent(String packageName) {
+        analyticsManager.setUserId(packageName);
     }
 
-    private void trackEventWithParams(String category, String action, String label) {
-        analyticsManager.trackEventLabel(category, action, label);
+    private void trackEventWithParams(String eventName, String category, String packageName) {
+        analyticsManager.trackEventLabel(eventName, category, packageName);
     }
 
     /**
@@ -570,7 +569,7 @@ public class ShopPresenter implements IShopPresenter {
                 .equals(item2.toLowerCase());
     }
 
-    private void trackItemEvent(String currentTab, Rewards.Item item) {
+    private void trackItemClick(String currentTab, Rewards.Item item) {
         analyticsManager.trackErrorDetail(currentTab, item.getName(), item.getBrand());
     }
 
@@ -580,7 +579,7 @@ public class ShopPresenter implements IShopPresenter {
                 status);
     }
 
-    private void trackDialogClose() {
+    private void trackProfileUpdateNeeded() {
         analyticsManager.endSession();
     }
 
@@ -588,12 +587,12 @@ public class ShopPresenter implements IShopPresenter {
         consumerApi.clearPromo();
     }
 
-    private void logFirebaseEvent(String item, int price){
-        firebaseAnalyticsManager.logRedeemedTelcoPackage(item, price);
+    private void logRedeemedTelcoPackage(String packageName, int amount){
+        firebaseAnalyticsManager.logRedeemedTelcoPackage(packageName, amount);
     }
 
-    private void logFirebaseValue(String item, int price){
-        firebaseAnalyticsManager.logRedeemedGamingPackage(item, price);
+    private void logRedeemedGamingPackage(String packageName, int amount){
+        firebaseAnalyticsManager.logRedeemedGamingPackage(packageName, amount);
     }
 
 }
