@@ -64,11 +64,11 @@ public class ShopPagerLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void selectTab(String tabPosition) {
+    public void selectTab(String tabName) {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TabLayout.Tab tab = tabs.getTabAt(i);
 
-            if (tab != null && tab.getTag() != null && tab.getTag().toString().equalsIgnoreCase(tabPosition)) {
+            if (tab != null && tab.getTag() != null && tab.getTag().toString().equalsIgnoreCase(tabName)) {
                 tab.select();
                 break;
             }
