@@ -115,7 +115,7 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
         // partner and pageType are read first because the icon URL, registerApp and every tracking
         // call depend on them.
         partner = view.getPartner();
-        pageType = view.getLayoutMode();
+        pageType = view.getPageType();
         view.showProgress();
         bindEvents();
         openUrl(partner.getIcon());
@@ -137,7 +137,7 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
                         List<DisplayOption> displayOptions = buildDisplayOptions(detail);
                         DisplayCompany company = new DisplayCompany(detail.getName(), detail.getDescription(), displayOptions);
                         view.showCompany(company);
-                        view.showRetry();
+                        view.hideProgress();
                         trackEnterpriseClick(partner.getPremium(), detail.getName(), partner.getCategory());
                     }
 
@@ -220,13 +220,13 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
 
     private void updateOptionView(DisplayOption option) {
         if (option.hasPromo()) {
-            view.showSuccess();
+            view.showRaffle();
         } else {
-            view.showEmpty();
+            view.hideRaffle();
         }
     }
     private void launchOption(DisplayOption option) {
-        // If any step throws, the rest are skipped and the activity is finished instead of just
+        // If any step throws, the rest are skipped and the error dialog is shown instead of
         // dismissing the dialog. The reward is claimed and the promo consumed before the launch is
         // recorded.
         try {
@@ -238,7 +238,7 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
             trackProceedClick(selectedReward);
             view.dismiss();
         } catch (Exception ex) {
-            view.finishActivity();
+            view.showError();
             Timber.e(ex, ex.getMessage());
         }
     }
@@ -247,7 +247,7 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
         if (!url.startsWith("http:") && !url.startsWith("https:")) {
             url = "http:" + url;
         }
-        view.showError(url);
+        view.showIcon(url);
     }
 
     private void registerApp(String companyId) {
@@ -276,7 +276,7 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
                 // APEX apps wait until the container reports ready
                 if(option.getServiceType().equals("APEX") && !profileReady){
                     selectedOption = option;
-                    view.showTutorial();
+                    view.showFreeAccessNeeded();
                     return;
                 }
                 String appName = option.getPackageName();
@@ -303,9 +303,9 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
                 consumePromo(option);
                 break;
             case "DOWNLOADFRSTORE":
-                // Store downloads only show the option details. The actual download runs through
-                // observeOptionDetails and launchOption.
-                view.showOption(option);
+                // Store downloads only show the download confirmation. The actual download runs
+                // through observeOptionDetails and launchOption.
+                view.showDownloadConfirmation(option);
                 return;
             // Unknown actions do nothing and keep the dialog open.
             default:
@@ -379,7 +379,7 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
         } else if (packageReward != null) {
             view.showRewardMessage(packageReward, "package");
         } else {
-            view.hideProgress();
+            view.hideRewards();
         }
     }
 

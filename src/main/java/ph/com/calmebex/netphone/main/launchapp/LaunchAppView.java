@@ -85,19 +85,19 @@ public class LaunchAppView extends Dialog implements ILaunchAppView {
     private PublishSubject<DisplayOption> optionChangedSubject;
     private Reward reward;
     private DisplayCompany company;
-    private int mode;
+    private int pageType;
     private ILaunchAppPresenter presenter;
     private Partner partner;
     private FreenetDialog infoDialog;
 
-    public LaunchAppView(Context context, Partner partner, int mode) {
+    public LaunchAppView(Context context, Partner partner, int pageType) {
         super(context);
-        setup(partner, mode);
+        setup(partner, pageType);
     }
 
-    private void setup(Partner partner, int mode) {
+    private void setup(Partner partner, int pageType) {
         this.partner = partner;
-        this.mode = mode;
+        this.pageType = pageType;
         // The presenter is created before any view exists and is only attached later, in
         // onAttachedToWindow.
         this.presenter = new LaunchAppPresenter();
@@ -112,7 +112,7 @@ public class LaunchAppView extends Dialog implements ILaunchAppView {
         setContentView(2131558546);
         // Binding must precede listener setup, because the bound fields are null until then.
         ButterKnife.bind(this);
-        // Injection fills imageLoader, which showError relies on.
+        // Injection fills imageLoader, which showIcon relies on.
         FreenetApplication.getApplicationComponent().inject(this);
         if (getWindow() != null) {
             // The transparent window background lets only the layout's own drawing show.
@@ -253,8 +253,8 @@ public class LaunchAppView extends Dialog implements ILaunchAppView {
     }
 
     @Override
-    public void showError(String message) {
-        imageLoader.loadImage(iconImageView, message, 2131689484);
+    public void showIcon(String iconUrl) {
+        imageLoader.loadImage(iconImageView, iconUrl, 2131689484);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class LaunchAppView extends Dialog implements ILaunchAppView {
     }
 
     @Override
-    public void showOption(final DisplayOption option) {
+    public void showDownloadConfirmation(final DisplayOption option) {
         // The confirm dialog is built for each new option and reused while the option stays the same.
         if (okCancelDialog == null || confirmOption != option) {
             confirmOption = option;
@@ -290,15 +290,15 @@ public class LaunchAppView extends Dialog implements ILaunchAppView {
     }
 
     @Override
-    public void showRewardMessage(Reward reward, String rewardCode) {
+    public void showRewardMessage(Reward reward, String rewardType) {
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
         CharSequence rewardMessage = getContext().getText(2131820808);
         builder.append(rewardMessage);
 
-        // rewardCode must not be null. Any code other than "package" or "pts" leaves only the base
+        // rewardType must not be null. Any code other than "package" or "pts" leaves only the base
         // message, with no icon or amount.
-        if(rewardCode.equals("package")){
+        if(rewardType.equals("package")){
             // Four spaces serve as a placeholder. The ImageSpan covers only index 2 (start 2, end
             // 3), so the icon sits with two spaces before it and one after.
             SpannableString plusSign = new SpannableString("    ");
@@ -309,7 +309,7 @@ public class LaunchAppView extends Dialog implements ILaunchAppView {
             SpannableString rewardPackage = new SpannableString(reward.getPackageDisplayName());
             rewardPackage.setSpan(new TextAppearanceSpan(getContext(), 2131886453), 0, rewardPackage.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             builder.append(rewardPackage);
-        } else if(rewardCode.equals("pts")){
+        } else if(rewardType.equals("pts")){
             SpannableString plusSign = new SpannableString("    ");
             plusSign.setSpan(new ImageSpan(getContext(), 2131689540), 2, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             builder.append(plusSign);
@@ -368,8 +368,8 @@ public class LaunchAppView extends Dialog implements ILaunchAppView {
     }
 
     @Override
-    public int getLayoutMode() {
-        return mode;
+    public int getPageType() {
+        return pageType;
     }
 
     @Override
@@ -378,22 +378,22 @@ public class LaunchAppView extends Dialog implements ILaunchAppView {
     }
 
     @Override
-    public void showRetry() {
+    public void hideProgress() {
         progressLoadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showSuccess() {
+    public void showRaffle() {
         raffleViewGroup.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showEmpty() {
+    public void hideRaffle() {
         raffleViewGroup.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideRewards() {
 
         rewardsDividerView.setVisibility(View.GONE);
         chooseRewardsTextView.setVisibility(View.GONE);
@@ -401,7 +401,7 @@ public class LaunchAppView extends Dialog implements ILaunchAppView {
     }
 
     @Override
-    public void finishActivity() {
+    public void showError() {
         if (errorDialog == null) {
             errorDialog = new FreenetDialog(
                     getContext(),
@@ -424,7 +424,7 @@ public class LaunchAppView extends Dialog implements ILaunchAppView {
     }
 
     @Override
-    public void showTutorial() {
+    public void showFreeAccessNeeded() {
         if (infoDialog == null) {
             infoDialog = new FreenetDialog(
                     getContext(),
@@ -437,7 +437,7 @@ public class LaunchAppView extends Dialog implements ILaunchAppView {
                 @Override
                 public void onClick(View v) {
                     // The dismissal is emitted before the dialog closes. Clearing the field makes
-                    // the next showTutorial build a new one.
+                    // the next showFreeAccessNeeded build a new one.
                     noticeSubject.onNext("banana");
                     infoDialog.dismiss();
                     infoDialog = null;

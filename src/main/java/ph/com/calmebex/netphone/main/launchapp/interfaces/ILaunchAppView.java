@@ -17,13 +17,13 @@ public interface ILaunchAppView
 
     ILaunchAppContainer getContainer();
 
-    void showError(String message);
+    void showIcon(String iconUrl);
 
     void showCompany(DisplayCompany company);
 
-    void showOption(DisplayOption option);
+    void showDownloadConfirmation(DisplayOption option);
 
-    void showRewardMessage(Reward reward, String action);
+    void showRewardMessage(Reward reward, String rewardType);
 
     void showRewards(Reward ptsReward, Reward packageReward);
 
@@ -41,21 +41,21 @@ public interface ILaunchAppView
 
     Partner getPartner();
 
-    int getLayoutMode();
+    int getPageType();
 
     void showProgress();
 
     void dismiss();
 
-    void showRetry();
-
-    void showSuccess();
-
-    void showEmpty();
-
     void hideProgress();
 
-    void finishActivity();
+    void showRaffle();
 
-    void showTutorial();
+    void hideRaffle();
+
+    void hideRewards();
+
+    void showError();
+
+    void showFreeAccessNeeded();
 }
