@@ -70,7 +70,7 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
      */
     private boolean profileReady;
     /**
-     * Set only by a dismissal. The next ready report from the container then replays
+     * Set only by a turn-on click. The next ready report from the container then replays
      * selectedOption once.
      */
     private boolean pendingLaunch;
@@ -169,7 +169,7 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
 
         //user action streams
         disposables.add(
-                view.observeOptionClicks().subscribe((Consumer<DisplayOption>) option -> {
+                view.observeOptionChanges().subscribe((Consumer<DisplayOption>) option -> {
                     // Remembered so a deferred launch can replay this option once the container
                     // reports ready.
                     selectedOption = option;
@@ -185,11 +185,11 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
         );
 
         disposables.add(
-                view.observeOptionSelections().subscribe(this::onOptionClicked)
+                view.observeProceedClicks().subscribe(this::onOptionClicked)
         );
 
         disposables.add(
-                view.observeOptionDetails().subscribe(this::launchOption)
+                view.observeDownloadConfirmations().subscribe(this::launchOption)
         );
 
         //State stream/queue
@@ -204,7 +204,7 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
         );
 
         disposables.add(
-                view.observeDismissals().subscribe(o -> {
+                view.observeFreeAccessTurnOnClicks().subscribe(o -> {
                     // The launch state is cleared and a replay is queued, so the next ready report
                     // from the container relaunches selectedOption.
                     pendingLaunch = true;
@@ -304,7 +304,7 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
                 break;
             case "DOWNLOADFRSTORE":
                 // Store downloads only show the download confirmation. The actual download runs
-                // through observeOptionDetails and launchOption.
+                // through observeDownloadConfirmations and launchOption.
                 view.showDownloadConfirmation(option);
                 return;
             // Unknown actions do nothing and keep the dialog open.

@@ -203,7 +203,7 @@ public class LaunchAppView extends Dialog implements ILaunchAppView {
             actionsRadioGroup.addView(radioButton);
             // The first button is checked only after addView, so the RadioGroup tracks it.
             // Checking it fires onCheckedChanged, which enables proceed and emits the first option
-            // on observeOptionClicks. Each showCompany therefore sends one option event without a
+            // on observeOptionChanges. Each showCompany therefore sends one option event without a
             // tap.
             if (i == 0) {
                 radioButton.setChecked(true);
@@ -436,7 +436,7 @@ public class LaunchAppView extends Dialog implements ILaunchAppView {
             infoDialog.setButtonClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The dismissal is emitted before the dialog closes. Clearing the field makes
+                    // The click is emitted before the dialog closes. Clearing the field makes
                     // the next showFreeAccessNeeded build a new one.
                     noticeSubject.onNext("banana");
                     infoDialog.dismiss();
@@ -448,7 +448,7 @@ public class LaunchAppView extends Dialog implements ILaunchAppView {
     }
 
     @Override
-    public Observable<DisplayOption> observeOptionClicks() {
+    public Observable<DisplayOption> observeOptionChanges() {
         return optionChangedSubject;
     }
 
@@ -458,17 +458,17 @@ public class LaunchAppView extends Dialog implements ILaunchAppView {
     }
 
     @Override
-    public Observable<DisplayOption> observeOptionSelections() {
+    public Observable<DisplayOption> observeProceedClicks() {
         return proceedSubject;
     }
 
     @Override
-    public Observable<DisplayOption> observeOptionDetails() {
+    public Observable<DisplayOption> observeDownloadConfirmations() {
         return confirmSubject;
     }
 
     @Override
-    public Observable<Object> observeDismissals() {
+    public Observable<Object> observeFreeAccessTurnOnClicks() {
         return noticeSubject;
     }
 

@@ -27,15 +27,15 @@ public interface ILaunchAppView
 
     void showRewards(Reward ptsReward, Reward packageReward);
 
-    Observable<DisplayOption> observeOptionClicks();
+    Observable<DisplayOption> observeOptionChanges();
 
     Observable<Reward> observeRewardClicks();
 
-    Observable<DisplayOption> observeOptionSelections();
+    Observable<DisplayOption> observeProceedClicks();
 
-    Observable<DisplayOption> observeOptionDetails();
+    Observable<DisplayOption> observeDownloadConfirmations();
 
-    Observable<Object> observeDismissals();
+    Observable<Object> observeFreeAccessTurnOnClicks();
 
     Observable<Object> observeCloses();
 
