@@ -68,7 +68,7 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
     /**
      * Last value reported by container.observeLaunched(). APEX launches wait until this is true.
      */
-    private boolean profileReady;
+    private boolean apexReady;
     /**
      * Set only by a turn-on click. The next ready report from the container then replays
      * selectedOption once.
@@ -112,14 +112,14 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
     }
 
     private void initView() {
-        // partner and pageType are read first because the icon URL, registerApp and every tracking
-        // call depend on them.
+        // partner and pageType are read first because the icon URL, fetchCompanyDetail and every
+        // tracking call depend on them.
         partner = view.getPartner();
         pageType = view.getPageType();
         view.showProgress();
         bindEvents();
-        openUrl(partner.getIcon());
-        registerApp(partner.getId());
+        loadIcon(partner.getIcon());
+        fetchCompanyDetail(partner.getId());
     }
 
     private void bindEvents() {
@@ -185,20 +185,20 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
         );
 
         disposables.add(
-                view.observeProceedClicks().subscribe(this::onOptionClicked)
+                view.observeProceedClicks().subscribe(this::proceedWithOption)
         );
 
         disposables.add(
-                view.observeDownloadConfirmations().subscribe(this::launchOption)
+                view.observeDownloadConfirmations().subscribe(this::startDownload)
         );
 
         //State stream/queue
         disposables.add(
                 container.observeLaunched().subscribe((Consumer<Boolean>) launched -> {
-                    profileReady = launched;
-                    if (profileReady && pendingLaunch) {
+                    apexReady = launched;
+                    if (apexReady && pendingLaunch) {
                         pendingLaunch = false;
-                        onOptionClicked(selectedOption);
+                        proceedWithOption(selectedOption);
                     }
                 })
         );
@@ -225,13 +225,13 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
             view.hideRaffle();
         }
     }
-    private void launchOption(DisplayOption option) {
+    private void startDownload(DisplayOption option) {
         // If any step throws, the rest are skipped and the error dialog is shown instead of
         // dismissing the dialog. The reward is claimed and the promo consumed before the launch is
         // recorded.
         try {
-            String appName = option.getPackageName();
-            grantReward(appName, option.getAppUrl(), selectedReward);
+            String packageName = option.getPackageName();
+            claimReward(packageName, option.getAppUrl(), selectedReward);
             consumePromo(option);
             container.recordLaunch(option.getAppUrl(), option.getPackageName());
             markRecentlyUsed(option.getCompanyId());
@@ -243,14 +243,14 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
         }
     }
 
-    private void openUrl(String url) {
+    private void loadIcon(String url) {
         if (!url.startsWith("http:") && !url.startsWith("https:")) {
             url = "http:" + url;
         }
         view.showIcon(url);
     }
 
-    private void registerApp(String companyId) {
+    private void fetchCompanyDetail(String companyId) {
         api.saveTag(companyId, profileSource.getCachedProfile().getSsoId());
     }
 
@@ -267,31 +267,31 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
                 : "" + reward.getPoints() : "";
     }
 
-    private void onOptionClicked(DisplayOption option){
+    private void proceedWithOption(DisplayOption option){
         String action = option.getAction();
         // Switching on a String throws NullPointerException when the action is null. Only cases
         // that break out of the switch reach view.dismiss(). The others leave the dialog open.
         switch (action) {
             case "LAUNCH":
                 // APEX apps wait until the container reports ready
-                if(option.getServiceType().equals("APEX") && !profileReady){
+                if(option.getServiceType().equals("APEX") && !apexReady){
                     selectedOption = option;
                     view.showFreeAccessNeeded();
                     return;
                 }
-                String appName = option.getPackageName();
-                container.markLaunched(appName);
+                String packageName = option.getPackageName();
+                container.markLaunched(packageName);
                 markRecentlyUsed(option.getCompanyId());
-                registerReward(appName, selectedReward);
+                queueReward(packageName, selectedReward);
                 consumePromo(option);
                 trackProceedClick(selectedReward);
-                clearReward(appName);
+                clearReward(packageName);
                 clearPromo(option);
                 break;
             case "BROWSE":
                 String url = option.getSiteUrl();
                 markRecentlyUsed(partner.getId());
-                grantReward(url, selectedReward);
+                claimReward(url, selectedReward);
                 consumePromo(option);
                 trackProceedClick(selectedReward);
                 container.openUrl(url);
@@ -299,12 +299,12 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
                 break;
             case "DOWNLOADFRUPDATER":
                 container.getLaunchTime(option.getAppUrl());
-                registerReward(option.getPackageName(), option.getAppUrl(), selectedReward);
+                queueReward(option.getPackageName(), option.getAppUrl(), selectedReward);
                 consumePromo(option);
                 break;
             case "DOWNLOADFRSTORE":
                 // Store downloads only show the download confirmation. The actual download runs
-                // through observeDownloadConfirmations and launchOption.
+                // through observeDownloadConfirmations and startDownload.
                 view.showDownloadConfirmation(option);
                 return;
             // Unknown actions do nothing and keep the dialog open.
@@ -315,29 +315,29 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
         view.dismiss();
     }
 
-    private void grantReward(String source, String appName, Reward value) {
+    private void claimReward(String packageName, String appUrl, Reward value) {
         // A null reward means nothing is claimed. This overload claims a download reward
         // immediately.
         if (value != null) {
-            rewardsManager.claimDownloadReward(null, source, appName, rewardType(value), rewardLabel(value));
+            rewardsManager.claimDownloadReward(null, packageName, appUrl, rewardType(value), rewardLabel(value));
         }
     }
 
-    private void grantReward(String source, Reward value) {
+    private void claimReward(String source, Reward value) {
         // Claims a non-download reward immediately. Nothing happens for a null reward.
         if (value != null) {
             rewardsManager.claimReward(null, source, rewardType(value), rewardLabel(value));
         }
     }
 
-    private void registerReward(String source, String appName, Reward value) {
+    private void queueReward(String packageName, String appUrl, Reward value) {
         // Queues the reward instead of claiming it. Nothing happens for a null reward.
         if (value != null) {
-            rewardsManager.queueDownloadReward(null, source, appName, rewardType(value), rewardLabel(value));
+            rewardsManager.queueDownloadReward(null, packageName, appUrl, rewardType(value), rewardLabel(value));
         }
     }
 
-    private void registerReward(String source, Reward value) {
+    private void queueReward(String source, Reward value) {
         if (value != null) {
             rewardsManager.queueReward(null, source, rewardType(value), rewardLabel(value));
         }
