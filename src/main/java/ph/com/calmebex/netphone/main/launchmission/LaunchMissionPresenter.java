@@ -39,7 +39,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
 
     private Mission mission;
     // 0 = home page, 1 = mission page
-    private int missionType;
+    private int pageType;
 
     @Inject
     IProfileSource profileSource;
@@ -58,7 +58,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
     }
 
     /**
-     * showMissionRewards needs only the view and sets mission and missionType for later tracking.
+     * showMissionRewards needs only the view and sets mission and pageType for later tracking.
      * The steps after injection read injected fields, so injection must come before the
      * subscriptions and the tutorial check.
      */
@@ -91,17 +91,17 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
 
     private void checkTutorialStep3()
     {
-        // At tutorial step 3, progress shows as soon as the dialog opens. Step 4 reacts only to a
-        // selection.
+        // At tutorial step 3, the reward tutorial shows as soon as the dialog opens. Step 4 reacts
+        // only to a selection.
         if (tutorialCache.getValue().getStage() == 3) {
-            view.showProgress();
+            view.showRewardTutorial();
         }
     }
 
     private void checkTutorialStep4()
     {
         if (tutorialCache.getValue().getStage() == 4) {
-            view.showEmpty();
+            view.showProceedTutorial();
         }
     }
 
@@ -183,8 +183,8 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         String appUrl = reward.getSource();
         rewardsManager.grantRewardWithDetails(mission, packageName, appUrl, rewardType, rewardPayload);
         // When appUrl is present, the launch is recorded against it instead of opening the store.
-        // A RuntimeException here only hides progress and leaves the dialog open, but the reward
-        // above was already granted.
+        // A RuntimeException here only shows the error dialog and leaves the dialog open, but the
+        // reward above was already granted.
         try {
             if (appUrl != null) {
                 view.getContainer().recordLaunch(appUrl, packageName);
@@ -193,7 +193,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
             }
             view.dismiss();
         } catch (RuntimeException e) {
-            view.hideProgress();
+            view.showError();
         }
     }
 
@@ -258,11 +258,11 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         String rewardType = resolveRewardType(reward);
         String rewardPayload = resolveRewardValue(reward);
 
-        // If the app is not installed, nothing is recorded and the dialog stays open with a
-        // message naming the company and package.
+        // If the app is not installed, nothing is recorded and the dialog stays open under a
+        // download confirmation naming the company.
         if (!view.getContainer().isInstalled(packageName))
         {
-            view.showTitledMessage(displayName, packageName);
+            view.showDownloadConfirmation(displayName, packageName);
         }
         else
         {
@@ -274,11 +274,11 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
     }
 
     /**
-     * Analytics only. A missionType other than 0 or 1 sends nothing.
+     * Analytics only. A pageType other than 0 or 1 sends nothing.
      */
     private void trackProceedClick(String rewardsType)
     {
-        switch(missionType)
+        switch(pageType)
         {
             case 0: // home page
                 analyticsManager.trackEventDetails("home_page_mission_proceed_click",
@@ -300,7 +300,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         HashMap<String, String> details = new HashMap<>();
         details.put("mission_name", mission.getCompany());
         details.put("mission_type", mission.getEvent());
-        switch(missionType)
+        switch(pageType)
         {
             case 0: // home page
                 analyticsManager.trackErrorWithParams("home_page_mission_launcher_exit_app", details);
@@ -380,9 +380,9 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
     private void showMissionRewards()
     {
         this.mission = this.view.getMission();
-        // The view's getMissionCount value is stored as missionType, which the tracking methods
-        // read as 0 or 1.
-        this.missionType = this.view.getMissionCount();
+        // The view's getPageType value is stored as pageType, which the tracking methods read as 0
+        // or 1.
+        this.pageType = this.view.getPageType();
         view.showMission(mission);
 
         Reward ptsReward = new Reward(mission.getEvent(), mission.getSource(), mission.getPoints(), null

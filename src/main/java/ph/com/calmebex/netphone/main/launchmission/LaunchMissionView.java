@@ -77,25 +77,25 @@ public class LaunchMissionView extends Dialog implements ILaunchMissionView {
     private PublishSubject<Reward> rewardSubject;
     private PublishSubject<Reward> proceedSubject;
 
-    private FreenetDialog infoDialog;
+    private FreenetDialog errorDialog;
     private FreenetOkCancelDialog okCancelDialog;
     private TutorialView tutorialView;
     private Mission mission;
     private Reward selectedReward;
-    private int index;
+    private int pageType;
 
-    public LaunchMissionView(Context context, Mission mission, int index) {
+    public LaunchMissionView(Context context, Mission mission, int pageType) {
         super(context);
-        initMission(mission, index);
+        initMission(mission, pageType);
     }
 
     /**
      * The subjects are created before setupViews() wires the click listeners that feed them. The
      * presenter can subscribe only after the dialog attaches.
      */
-    private void initMission(Mission mission, int index) {
+    private void initMission(Mission mission, int pageType) {
         this.mission = mission;
-        this.index = index;
+        this.pageType = pageType;
         this.presenter = new LaunchMissionPresenter();
 
         createSubjects();
@@ -217,13 +217,13 @@ public class LaunchMissionView extends Dialog implements ILaunchMissionView {
     }
 
     @Override
-    public void showTitledMessage(String packageName, final String packageId) {
+    public void showDownloadConfirmation(String appName, final String packageName) {
         // The dialog is built on the first call only. Later calls show it again with the first
-        // call's packageName and packageId.
+        // call's appName and packageName.
         if (okCancelDialog == null) {
             okCancelDialog = new FreenetOkCancelDialog(getContext(),
                     getContext().getString(2131820756),
-                    getContext().getString(2131820749, packageName),
+                    getContext().getString(2131820749, appName),
                     getContext().getString(2131820751),
                     getContext().getString(2131820750)
             );
@@ -232,10 +232,10 @@ public class LaunchMissionView extends Dialog implements ILaunchMissionView {
                 public void onClick(View view) {
                     // showSuccessDialog() runs only if opening the app did not throw.
                     try {
-                        getContainer().openExternalApp(packageId);
+                        getContainer().openExternalApp(packageName);
                         getContainer().showSuccessDialog();
                     } catch (ActivityNotFoundException ex) {
-                        hideProgress();
+                        showError();
                     }
                 }
             });
@@ -333,9 +333,9 @@ public class LaunchMissionView extends Dialog implements ILaunchMissionView {
     }
 
     @Override
-    public int getMissionCount() {
-        // This returns the index given to the constructor.
-        return index;
+    public int getPageType() {
+        // This returns the page type given to the constructor.
+        return pageType;
     }
 
     @Override
@@ -349,25 +349,25 @@ public class LaunchMissionView extends Dialog implements ILaunchMissionView {
     }
 
     @Override
-    public void hideProgress() {
-        // The info dialog is reused while it exists. Its button clears the dismiss listener,
+    public void showError() {
+        // The error dialog is reused while it exists. Its button clears the dismiss listener,
         // closes it and drops the reference, so the next call builds a new one.
-        if (infoDialog == null) {
-            infoDialog = new FreenetDialog(getContext(),
+        if (errorDialog == null) {
+            errorDialog = new FreenetDialog(getContext(),
                     getContext().getString(2131820701),
                     getContext().getString(2131820703),
                     getContext().getString(2131820702));
-            infoDialog.setCanceledOnTouchOutside(false);
-            infoDialog.setButtonClickListener(new View.OnClickListener() {
+            errorDialog.setCanceledOnTouchOutside(false);
+            errorDialog.setButtonClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    infoDialog.setOnDismissListener(null);
-                    infoDialog.dismiss();
-                    infoDialog = null;
+                    errorDialog.setOnDismissListener(null);
+                    errorDialog.dismiss();
+                    errorDialog = null;
                 }
             });
         }
-        infoDialog.show();
+        errorDialog.show();
     }
 
     // walks the wrapped contexts until the hosting container is found
@@ -386,7 +386,7 @@ public class LaunchMissionView extends Dialog implements ILaunchMissionView {
     }
 
     @Override
-    public void showProgress() {
+    public void showRewardTutorial() {
         // The 100 ms delay runs the scroll and highlight after the view has had a chance to lay
         // out, so the buttons have positions to target.
         scrollView.postDelayed(new Runnable() {
@@ -399,7 +399,7 @@ public class LaunchMissionView extends Dialog implements ILaunchMissionView {
     }
 
     @Override
-    public void showEmpty() {
+    public void showProceedTutorial() {
         tutorialView.showRoundedRect(proceedButton);
     }
 

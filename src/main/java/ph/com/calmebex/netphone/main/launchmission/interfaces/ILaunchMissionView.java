@@ -13,11 +13,11 @@ public interface ILaunchMissionView {
 
 	void showMission(Mission mission);
 
-	void showProgress();
+	void showRewardTutorial();
 
-	void hideProgress();
+	void showError();
 
-	void showEmpty();
+	void showProceedTutorial();
 
 	void showRewardClaim(Reward reward, String securityCode);
 
@@ -25,7 +25,7 @@ public interface ILaunchMissionView {
 
 	void showMessage(String message);
 
-	void showTitledMessage(String title, String message);
+	void showDownloadConfirmation(String appName, String packageName);
 
 	Mission getMission();
 
@@ -35,7 +35,7 @@ public interface ILaunchMissionView {
 
 	void dismiss();
 
-	int getMissionCount();
+	int getPageType();
 
 	ILaunchMissionContainer getContainer();
 }
