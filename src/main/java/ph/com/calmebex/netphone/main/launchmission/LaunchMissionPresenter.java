@@ -68,8 +68,8 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
 
         showMissionRewards();
         FreenetApplication.getApplicationComponent().inject(this);
-        subscribeRewardAction();
-        subscribeDismiss();
+        subscribeSelections();
+        subscribeClaims();
         checkTutorialStep3();
     }
 
@@ -125,10 +125,10 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
                 handleDownloadStore(reward);
                 break;
             case "DOWNLOADFRUPDATER":
-                handleBrowse(reward);
+                handleDownloadUpdater(reward);
                 break;
             case "BROWSE":
-                completeMission(reward);
+                handleBrowse(reward);
                 break;
             case "REGISTER":
                 handleRegister(reward);
@@ -155,7 +155,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
      * The reward is granted before the URL opens. If opening throws, the grant has already been
      * sent.
      */
-    private void completeMission(Reward reward)
+    private void handleBrowse(Reward reward)
     {
         String url = reward.getSource();
         String rewardType = resolveRewardType(reward);
@@ -240,7 +240,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         view.dismiss();
     }
 
-    private void handleBrowse(Reward reward)
+    private void handleDownloadUpdater(Reward reward)
     {
         String rewardType = resolveRewardType(reward);
         String rewardPayload = resolveRewardValue(reward);
@@ -311,9 +311,9 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         }
     }
 
-    private void subscribeRewardAction()
+    private void subscribeSelections()
     {
-        Disposable rewardActionObservable
+        Disposable selectionObservable
                 = view.observeSelections()
                 .subscribe(new Consumer<Reward>() {
             @Override
@@ -322,16 +322,16 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
             }
         });
 
-        this.disposables.add(rewardActionObservable);
+        this.disposables.add(selectionObservable);
     }
 
     /**
      * Handles reward claims from the view. Tracking runs before handling, so a claim is logged
      * even when handling then throws on an invalid reward.
      */
-    private void subscribeDismiss()
+    private void subscribeClaims()
     {
-        Disposable dismissObservable = this.view.observeClaims()
+        Disposable claimObservable = this.view.observeClaims()
                 .subscribe(new Consumer<Reward>() {
                     @Override
                     public void accept(Reward reward) throws Exception {
@@ -340,7 +340,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
                     }
                 });
 
-        this.disposables.add(dismissObservable);
+        this.disposables.add(claimObservable);
     }
 
     /**
