@@ -131,7 +131,7 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
     }
 
     private void showEntries(int entries) {
-        view.showErrorMessage(entries);
+        view.showRaffleEntriesEarned(entries);
     }
 
     /**
@@ -204,7 +204,7 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
                             showSubmitFailure();
                         }
                         // Runs after every response, whatever its status.
-                        view.clearErrors();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -297,13 +297,13 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
         boolean isValidMobile = isValidMobileNumber(request.getPhone());
         boolean isValidEmail = isValidEmail(request.getEmailAddress());
 
-        view.setLoadingVisible(!isValidName);
-        view.setSubmitEnabled(!isValidBirthDate);
-        view.setCityEnabled(!isValidCity);
-        view.setNameEnabled(!isValidProvince);
-        view.setMobileEnabled(!isValidCityProvince);
-        view.setBirthdateEnabled(!isValidMobile);
-        view.setProvinceEnabled(!isValidEmail);
+        view.setNameErrorVisible(!isValidName);
+        view.setBirthdateErrorVisible(!isValidBirthDate);
+        view.setStreetErrorVisible(!isValidCity);
+        view.setProvinceErrorVisible(!isValidProvince);
+        view.setCityErrorVisible(!isValidCityProvince);
+        view.setMobileErrorVisible(!isValidMobile);
+        view.setEmailErrorVisible(!isValidEmail);
         return  isValidName &&
                 isValidBirthDate &&
                 isValidCity &&
@@ -364,7 +364,7 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
                         .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String name) throws Exception {
-                                view.setLoadingVisible(!isValidName(name));
+                                view.setNameErrorVisible(!isValidName(name));
                             }
                         })
         );
@@ -372,7 +372,7 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
                         .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String birthdate) throws Exception {
-                                view.setSubmitEnabled(!isValidBirthdate(birthdate));
+                                view.setBirthdateErrorVisible(!isValidBirthdate(birthdate));
                             }
                         })
         );
@@ -380,7 +380,7 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
                         .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String address) throws Exception {
-                                view.setCityEnabled(!isValidAddress(address));
+                                view.setStreetErrorVisible(!isValidAddress(address));
                             }
                         })
         );
@@ -388,7 +388,7 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
                         .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String mobileNumber) throws Exception {
-                                view.setBirthdateEnabled(!isValidMobileNumber(mobileNumber));
+                                view.setMobileErrorVisible(!isValidMobileNumber(mobileNumber));
                             }
                         })
         );
@@ -396,7 +396,7 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
                         .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String email) throws Exception {
-                                view.setProvinceEnabled(!isValidEmail(email));
+                                view.setEmailErrorVisible(!isValidEmail(email));
                             }
                         })
         );
@@ -434,13 +434,13 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
                             @Override
                             public void accept(String province) throws Exception {
                                 // Changing province always clears the city. An unknown province
-                                // gets an empty city list and disables the form.
+                                // gets an empty city list and disables the city field.
                                 boolean isKnownProvince = isKnownProvince(province);
-                                view.setNameEnabled(!isKnownProvince);
+                                view.setProvinceErrorVisible(!isKnownProvince);
                                 view.setCities(isKnownProvince ?
                                         provinceCities.get(province) : new ArrayList<String>());
                                 view.setCity("");
-                                view.setFormEnabled(isKnownProvince);
+                                view.setCityEnabled(isKnownProvince);
                             }
                         })
         );
@@ -452,7 +452,7 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
                                 if (isKnownProvince(view.getProvince()))
                                 {
                                     boolean isValidCity = isValidCity(view.getProvince(), city);
-                                    view.setMobileEnabled(!isValidCity);
+                                    view.setCityErrorVisible(!isValidCity);
                                 }
                             }
                         })
@@ -475,7 +475,7 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
                             view.setSubmitButtonText("Update");
                             isRegistered = true;
                         }
-                        view.clearErrors();
+                        view.hideLoading();
                     }
                 });
         consumerApi.getPurchaseError()
@@ -484,7 +484,7 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
                 .subscribe(new BaseOnNextObserver<BaseError>() {
                     @Override
                     public void onNext(BaseError value) {
-                        view.clearErrors();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -571,7 +571,7 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
     }
 
     private void showSubmitSuccess() {
-        view.clearForm();
+        view.showUpdatedDialog();
     }
 
     /**
@@ -582,11 +582,11 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
     }
 
     private void showSubmitFailure() {
-        view.showBirthdatePicker();
+        view.showRegisterFailedDialog();
     }
 
     private void showUpdateFailure() {
-        view.showResultDialog();
+        view.showUpdateFailedDialog();
     }
 
     private boolean hasCompleteProfile() {

@@ -298,7 +298,7 @@ public class PromoRegisterView extends NestedScrollView implements IPromoRegiste
     }
 
     @Override
-    public void setLoadingVisible(boolean visible) {
+    public void setNameErrorVisible(boolean visible) {
         if (visible) {
             nameEditText.showError();
         }
@@ -308,18 +308,18 @@ public class PromoRegisterView extends NestedScrollView implements IPromoRegiste
     }
 
     @Override
-    public void clearErrors() {
+    public void hideLoading() {
         loadingViewGroup.setVisibility(GONE);
     }
 
     @Override
-    public void setSubmitEnabled(boolean enabled) {
-        setFieldBackground(birthdateEditText, enabled);
-        birthdateEditTextError.setVisibility(enabled ? VISIBLE : GONE);
+    public void setBirthdateErrorVisible(boolean visible) {
+        setFieldBackground(birthdateEditText, visible);
+        birthdateEditTextError.setVisibility(visible ? VISIBLE : GONE);
     }
 
     @Override
-    public void clearForm() {
+    public void showUpdatedDialog() {
 
         final FreenetDialog dialog = new FreenetDialog(getContext(),
                                                        getString(2131820993),
@@ -344,8 +344,8 @@ public class PromoRegisterView extends NestedScrollView implements IPromoRegiste
     }
 
     @Override
-    public void setCityEnabled(boolean enabled) {
-        if (enabled) {
+    public void setStreetErrorVisible(boolean visible) {
+        if (visible) {
             streetEditText.showError();
         }
         else {
@@ -355,7 +355,7 @@ public class PromoRegisterView extends NestedScrollView implements IPromoRegiste
     }
 
     @Override
-    public void showBirthdatePicker() {
+    public void showRegisterFailedDialog() {
         final FreenetDialog dialog = new FreenetDialog(getContext(),
                                                        getString(2131820985),
                                                        getString(2131820983),
@@ -377,8 +377,8 @@ public class PromoRegisterView extends NestedScrollView implements IPromoRegiste
     }
 
     @Override
-    public void setBirthdateEnabled(boolean enabled) {
-        if (enabled) {
+    public void setMobileErrorVisible(boolean visible) {
+        if (visible) {
             mobileNumberEditText.showError();
         }
         else {
@@ -387,7 +387,7 @@ public class PromoRegisterView extends NestedScrollView implements IPromoRegiste
     }
 
     @Override
-    public void showResultDialog() {
+    public void showUpdateFailedDialog() {
         final FreenetDialog dialog = new FreenetDialog(getContext(),
                                                        getString(2131820990),
                                                        getString(2131820988),
@@ -411,8 +411,8 @@ public class PromoRegisterView extends NestedScrollView implements IPromoRegiste
     }
 
     @Override
-    public void setProvinceEnabled(boolean enabled) {
-        if (enabled) {
+    public void setEmailErrorVisible(boolean visible) {
+        if (visible) {
             emailAddressEditText.showError();
         }
         else {
@@ -421,7 +421,7 @@ public class PromoRegisterView extends NestedScrollView implements IPromoRegiste
     }
 
     @Override
-    public void showErrorMessage(int entries) {
+    public void showRaffleEntriesEarned(int entries) {
         RaffleEntriesEarnedDialog dialog = new RaffleEntriesEarnedDialog(getContext(), entries);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -433,13 +433,13 @@ public class PromoRegisterView extends NestedScrollView implements IPromoRegiste
     }
 
     @Override
-    public void setFormEnabled(boolean enabled) {
+    public void setCityEnabled(boolean enabled) {
         cityField.setEnabled(enabled);
     }
 
     @Override
-    public void setNameEnabled(boolean enabled) {
-        if (enabled) {
+    public void setProvinceErrorVisible(boolean visible) {
+        if (visible) {
             provinceField.showError();
         }
         else {
@@ -519,8 +519,8 @@ public class PromoRegisterView extends NestedScrollView implements IPromoRegiste
     }
 
     @Override
-    public void setMobileEnabled(boolean enabled) {
-        if (enabled) {
+    public void setCityErrorVisible(boolean visible) {
+        if (visible) {
             cityField.showError();
         }
         else {

@@ -27,11 +27,11 @@ public interface IPromoRegisterView {
     Observable<String> getHowToJoinClickedObservable();
 
     void showLoading();
-    void showErrorMessage(int stringRes);
-    void showResultDialog();
-    void showBirthdatePicker();
+    void showRaffleEntriesEarned(int entries);
+    void showUpdateFailedDialog();
+    void showRegisterFailedDialog();
 
-    void setLoadingVisible(boolean isVisible);
+    void setNameErrorVisible(boolean isVisible);
 
     void setHeaderText(String headerText);
     void setPromoRegistration(DisplayRegistration promoRegistration);
@@ -42,16 +42,16 @@ public interface IPromoRegisterView {
     void setProvinces(List<String> provinces);
     void setCities(List<String> cities);
 
-    void clearErrors();
-    void setSubmitEnabled(boolean isEnabled);
-    void setFormEnabled(boolean isEnabled);
-
-    void clearForm();
-    void setBirthdateEnabled(boolean isEnabled);
+    void hideLoading();
+    void setBirthdateErrorVisible(boolean isVisible);
     void setCityEnabled(boolean isEnabled);
-    void setProvinceEnabled(boolean isEnabled);
-    void setNameEnabled(boolean isEnabled);
-    void setMobileEnabled(boolean isEnabled);
+
+    void showUpdatedDialog();
+    void setMobileErrorVisible(boolean isVisible);
+    void setStreetErrorVisible(boolean isVisible);
+    void setEmailErrorVisible(boolean isVisible);
+    void setProvinceErrorVisible(boolean isVisible);
+    void setCityErrorVisible(boolean isVisible);
 
     void setCity(String city);
     IPromoRegisterContainer getContainer();
