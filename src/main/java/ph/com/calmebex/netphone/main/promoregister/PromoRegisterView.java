@@ -277,15 +277,15 @@ public class PromoRegisterView extends NestedScrollView implements IPromoRegiste
             public void onClick(View v) {
                 birthdatePicker.show();
                 // The field is prefilled only when its text splits into exactly three parts on
-                // "/". For example, "12/05/1990" is read as day 12, month 5, year 1990. Each part
+                // "/". For example, "12/05/1990" is read as month 12, day 5, year 1990. Each part
                 // must be digits, because Integer.parseInt throws otherwise.
                 if (birthdateEditText.getText().length() > 0) {
-                    String[] mDate = birthdateEditText.getText().toString().split("/");
-                    if (mDate.length == 3) {
-                        int selectedDay = Integer.parseInt(mDate[0]);
-                        int selectedMonth = Integer.parseInt(mDate[1]);
-                        int selectedYear = Integer.parseInt(mDate[2]);
-                        birthdatePicker.setDate(selectedYear, selectedDay, selectedMonth);
+                    String[] dateParts = birthdateEditText.getText().toString().split("/");
+                    if (dateParts.length == 3) {
+                        int selectedMonth = Integer.parseInt(dateParts[0]);
+                        int selectedDay = Integer.parseInt(dateParts[1]);
+                        int selectedYear = Integer.parseInt(dateParts[2]);
+                        birthdatePicker.setDate(selectedYear, selectedMonth, selectedDay);
                     }
                 }
             }
