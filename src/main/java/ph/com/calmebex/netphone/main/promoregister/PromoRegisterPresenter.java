@@ -193,7 +193,7 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
                                 view.setSubmitButtonText("Update");
                                 isRegistered = true;
                             } else {
-                                showSubmitSuccess();
+                                showUpdateSuccess();
                             }
                         }
                         else if (isRegistered)
@@ -291,7 +291,7 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
     private boolean validateRequest(PromoRegistrationRequest request) {
         boolean isValidName = isValidName(request.getName());
         boolean isValidBirthDate = isValidBirthdate(request.getBirthday());
-        boolean isValidCity = isValidAddress(request.getStreet());
+        boolean isValidAddress = isValidAddress(request.getStreet());
         boolean isValidProvince = isKnownProvince(request.getProvince());
         boolean isValidCityProvince = isValidCity(request.getProvince(), request.getCity());
         boolean isValidMobile = isValidMobileNumber(request.getPhone());
@@ -299,14 +299,14 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
 
         view.setNameErrorVisible(!isValidName);
         view.setBirthdateErrorVisible(!isValidBirthDate);
-        view.setStreetErrorVisible(!isValidCity);
+        view.setStreetErrorVisible(!isValidAddress);
         view.setProvinceErrorVisible(!isValidProvince);
         view.setCityErrorVisible(!isValidCityProvince);
         view.setMobileErrorVisible(!isValidMobile);
         view.setEmailErrorVisible(!isValidEmail);
         return  isValidName &&
                 isValidBirthDate &&
-                isValidCity &&
+                isValidAddress &&
                 isValidProvince &&
                 isValidCityProvince &&
                 isValidMobile &&
@@ -344,14 +344,14 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
     /**
      * Requires 1 to 255 characters, none of them < > ! | or =. The input must be non-null.
      */
-    private boolean isValidAddress(String city) {
-        return !city.isEmpty() &&
-                city.length() <= 255 &&
-                !city.contains("<") &&
-                !city.contains(">") &&
-                !city.contains("!") &&
-                !city.contains("|") &&
-                !city.contains("=");
+    private boolean isValidAddress(String address) {
+        return !address.isEmpty() &&
+                address.length() <= 255 &&
+                !address.contains("<") &&
+                !address.contains(">") &&
+                !address.contains("!") &&
+                !address.contains("|") &&
+                !address.contains("=");
     }
 
     /**
@@ -570,7 +570,7 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
         return false;
     }
 
-    private void showSubmitSuccess() {
+    private void showUpdateSuccess() {
         view.showUpdatedDialog();
     }
 
