@@ -62,7 +62,7 @@ public class PromoRegisterActivity extends BaseActivity implements IPromoRegiste
      * the slide-down used when leaving this screen.
      */
     @Override
-    public void setTitle(String url) {
+    public void openHowToJoin(String url) {
 
         Intent intent = new Intent(this, ArticleDetailsActivity.class);
         intent.putExtra("article_id", url);

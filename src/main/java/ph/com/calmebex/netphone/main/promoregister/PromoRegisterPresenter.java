@@ -415,7 +415,7 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
                             @Override
                             public void accept(String url) throws Exception {
                                 if (!TextUtils.isEmpty(howToJoinUrl)) {
-                                    container.setTitle(howToJoinUrl);
+                                    container.openHowToJoin(howToJoinUrl);
                                 }
                             }
                         })
