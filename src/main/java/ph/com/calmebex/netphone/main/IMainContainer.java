@@ -13,11 +13,11 @@ import ph.com.calmebex.netphone.consumerapi.rewards.model.Mission;
 import ph.com.calmebex.netphone.tutorial.ITutorialView;
 
 /**
- * Host of the main screen that MainPresenter drives: tabs, side pages, tutorials, startup screens
- * and the launch details.
+ * Host of the main screen that MainPresenter drives: tabs, side pages, tutorials, badges and the
+ * launch details.
  */
 public interface IMainContainer extends IBaseContainer {
-    void showMgmOffer();
+    void hideMyActivityBadge();
 
     void loadInitialTab();
 
@@ -113,11 +113,11 @@ public interface IMainContainer extends IBaseContainer {
 
     boolean hasLongPressSelection();
 
-    void showStartupCarousel();
+    void showDrawerBadge();
 
-    void showWelcomeScreen();
+    void hideDrawerBadge();
 
-    void showMgmStartup();
+    void showMyActivityBadge();
 
     FragmentManager getSupportFragmentManager();
 }

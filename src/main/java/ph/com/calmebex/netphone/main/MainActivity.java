@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
         actionBar.setDisplayShowTitleEnabled(false);
 
         // syncState aligns the indicator with the current drawer state; the badge drawable then
-        // replaces the indicator so showStartupCarousel and showWelcomeScreen can toggle its
+        // replaces the indicator so showDrawerBadge and hideDrawerBadge can toggle its
         // badge.
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, mainView, toolbar, 2131821134, 2131821133);
         mainView.setDrawerListener(drawerToggle);
@@ -415,8 +415,8 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public void showMgmOffer(){
-        drawerView.showLogInButton();
+    public void hideMyActivityBadge(){
+        drawerView.hideMyActivityBadge();
     }
 
     /**
@@ -1195,17 +1195,17 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public void showStartupCarousel() {
+    public void showDrawerBadge() {
         badgeDrawable.setBadgeVisible(true);
     }
 
     @Override
-    public void showWelcomeScreen() {
+    public void hideDrawerBadge() {
         badgeDrawable.setBadgeVisible(false);
     }
 
     @Override
-    public void showMgmStartup() {
-        drawerView.hideFreeAccessSwitch();
+    public void showMyActivityBadge() {
+        drawerView.showMyActivityBadge();
     }
 }

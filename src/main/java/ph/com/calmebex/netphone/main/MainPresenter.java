@@ -95,8 +95,8 @@ public class MainPresenter implements IMainPresenter {
         boolean shouldShowStartUpScreen = container.getLaunchTab() == 0;
         // Only launch tab 0 allows the startup screen; tabs 1 to 3 skip it.
         this.view.setShouldShowStartUp(shouldShowStartUpScreen);
-        // The emitted value picks one pair: the carousel with the Mgm startup when true, or the
-        // welcome screen with the Mgm offer when false.
+        // The emitted value picks one pair: the drawer badge with the My Activity badge shown when
+        // true, or both hidden when false.
         disposables.add(mgmManager.observeNewUpdates()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -104,11 +104,11 @@ public class MainPresenter implements IMainPresenter {
                     @Override
                     public void accept(Boolean shouldShow) throws Exception {
                         if (shouldShow) {
-                            container.showStartupCarousel();
-                            container.showMgmStartup();
+                            container.showDrawerBadge();
+                            container.showMyActivityBadge();
                         } else {
-                            container.showWelcomeScreen();
-                            container.showMgmOffer();
+                            container.hideDrawerBadge();
+                            container.hideMyActivityBadge();
                         }
                     }
                 }));

@@ -456,12 +456,12 @@ public class DrawerView extends ScrollView implements IDrawerView {
     }
 
     @Override
-    public void hideFreeAccessSwitch(){
+    public void showMyActivityBadge(){
         myActivityBadgeView.setVisibility(VISIBLE);
     }
 
     @Override
-    public void showLogInButton(){
+    public void hideMyActivityBadge(){
         myActivityBadgeView.setVisibility(INVISIBLE);
     }
 }

@@ -28,7 +28,7 @@ public interface IDrawerView {
 
     void setProfile(Profile profile);
 
-    void showLogInButton();
+    void hideMyActivityBadge();
 
     void showGuestProfile();
 
@@ -38,5 +38,5 @@ public interface IDrawerView {
 
     void setFreeAccessSwitchEnabled(boolean value);
 
-    void hideFreeAccessSwitch();
+    void showMyActivityBadge();
 }
