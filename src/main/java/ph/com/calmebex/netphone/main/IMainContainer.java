@@ -25,13 +25,13 @@ public interface IMainContainer extends IBaseContainer {
 
     Observable<String> observeTabChanges();
 
-    void showNewsTab();
+    void showNewsAndPromos();
 
     Observable<String> observeRewardsRequests();
 
     Observable<Object> observeSideMenuClicks();
 
-    void showPromoTab();
+    void showErrorDialog();
 
     Completable handleActivityResult(Intent data);
 
@@ -51,11 +51,11 @@ public interface IMainContainer extends IBaseContainer {
 
     void setupToolbar();
 
-    void openTabForStartup(int index);
+    void showFaqsAt(int index);
 
     void openArticle(String articleId);
 
-    void showShopTab();
+    void showFaqs();
 
     void openFreeAccessTab(int index);
 
@@ -67,11 +67,11 @@ public interface IMainContainer extends IBaseContainer {
 
     void showSideActivity();
 
-    void showSideProfile();
+    void showMyPurchases();
 
     void showSideMgm();
 
-    void showSideFaq();
+    void showReferralCodeInput();
 
     void showSideHome();
 
@@ -79,15 +79,15 @@ public interface IMainContainer extends IBaseContainer {
 
     void showNavigationBar();
 
-    void closeDrawer();
+    void showSubscriptionDetails();
 
-    void showRewardsTutorial();
+    void showTermsAndConditions();
 
-    void showProfileTutorial();
+    void showPrivacy();
 
-    void showAccountSettings();
+    void showEditProfile();
 
-    void refreshTabs();
+    void showSplash();
 
     /**
      * MainPresenter shows the startup screen only for 0, and treats 1 to 3 as long-press launch

@@ -501,7 +501,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public void showNewsTab() {
+    public void showNewsAndPromos() {
         Intent intent = new Intent(this, NewsAndPromosActivity.class);
         startActivity(intent);
         overridePendingTransition(2130771983, android.R.anim.fade_out);
@@ -521,7 +521,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
      * Built lazily and reused while it exists; it cannot be dismissed by touching outside it.
      */
     @Override
-    public void showPromoTab() {
+    public void showErrorDialog() {
         if (errorDialog == null) {
             errorDialog = new FreenetDialog(this, getString(2131821097), getString(2131821096), getString(2131821098));
             errorDialog.setCanceledOnTouchOutside(false);
@@ -696,7 +696,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
                 refresh();
                 break;
             case 3:
-                showNewsTab();
+                showNewsAndPromos();
                 break;
             case 4:
                 showSideActivity();
@@ -708,7 +708,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
                 setupToolbar();
                 break;
             case 7:
-                showShopTab();
+                showFaqs();
                 break;
             case 9:
                 hideNavigationBar();
@@ -784,7 +784,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public void openTabForStartup(int position) {
+    public void showFaqsAt(int position) {
         Intent intent = new Intent(this, FaqsActivity.class);
         intent.putExtra(IFaqsContainer.extraFocusIndex, position);
         startActivity(intent);
@@ -825,7 +825,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public void showShopTab() {
+    public void showFaqs() {
         Intent intent = new Intent(this, FaqsActivity.class);
         startActivity(intent);
         overridePendingTransition(2130771983, android.R.anim.fade_out);
@@ -908,7 +908,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public void showSideProfile() {
+    public void showMyPurchases() {
         Intent intent = new Intent(this, MyActivityActivity.class);
         intent.putExtra(ITransactionHistoryContainer.EXTRA_LANDING_TAB_KEY, 1);
         startActivityForResult(intent, REQUEST_MYDATA_DRAWER);
@@ -924,7 +924,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public void showSideFaq() {
+    public void showReferralCodeInput() {
         Intent intent = new Intent(this, ReferralActivity.class);
         intent.putExtra(IReferralContainer.ACTIVE_TAB_EXTRA, 1);
         startActivity(intent);
@@ -939,7 +939,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public void showAccountSettings() {
+    public void showEditProfile() {
         Intent intent = new Intent(this, MyProfileActivity.class);
         intent.putExtra(IMyProfileContainer.EXTRA_TAB_INDEX, 1);
         startActivity(intent);
@@ -955,14 +955,14 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public void closeDrawer() {
+    public void showSubscriptionDetails() {
         Intent intent = new Intent(this, SubscriptionDetailsActivity.class);
         startActivity(intent);
         overridePendingTransition(2130771983, android.R.anim.fade_out);
     }
 
     @Override
-    public void showRewardsTutorial() {
+    public void showTermsAndConditions() {
         Intent intent = new Intent(this, TermsAndConditionsActivity.class);
         startActivity(intent);
         overridePendingTransition(2130771983, android.R.anim.fade_out);
@@ -1004,7 +1004,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
                 } else {
                     SMError smError = (SMError) data.getSerializableExtra("smError");
                     if(smError.a != SMError.ErrorType.ERROR_CODE_USER_CANCELED.l)
-                    showPromoTab();
+                    showErrorDialog();
                 }
                 break;
             case REQUEST_SM_LOGIN:
@@ -1020,7 +1020,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
                     SMError smError = (SMError) data.getSerializableExtra("smError");
                     Timber.d(smError.toString());
                     if(smError.a != SMError.ErrorType.ERROR_CODE_USER_CANCELED.l) {
-                        showPromoTab();
+                        showErrorDialog();
                     }
                 }
 
@@ -1117,7 +1117,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public void showProfileTutorial() {
+    public void showPrivacy() {
         Intent intent = new Intent(this, PrivacyActivity.class);
         startActivity(intent);
         overridePendingTransition(2130771983, android.R.anim.fade_out);
@@ -1132,7 +1132,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public void refreshTabs() {
+    public void showSplash() {
         Intent intent = new Intent(this, SplashActivity.class);
         startActivity(intent);
     }

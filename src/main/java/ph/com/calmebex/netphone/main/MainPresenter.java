@@ -216,14 +216,14 @@ public class MainPresenter implements IMainPresenter {
                         // does not handle.
                         MainPresenter.this.view.hideStartupCarousel();
 
-                        // Code 0 advances, 3 opens the FAQ side page, and 2 calls openPromo with
-                        // an empty id; any other code only hides the carousel.
+                        // Code 0 advances, 3 opens the referral code input, and 2 calls openPromo
+                        // with an empty id; any other code only hides the carousel.
                         switch (requestCode.intValue()) {
                             case 0:
                                 MainPresenter.this.view.onStartupCarouselNext();
                                 break;
                             case 3:
-                                container.showSideFaq();
+                                container.showReferralCodeInput();
                                 break;
                             case 2:
                                 container.openPromo("");
@@ -353,7 +353,7 @@ public class MainPresenter implements IMainPresenter {
                     container.showSideHome();
                     break;
                 case "SIDE_NEWS":
-                    container.showNewsTab();
+                    container.showNewsAndPromos();
                     break;
                 case "SIDE_MGM":
                     container.showSideMgm();
@@ -365,7 +365,7 @@ public class MainPresenter implements IMainPresenter {
                     container.setupToolbar();
                     break;
                 case "SIDE_FAQ":
-                    container.showShopTab();
+                    container.showFaqs();
                     break;
                 case "PROMO":
                     container.openPromo(container.getNavigationArgument());

@@ -52,7 +52,7 @@ public class AboutPagesTest {
 
     @Test
     public void faqsShowTheirSectionsAndQuestions() {
-        FaqsActivity faqs = open(FaqsActivity.class, MainActivity::showShopTab).get();
+        FaqsActivity faqs = open(FaqsActivity.class, MainActivity::showFaqs).get();
         RecyclerView sections = faqs.findViewById(R.id.faqs_recycler_view);
         await(() -> sections.getAdapter().getItemCount() == 5);
         sections.measure(0, 0);

@@ -69,7 +69,7 @@ public class MyActivityTest {
     @Test
     public void purchasesHistoryShowsPurchases() throws Exception {
         signIn("1000001");
-        MyActivityActivity page = open(MyActivityActivity.class, MainActivity::showSideProfile).get();
+        MyActivityActivity page = open(MyActivityActivity.class, MainActivity::showMyPurchases).get();
         RecyclerView list = page.findViewById(R.id.transactions_history_recyclerview);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }

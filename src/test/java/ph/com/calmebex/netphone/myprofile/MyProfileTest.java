@@ -103,11 +103,11 @@ public class MyProfileTest {
         }
     }
 
-    /** My profile in edit mode, as the drawer's account settings open it, with the form filled in. */
+    /** My profile in edit mode, as MainActivity's showEditProfile opens it, with the form filled in. */
     private MyProfileView editForm(String firstName) throws Exception {
         stub.reset();
         signIn("1000001");
-        MyProfileActivity page = open(MyProfileActivity.class, MainActivity::showAccountSettings).get();
+        MyProfileActivity page = open(MyProfileActivity.class, MainActivity::showEditProfile).get();
         MyProfileView view = page.findViewById(R.id.my_profile_view);
         await(() -> view.editProvince.editText.getAdapter().getCount() > 0);
         view.editFirstName.editText.setText(firstName);

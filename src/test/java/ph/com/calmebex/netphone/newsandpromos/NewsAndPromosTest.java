@@ -44,7 +44,7 @@ public class NewsAndPromosTest {
 
     @Test
     public void articleListOpensAnArticlesDetails() throws Exception {
-        NewsAndPromosActivity news = open(NewsAndPromosActivity.class, MainActivity::showNewsTab).get();
+        NewsAndPromosActivity news = open(NewsAndPromosActivity.class, MainActivity::showNewsAndPromos).get();
         RecyclerView list = news.findViewById(R.id.news_and_promos_recycler_view);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);

@@ -62,7 +62,7 @@ public class ReferralTest {
     /** Ben, newly registered, opens the code tab (as the startup MGM card does) and submits a code. */
     private ReferralActivity submit(String friendsCode) throws Exception {
         signIn("2000002");
-        ReferralActivity page = open(ReferralActivity.class, MainActivity::showSideFaq).get();
+        ReferralActivity page = open(ReferralActivity.class, MainActivity::showReferralCodeInput).get();
         View form = page.findViewById(R.id.inputcode_submit_button);
         await(() -> form.isShown());
         ((EditText) page.findViewById(R.id.inputcode_referralcode_edittext)).setText(friendsCode);

@@ -34,11 +34,11 @@ public class SubscriptionDetailsTest {
         stub.stop();
     }
 
-    /** Home's "subscription details" link goes through MainActivity.closeDrawer. */
+    /** Home's "subscription details" link goes through MainActivity.showSubscriptionDetails. */
     @Test
     public void activePackagesAndAirtimeAreShownAndRefreshed() throws Exception {
         signIn("1000001");
-        SubscriptionDetailsActivity page = open(SubscriptionDetailsActivity.class, MainActivity::closeDrawer).get();
+        SubscriptionDetailsActivity page = open(SubscriptionDetailsActivity.class, MainActivity::showSubscriptionDetails).get();
         RecyclerView list = page.findViewById(R.id.subscription_details_list);
         TextView airtime = page.findViewById(R.id.subscription_details_airtime);
         await(() -> list.getAdapter().getItemCount() == 2 && airtime.getText().toString().contains("42.50"));

@@ -153,7 +153,7 @@ public class BannerPresenter implements IBannerPresenter {
                 // A null extra throws here as well, so SCREEN banners need one.
                 switch (screen) {
                     case "faqs":
-                        mainContainer.showShopTab();
+                        mainContainer.showFaqs();
                         break;
 
                     case "main":
@@ -161,7 +161,7 @@ public class BannerPresenter implements IBannerPresenter {
                         break;
 
                     case "terms":
-                        mainContainer.showRewardsTutorial();
+                        mainContainer.showTermsAndConditions();
                         break;
 
                     case "about":
@@ -169,11 +169,11 @@ public class BannerPresenter implements IBannerPresenter {
                         break;
 
                     case "interest":
-                        mainContainer.showAccountSettings();
+                        mainContainer.showEditProfile();
                         break;
 
                     case "privacy":
-                        mainContainer.showProfileTutorial();
+                        mainContainer.showPrivacy();
                         break;
 
                     case "my profile":
@@ -187,7 +187,7 @@ public class BannerPresenter implements IBannerPresenter {
                         break;
 
                     case "splash":
-                        mainContainer.refreshTabs();
+                        mainContainer.showSplash();
                         break;
 
                     // This is the literal screen name "default", not the fallback branch. Only

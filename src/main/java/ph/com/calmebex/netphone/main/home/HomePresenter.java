@@ -213,7 +213,7 @@ public class HomePresenter implements IHomePresenter {
             @Override
             public void accept(Object o) throws Exception {
                 logEvent("home_page_subscription_details_click");
-                container.closeDrawer();
+                container.showSubscriptionDetails();
             }
         }));
     }

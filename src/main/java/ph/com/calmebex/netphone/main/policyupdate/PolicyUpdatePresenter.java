@@ -74,7 +74,7 @@ public class PolicyUpdatePresenter implements IPolicyUpdatePresenter {
         disposables.add(view.getAcceptClickObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object object) throws Exception {
-                mainContainer.showProfileTutorial();
+                mainContainer.showPrivacy();
             }
         }));
     }

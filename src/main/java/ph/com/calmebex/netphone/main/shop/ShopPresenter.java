@@ -320,14 +320,14 @@ public class ShopPresenter implements IShopPresenter {
                             }
                         }
 
-                        mainContainer.showSideProfile();
+                        mainContainer.showMyPurchases();
                     }
                 }));
 
         disposables.add(view.getCheckFaqsClickedObservable()
                 .subscribe(new Consumer<Integer>() {
                     @Override public void accept(Integer position) throws Exception {
-                        mainContainer.openTabForStartup(position);
+                        mainContainer.showFaqsAt(position);
                     }
                 }));
 

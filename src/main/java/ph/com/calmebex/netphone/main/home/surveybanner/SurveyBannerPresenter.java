@@ -46,10 +46,10 @@ public class SurveyBannerPresenter implements ISurveyBannerPresenter {
         Timber.d("survey banner clicked");
         Profile profile = profileSource.getCachedProfile();
 
-        // Without a survey URL the click falls back to the promo tab. With one, a missing cached
+        // Without a survey URL the click falls back to the error dialog. With one, a missing cached
         // profile makes the click do nothing.
         if (TextUtils.isEmpty(surveyUrl)) {
-          container.showPromoTab();
+          container.showErrorDialog();
         } else if (profile != null) {
           container.openUrlWithTitleAndType(surveyUrl, profile.getSsoId(), profile.getMin());
         }
