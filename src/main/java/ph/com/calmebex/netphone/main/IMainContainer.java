@@ -19,9 +19,9 @@ import ph.com.calmebex.netphone.tutorial.ITutorialView;
 public interface IMainContainer extends IBaseContainer {
     void hideMyActivityBadge();
 
-    void loadInitialTab();
+    void setUpShortcuts();
 
-    void showSecondaryTab();
+    void removeShortcuts();
 
     Observable<String> observeTabChanges();
 

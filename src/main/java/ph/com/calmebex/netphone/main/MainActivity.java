@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     /**
-     * True when the id matches none of the three shortcut ids built in loadInitialTab.
+     * True when the id matches none of the three shortcut ids built in setUpShortcuts.
      */
     private boolean isNotDefaultShortcut(String id) {
         return !id.equals(getString(2131821050)) &&
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
      * first entry is not one of ours, so repeated calls leave an existing set in place.
      */
     @Override
-    public void loadInitialTab() {
+    public void setUpShortcuts() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             return;
         }
@@ -437,7 +437,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
         List<ShortcutInfo> dynamicShortcuts = manager.getDynamicShortcuts();
         if (dynamicShortcuts.isEmpty() || isNotDefaultShortcut(dynamicShortcuts.get(0).getId())) {
             // Clears any existing shortcuts before the three are added.
-            showSecondaryTab();
+            removeShortcuts();
             // Ranks 3, 2 and 1 set the order among the three shortcuts.
             ShortcutInfo shortcutFreeAccess = new ShortcutInfo.Builder(this, getString(2131821050))
                     .setShortLabel(getString(2131821052))
@@ -481,7 +481,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
      * Removes every dynamic shortcut from API 25 on; a rejected removal is ignored.
      */
     @Override
-    public void showSecondaryTab() {
+    public void removeShortcuts() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             return;
         }

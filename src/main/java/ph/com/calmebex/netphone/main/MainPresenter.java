@@ -318,8 +318,8 @@ public class MainPresenter implements IMainPresenter {
 
         rewardsManager.refresh();
 
-        //Load Initial Tab from Presenter
-        container.loadInitialTab();
+        //Set Up App Shortcuts
+        container.setUpShortcuts();
 
         // All update subscriptions above are in place before this check starts.
         updaterSource.checkForUpdate("ph.com.calmebex.netphone");

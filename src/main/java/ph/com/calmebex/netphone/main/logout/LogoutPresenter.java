@@ -59,9 +59,9 @@ public class LogoutPresenter implements ILogoutPresenter {
 
 						profileSource.flush();
 						new RecentlyUsedCache().clear();
-						// The main container is told about the logout before the dialog dismisses
+						// The main container removes the app shortcuts before the dialog dismisses
 						// itself and closes that container.
-						view.getMainContainer().showSecondaryTab();
+						view.getMainContainer().removeShortcuts();
 						view.logout();
 
 						logoutManager.logout();
