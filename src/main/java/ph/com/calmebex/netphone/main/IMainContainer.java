@@ -27,9 +27,9 @@ public interface IMainContainer extends IBaseContainer {
 
     void showNewsAndPromos();
 
-    Observable<String> observeRewardsRequests();
+    Observable<String> observeCompletedSurveys();
 
-    Observable<Object> observeSideMenuClicks();
+    Observable<Object> observeStarts();
 
     void showErrorDialog();
 

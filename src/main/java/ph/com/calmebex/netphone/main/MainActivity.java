@@ -508,12 +508,12 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public Observable<String> observeRewardsRequests() {
+    public Observable<String> observeCompletedSurveys() {
         return surveySubject;
     }
 
     @Override
-    public Observable<Object> observeSideMenuClicks() {
+    public Observable<Object> observeStarts() {
         return startSubject;
     }
 
@@ -1008,7 +1008,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
                 }
                 break;
             case REQUEST_SM_LOGIN:
-                // A success reaches observeRewardsRequests subscribers only when a survey id is
+                // A success reaches observeCompletedSurveys subscribers only when a survey id is
                 // pending.
                 if (resultCode == RESULT_OK && pendingSurveyId != null) {
                     surveySubject.onNext(pendingSurveyId);

@@ -297,8 +297,8 @@ public class MainPresenter implements IMainPresenter {
                 });
 
 
-        // Rewards requests from the container are handed to the rewards manager as plain strings.
-        disposables.add(container.observeRewardsRequests()
+        // Completed survey ids from the container are handed to the rewards manager as plain strings.
+        disposables.add(container.observeCompletedSurveys()
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {

@@ -143,7 +143,7 @@ public class HomePresenter implements IHomePresenter {
     }
 
     private void bindViewListeners() {
-        disposables.add(container.observeSideMenuClicks().subscribe(new Consumer<Object>() {
+        disposables.add(container.observeStarts().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object object) throws Exception {
                 updateFirebaseProfile();
