@@ -35,19 +35,19 @@ public interface IMainContainer extends IBaseContainer {
 
     Completable handleActivityResult(Intent data);
 
-    void openTabByIndex(int index);
+    void openDrawerItem(int index);
 
     void openUrl(String url);
 
-    void openUrlWithTitle(String url, String title);
+    void showRewardToast(String rewardValue, String rewardType);
 
-    void openUrlWithTitleAndType(String url, String title, String type);
+    void openSurvey(String surveyUrl, String userId, String phoneNumber);
 
     void openPartnerDetail(Partner partner, int index);
 
     void openMissionDetail(Mission mission, int index);
 
-    void setTutorialListener(ITutorialView.TutorialListener listener);
+    void showTutorialPanel(ITutorialView.TutorialListener listener);
 
     void setupToolbar();
 
@@ -57,7 +57,7 @@ public interface IMainContainer extends IBaseContainer {
 
     void showFaqs();
 
-    void openFreeAccessTab(int index);
+    void selectTab(int index);
 
     void openPromo(String promoId);
 

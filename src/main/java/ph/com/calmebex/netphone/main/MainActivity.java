@@ -686,7 +686,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
      * Indices 1, 8 and anything above 10 open nothing.
      */
     @Override
-    public void openTabByIndex(int index) {
+    public void openDrawerItem(int index) {
         mainView.closeDrawer(GravityCompat.START);
         switch (index) {
             case 0:
@@ -731,8 +731,8 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
      * Shown as a custom toast pinned to the top for the long duration.
      */
     @Override
-    public void openUrlWithTitle(String s, String url) {
-        final RewardsToast view = new RewardsToast(this, s, url);
+    public void showRewardToast(String rewardValue, String rewardType) {
+        final RewardsToast view = new RewardsToast(this, rewardValue, rewardType);
         view.setFooterText(getString(2131820995));
         Toast toast = new Toast(this);
         toast.setGravity(Gravity.TOP, 0, 0);
@@ -746,7 +746,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
      * logged, and the survey still opens with whatever was put.
      */
     @Override
-    public void openUrlWithTitleAndType(String id, String userId, String phoneNumber) {
+    public void openSurvey(String id, String userId, String phoneNumber) {
         pendingFeedbackId = id;
         JSONObject json = new JSONObject();
         try {
@@ -772,7 +772,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public void setTutorialListener(ITutorialView.TutorialListener listener) {
+    public void showTutorialPanel(ITutorialView.TutorialListener listener) {
         tutorialView.showCustomView(listener);
     }
 
@@ -832,7 +832,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public void openFreeAccessTab(int position) {
+    public void selectTab(int position) {
         mainView.selectTab(position);
     }
 
@@ -987,7 +987,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
                 // The tab is switched only when the returning screen set EXTRA_ACTIVE_TAB.
                 if (data != null && data.hasExtra(EXTRA_ACTIVE_TAB)) {
                     this.activeTab = data.getExtras().getInt(EXTRA_ACTIVE_TAB);
-                    openFreeAccessTab(activeTab);
+                    selectTab(activeTab);
                 }
                 break;
             case REQUEST_LOCATION_SETTING:

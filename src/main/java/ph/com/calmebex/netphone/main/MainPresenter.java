@@ -147,7 +147,7 @@ public class MainPresenter implements IMainPresenter {
 
                            firebaseAnalyticsManager.logCompletedMission(rewardsReceipt.getDetails().getMissionName(), rewardsReceipt
                                .getDetails().getMissionType(), rewardsReceipt.getDetails().getMissionIsPremium());
-                           container.openUrlWithTitle(rewardsReceipt.getDetails().getRewardValue(), rewardsReceipt
+                           container.showRewardToast(rewardsReceipt.getDetails().getRewardValue(), rewardsReceipt
                                .getDetails().getRewardType());
                            if (rewardsReceipt.getDetails().getMissionName() != null) {
                                analyticsManager.trackEventCount(rewardsReceipt.getDetails().getMissionName(),

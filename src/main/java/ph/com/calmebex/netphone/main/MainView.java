@@ -273,7 +273,7 @@ public class MainView extends DrawerLayout implements BottomNavigationView.OnNav
 				int missionMenuId = bottomNavigationView.getMenu().getItem(2).getItemId();
 				final View missionView = bottomNavigationView.findViewById(missionMenuId);
 
-				container.setTutorialListener(new ITutorialView.TutorialListener() {
+				container.showTutorialPanel(new ITutorialView.TutorialListener() {
 					@Override
 					public void onContinue() {
 						bottomNavigationView.setSelectedItemId(menuIdForTab(0));

@@ -157,7 +157,7 @@ public class BannerPresenter implements IBannerPresenter {
                         break;
 
                     case "main":
-                        mainContainer.openFreeAccessTab(0);
+                        mainContainer.selectTab(0);
                         break;
 
                     case "terms":

@@ -34,7 +34,7 @@ import ph.com.calmebex.netphone.rewards.IRewardsManager;
 import timber.log.Timber;
 
 /**
- * Drawer presenter. It maps item clicks to container tabs and tracks them, shows profile state,
+ * Drawer presenter. It maps item clicks to container pages and tracks them, shows profile state,
  * and drives the free-access VPN through the bound ApexService.
  */
 public class DrawerPresenter implements IDrawerPresenter {
@@ -98,14 +98,14 @@ public class DrawerPresenter implements IDrawerPresenter {
                 @Override
                 public void accept(Integer selectedPosition) throws Exception {
 
-                    // Item 8 maps to tab 10 when logged in and tab 9 for a guest. Both the tab and
-                    // the tracked event use the mapped index, so 8 itself is never tracked.
+                    // Item 8 maps to item 10 when logged in and item 9 for a guest. Both the opened
+                    // item and the tracked event use the mapped index, so 8 is never tracked.
                     if (selectedPosition == 8) {
                         int position = profileSource.isLoggedIn() ? 10 : 9;
-                        container.openTabByIndex(position);
+                        container.openDrawerItem(position);
                         trackDrawerClick(position);
                     } else {
-                        container.openTabByIndex(selectedPosition);
+                        container.openDrawerItem(selectedPosition);
                         trackDrawerClick(selectedPosition);
                     }
                 }
@@ -115,8 +115,8 @@ public class DrawerPresenter implements IDrawerPresenter {
             .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
-                    // Log-in and register both open tab 9, and neither logs an analytics event.
-                    container.openTabByIndex(9);
+                    // Log-in and register both open item 9, and neither logs an analytics event.
+                    container.openDrawerItem(9);
 
                 }
             }));
@@ -125,7 +125,7 @@ public class DrawerPresenter implements IDrawerPresenter {
             .subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
-                    container.openTabByIndex(9);
+                    container.openDrawerItem(9);
 
                 }
             }));

@@ -199,14 +199,14 @@ public class HomePresenter implements IHomePresenter {
             @Override
             public void accept(Object o) throws Exception {
                 logEvent("home_page_view_more_free_access_click");
-                container.openFreeAccessTab(1);
+                container.selectTab(1);
             }
         }));
         disposables.add(view.getViewMoreMissionsClickObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 logEvent("home_page_more_mission_click");
-                container.openFreeAccessTab(2);
+                container.selectTab(2);
             }
         }));
         disposables.add(view.getViewSubscriptionDetailsClickObservable().subscribe(new Consumer<Object>() {

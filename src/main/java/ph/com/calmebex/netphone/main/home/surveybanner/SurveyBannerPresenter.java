@@ -51,7 +51,7 @@ public class SurveyBannerPresenter implements ISurveyBannerPresenter {
         if (TextUtils.isEmpty(surveyUrl)) {
           container.showErrorDialog();
         } else if (profile != null) {
-          container.openUrlWithTitleAndType(surveyUrl, profile.getSsoId(), profile.getMin());
+          container.openSurvey(surveyUrl, profile.getSsoId(), profile.getMin());
         }
       }
     }));
