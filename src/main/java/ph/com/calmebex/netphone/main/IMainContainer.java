@@ -49,7 +49,7 @@ public interface IMainContainer extends IBaseContainer {
 
     void showTutorialPanel(ITutorialView.TutorialListener listener);
 
-    void setupToolbar();
+    void showAbout();
 
     void showFaqsAt(int index);
 

@@ -705,7 +705,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
                 showSideMgm();
                 break;
             case 6:
-                setupToolbar();
+                showAbout();
                 break;
             case 7:
                 showFaqs();
@@ -777,7 +777,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public void setupToolbar() {
+    public void showAbout() {
         Intent intent = new Intent(this, AboutActivity.class);
         startActivity(intent);
         overridePendingTransition(2130771983, android.R.anim.fade_out);

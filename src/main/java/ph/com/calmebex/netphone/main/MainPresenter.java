@@ -362,7 +362,7 @@ public class MainPresenter implements IMainPresenter {
                     container.showSideActivity();
                     break;
                 case "SIDE_ABOUT":
-                    container.setupToolbar();
+                    container.showAbout();
                     break;
                 case "SIDE_FAQ":
                     container.showFaqs();

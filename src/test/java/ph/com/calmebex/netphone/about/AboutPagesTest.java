@@ -44,7 +44,7 @@ public class AboutPagesTest {
 
     @Test
     public void aboutShowsTheVersionAndOpensTheTerms() {
-        AboutActivity about = open(AboutActivity.class, MainActivity::setupToolbar).get();
+        AboutActivity about = open(AboutActivity.class, MainActivity::showAbout).get();
         assertTrue(((TextView) about.findViewById(R.id.text_app_version)).getText().toString().contains("2.16.0"));
         about.findViewById(R.id.button_terms_and_conditions).performClick();
         launch(TermsAndConditionsActivity.class, started(about));
@@ -65,7 +65,7 @@ public class AboutPagesTest {
     @Test
     public void privacyConsentIsSavedAndReadBack() throws Exception {
         signIn("1000001");
-        AboutActivity about = open(AboutActivity.class, MainActivity::setupToolbar).get();
+        AboutActivity about = open(AboutActivity.class, MainActivity::showAbout).get();
         about.findViewById(R.id.button_privacy).performClick();
         PrivacyActivity privacy = launch(PrivacyActivity.class, started(about)).get();
         CheckBox advertising = privacy.findViewById(R.id.privacy_advertising_checkbox);

@@ -165,7 +165,7 @@ public class BannerPresenter implements IBannerPresenter {
                         break;
 
                     case "about":
-                        mainContainer.setupToolbar();
+                        mainContainer.showAbout();
                         break;
 
                     case "interest":
