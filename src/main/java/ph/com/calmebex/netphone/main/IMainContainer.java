@@ -73,11 +73,11 @@ public interface IMainContainer extends IBaseContainer {
 
     void showReferralCodeInput();
 
-    void showSideHome();
+    void showMyProfile();
 
-    void hideNavigationBar();
+    void showLogin();
 
-    void showNavigationBar();
+    void showInterests();
 
     void showSubscriptionDetails();
 

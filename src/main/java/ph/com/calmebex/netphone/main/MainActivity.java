@@ -540,7 +540,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public void refresh() {
+    public void showMyData() {
         Intent intent = new Intent(this, MyDataActivity.class);
         startActivity(intent);
         overridePendingTransition(2130771983, android.R.anim.fade_out);
@@ -690,10 +690,10 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
         mainView.closeDrawer(GravityCompat.START);
         switch (index) {
             case 0:
-                showSideHome();
+                showMyProfile();
                 break;
             case 2:
-                refresh();
+                showMyData();
                 break;
             case 3:
                 showNewsAndPromos();
@@ -711,7 +711,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
                 showFaqs();
                 break;
             case 9:
-                hideNavigationBar();
+                showLogin();
                 break;
             case 10:
                 showLogoutDialog();
@@ -932,7 +932,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public void showSideHome() {
+    public void showMyProfile() {
         Intent intent = new Intent(this, MyProfileActivity.class);
         startActivity(intent);
         overridePendingTransition(2130771983, android.R.anim.fade_out);
@@ -947,7 +947,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public void hideNavigationBar() {
+    public void showLogin() {
         Intent intent = new Intent(this, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -1124,7 +1124,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public void showNavigationBar() {
+    public void showInterests() {
         Intent intent = new Intent(this, InterestActivity.class);
         intent.putExtra("intent_extra_should_launch_main", false);
         startActivity(intent);

@@ -350,7 +350,7 @@ public class MainPresenter implements IMainPresenter {
         if (navigationTarget != null) {
             switch (navigationTarget) {
                 case "SIDE_PROFILE":
-                    container.showSideHome();
+                    container.showMyProfile();
                     break;
                 case "SIDE_NEWS":
                     container.showNewsAndPromos();

@@ -72,7 +72,7 @@ public class MyDataTest {
     @Test
     public void tappingAnAppBlocksItInTheVpnAndTappingAgainLetsItThrough() {
 
-        ActivityController<MyDataActivity> controller = open(MyDataActivity.class, MainActivity::refresh);
+        ActivityController<MyDataActivity> controller = open(MyDataActivity.class, MainActivity::showMyData);
         MyDataActivity page = controller.get();
         ApexService apex = SidePages.apex;
         RecyclerView apps = page.findViewById(R.id.apps);
@@ -104,7 +104,7 @@ public class MyDataTest {
     @Test
     public void debugBuildEditsTheTestApps() {
         System.setProperty("buildconfig.debugBuild", "true");
-        MyDataActivity page = open(MyDataActivity.class, MainActivity::refresh).get();
+        MyDataActivity page = open(MyDataActivity.class, MainActivity::showMyData).get();
         page.findViewById(R.id.textview_turn_on_app_management).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edittext_apps)).setText("com.partner.a,\n com.partner.b");
         ShadowDialog.getLatestDialog().findViewById(R.id.button_save).performClick();

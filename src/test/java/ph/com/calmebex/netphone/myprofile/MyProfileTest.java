@@ -144,7 +144,7 @@ public class MyProfileTest {
     @Test
     public void pickedPhotoIsCroppedAndUploaded() throws Exception {
         signIn("1000001");
-        MyProfileActivity page = open(MyProfileActivity.class, MainActivity::showSideHome).get();
+        MyProfileActivity page = open(MyProfileActivity.class, MainActivity::showMyProfile).get();
         MyProfileView view = page.findViewById(R.id.my_profile_view);
         Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         ResolveInfo gallery = new ResolveInfo();

@@ -180,9 +180,9 @@ public class BannerPresenter implements IBannerPresenter {
                     case "profile":
                         // Login state is read at click time, not at attach time.
                         if (profileSource.isLoggedIn()) {
-                            mainContainer.showSideHome();
+                            mainContainer.showMyProfile();
                         } else {
-                            mainContainer.showNavigationBar();
+                            mainContainer.showInterests();
                         }
                         break;
 
@@ -194,7 +194,7 @@ public class BannerPresenter implements IBannerPresenter {
                     // logged-out users are sent anywhere.
                     case "default":
                         if (!profileSource.isLoggedIn()) {
-                            mainContainer.showNavigationBar();
+                            mainContainer.showInterests();
                         }
                         break;
 

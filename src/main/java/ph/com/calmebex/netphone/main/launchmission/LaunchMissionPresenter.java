@@ -171,7 +171,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         String rewardType = resolveRewardType(reward);
         String rewardPayload = resolveRewardValue(reward);
         rewardsManager.redeemReward(mission, rewardType, rewardPayload);
-        view.getContainer().refresh();
+        view.getContainer().showMyData();
         view.dismiss();
     }
 
@@ -218,7 +218,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         String rewardType = resolveRewardType(reward);
         String rewardPayload = resolveRewardValue(reward);
         rewardsManager.redeemRewardWithDetails(mission, serviceType, url, rewardType, rewardPayload);
-        view.getContainer().showSideHome();
+        view.getContainer().showMyProfile();
         view.dismiss();
     }
 
@@ -227,7 +227,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         String rewardType = resolveRewardType(reward);
         String rewardPayload = resolveRewardValue(reward);
         rewardsManager.recordReward(mission, rewardType, rewardPayload);
-        view.getContainer().hideNavigationBar();
+        view.getContainer().showLogin();
         view.dismiss();
     }
 
@@ -236,7 +236,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         String rewardType = resolveRewardType(reward);
         String rewardPayload = resolveRewardValue(reward);
         rewardsManager.grantReward(mission, rewardType, rewardPayload);
-        view.getContainer().hideNavigationBar();
+        view.getContainer().showLogin();
         view.dismiss();
     }
 

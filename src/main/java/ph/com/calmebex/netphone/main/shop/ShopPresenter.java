@@ -232,7 +232,7 @@ public class ShopPresenter implements IShopPresenter {
                             Timber.d("has update profile mission");
                             mainContainer.openMissionDetail(updateProfileMission, 1);
                         }else {
-                            mainContainer.hideNavigationBar();
+                            mainContainer.showLogin();
                         }
                     }
                 }));

@@ -4,12 +4,12 @@ import ph.com.calmebex.netphone.commons.base.IBaseContainer;
 
 /**
  * Host-side operations a launch mission relies on: opening URLs or apps, tracking launches and
- * results, and toggling the navigation bar.
+ * results, and opening the login, interests, My Data and profile screens.
  */
 public interface ILaunchMissionContainer extends IBaseContainer {
 	void openUrl(String url);
 
-	void hideNavigationBar();
+	void showLogin();
 
 	void recordLaunch(String trackingId, String url);
 
@@ -23,11 +23,11 @@ public interface ILaunchMissionContainer extends IBaseContainer {
 
 	boolean isInstalled(String appPackage);
 
-	void showNavigationBar();
+	void showInterests();
 
-	void refresh();
+	void showMyData();
 
-	void showSideHome();
+	void showMyProfile();
 
 	void showSuccessDialog();
 }
