@@ -7,19 +7,19 @@ public interface IMainView {
 
     Observable<Integer> getOnNavigationBarClickedObservable();
 
-    void selectNavigationItem(int index);
+    void showCheckDialog(int tab);
 
     void setMissionsTabActive(boolean isActive);
 
     Observable<Integer> getOnStartupCarouselItemClickedObservable();
 
-    void onStartupCarouselNext();
+    void startTutorial();
 
     void hideStartupCarousel();
 
-    void showPrivacyAccepted();
+    void showPolicyUpdate();
 
-    void showPrivacyNotAccepted();
+    void hidePolicyUpdate();
 
     Observable<Object> getUpdateDialogClosedObservable();
 

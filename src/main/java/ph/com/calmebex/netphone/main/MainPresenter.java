@@ -168,8 +168,8 @@ public class MainPresenter implements IMainPresenter {
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
-                        // The index from the rewards manager selects a bottom bar item directly.
-                        MainPresenter.this.view.selectNavigationItem(integer);
+                        // The index from the rewards manager picks the tab whose check dialog shows.
+                        MainPresenter.this.view.showCheckDialog(integer);
                     }
                 }));
 
@@ -184,9 +184,9 @@ public class MainPresenter implements IMainPresenter {
                         if (!privacyManager.isUpdatePending()) return;
 
                         if (privacyAccepted) {
-                            MainPresenter.this.view.showPrivacyAccepted();
+                            MainPresenter.this.view.showPolicyUpdate();
                         } else {
-                            MainPresenter.this.view.showPrivacyNotAccepted();
+                            MainPresenter.this.view.hidePolicyUpdate();
                         }
                     }
                 }));
@@ -216,11 +216,11 @@ public class MainPresenter implements IMainPresenter {
                         // does not handle.
                         MainPresenter.this.view.hideStartupCarousel();
 
-                        // Code 0 advances, 3 opens the referral code input, and 2 calls openPromo
-                        // with an empty id; any other code only hides the carousel.
+                        // Code 0 starts the tutorial, 3 opens the referral code input, and 2 calls
+                        // openPromo with an empty id; any other code only hides the carousel.
                         switch (requestCode.intValue()) {
                             case 0:
-                                MainPresenter.this.view.onStartupCarouselNext();
+                                MainPresenter.this.view.startTutorial();
                                 break;
                             case 3:
                                 container.showReferralCodeInput();

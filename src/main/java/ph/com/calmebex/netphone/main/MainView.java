@@ -51,7 +51,7 @@ public class MainView extends DrawerLayout implements BottomNavigationView.OnNav
 	private PublishSubject<Object> updateDialogOkClickedSubject;
 	private PublishSubject<Object> updateDialogClosedSubject;
 
-	private FreenetDialog dialog;
+	private FreenetDialog updateDialog;
 
 	private PolicyUpdateView policyUpdateView;
 
@@ -262,7 +262,7 @@ public class MainView extends DrawerLayout implements BottomNavigationView.OnNav
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public void onStartupCarouselNext() {
+	public void startTutorial() {
 		// Waits for the next layout pass so the missions item (menu index 2) has a view to anchor
 		// the tutorial. requestLayout below forces that pass.
 		final ViewTreeObserver observer = bottomNavigationView.getViewTreeObserver();
@@ -295,7 +295,7 @@ public class MainView extends DrawerLayout implements BottomNavigationView.OnNav
 	}
 
 	@Override
-	public void showPrivacyAccepted() {
+	public void showPolicyUpdate() {
 		if (policyUpdateView != null && policyUpdateView.isShowing()) {
 			return;
 		}
@@ -310,11 +310,11 @@ public class MainView extends DrawerLayout implements BottomNavigationView.OnNav
 	}
 
 	@Override
-	public void selectNavigationItem(int position) {
+	public void showCheckDialog(int tab) {
 		String title = "";
 		String subtitle = "";
 		String counterMessage = "";
-		switch (position) {
+		switch (tab) {
 		case 2:
 			title = getContext().getString(R.string.missions_check_title);
 			subtitle = getContext().getString(R.string.missions_check_subtitle);
@@ -346,7 +346,7 @@ public class MainView extends DrawerLayout implements BottomNavigationView.OnNav
 	}
 
 	@Override
-	public void showPrivacyNotAccepted() {
+	public void hidePolicyUpdate() {
 		if (policyUpdateView != null && policyUpdateView.isShowing()) {
 			policyUpdateView.dismiss();
 		}
@@ -364,28 +364,28 @@ public class MainView extends DrawerLayout implements BottomNavigationView.OnNav
 
 	@Override
 	public void showUpdateDialog() {
-		if (dialog == null) {
-			dialog = new FreenetDialog(getContext(),
+		if (updateDialog == null) {
+			updateDialog = new FreenetDialog(getContext(),
 				getContext().getString(R.string.space_update_title),
 				getContext().getString(R.string.space_update_description),
 				getContext().getString(R.string.space_update_cancel));
-			dialog.setButtonClickListener(new OnClickListener() {
+			updateDialog.setButtonClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					updateDialogOkClickedSubject.onNext("banana");
 				}
 			});
-			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			updateDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				@Override
 				public void onCancel(DialogInterface dialogInterface) {
 					updateDialogClosedSubject.onNext("banana");
 				}
 			});
-			dialog.setButtonBackground(R.drawable.btn_update);
-			dialog.hideCloseButton();
-			dialog.setCanceledOnTouchOutside(false);
+			updateDialog.setButtonBackground(R.drawable.btn_update);
+			updateDialog.hideCloseButton();
+			updateDialog.setCanceledOnTouchOutside(false);
 		}
-		dialog.show();
+		updateDialog.show();
 	}
 
 	@Override
