@@ -95,9 +95,9 @@ public interface IMainContainer extends IBaseContainer {
      */
     int getLaunchTab();
 
-    void showBottomNavigationTutorial(View settingsView);
+    void showBottomNavigationTutorial(View navigationItemView);
 
-    void showMissionSelectTutorial(View actionBarMenuView);
+    void showMissionSelectTutorial(View missionView);
 
     boolean isFromPushNotification();
 

@@ -128,10 +128,10 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
      * location permission request uses 501 separately.
      */
     private static final int REQUEST_APEX = 1001;
-    private static final int REQUEST_MYDATA_DRAWER = 1002;
+    private static final int REQUEST_MY_ACTIVITY = 1002;
     private static final int REQUEST_LOCATION_SETTING = 1003;
     private static final int REQUEST_SURVEY_MONKEY = 1004;
-    private static final int REQUEST_SM_LOGIN = 1005;
+    private static final int REQUEST_MISSION_SURVEY = 1005;
 
     /**
      * Subscriptions to the VPN service state and to the launch result are added here and handed
@@ -805,23 +805,23 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     /**
-     * Uses its own SurveyMonkey instance and REQUEST_SM_LOGIN; the link id is kept until that
-     * result is handled.
+     * Uses its own SurveyMonkey instance and REQUEST_MISSION_SURVEY; the link id is kept until
+     * that result is handled.
      */
     @Override
-    public void reportResult(String linkId, String userId, String firstName) {
+    public void reportResult(String linkId, String userId, String phoneNumber) {
         pendingSurveyId = linkId;
         SurveyMonkey surveyMonkey = new SurveyMonkey();
         JSONObject json = new JSONObject();
 
         try {
             json.put("ssoid", userId);
-            json.put("mobile", firstName);
+            json.put("mobile", phoneNumber);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        surveyMonkey.a(this, REQUEST_SM_LOGIN, linkId, json);
+        surveyMonkey.a(this, REQUEST_MISSION_SURVEY, linkId, json);
     }
 
     @Override
@@ -893,12 +893,12 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
 
     /**
      * Started for a result so the screen can send back EXTRA_ACTIVE_TAB, handled under
-     * REQUEST_MYDATA_DRAWER.
+     * REQUEST_MY_ACTIVITY.
      */
     @Override
     public void showSideActivity() {
         Intent intent = new Intent(this, MyActivityActivity.class);
-        startActivityForResult(intent, REQUEST_MYDATA_DRAWER);
+        startActivityForResult(intent, REQUEST_MY_ACTIVITY);
         overridePendingTransition(2130771983, android.R.anim.fade_out);
     }
 
@@ -911,7 +911,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     public void showMyPurchases() {
         Intent intent = new Intent(this, MyActivityActivity.class);
         intent.putExtra(ITransactionHistoryContainer.EXTRA_LANDING_TAB_KEY, 1);
-        startActivityForResult(intent, REQUEST_MYDATA_DRAWER);
+        startActivityForResult(intent, REQUEST_MY_ACTIVITY);
         overridePendingTransition(2130771983, android.R.anim.fade_out);
     }
 
@@ -983,7 +983,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
                     }
                 }
                 break;
-            case REQUEST_MYDATA_DRAWER:
+            case REQUEST_MY_ACTIVITY:
                 // The tab is switched only when the returning screen set EXTRA_ACTIVE_TAB.
                 if (data != null && data.hasExtra(EXTRA_ACTIVE_TAB)) {
                     this.activeTab = data.getExtras().getInt(EXTRA_ACTIVE_TAB);
@@ -1007,7 +1007,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
                     showErrorDialog();
                 }
                 break;
-            case REQUEST_SM_LOGIN:
+            case REQUEST_MISSION_SURVEY:
                 // A success reaches observeCompletedSurveys subscribers only when a survey id is
                 // pending.
                 if (resultCode == RESULT_OK && pendingSurveyId != null) {

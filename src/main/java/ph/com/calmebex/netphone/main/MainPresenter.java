@@ -120,9 +120,9 @@ public class MainPresenter implements IMainPresenter {
                 .subscribe(new BaseOnNextObserver<AccessToken>() {
                     @Override
                     public void onNext(AccessToken accessToken) {
-                        // Every token emission re-requests favorites, which need the current
-                        // token.
-                        refreshAccessToken();
+                        // Every token emission re-requests the subscription packages, which need
+                        // the current token.
+                        refreshSubscriptionPackages();
                     }
 
                     @Override
@@ -142,7 +142,7 @@ public class MainPresenter implements IMainPresenter {
                     @Override
                     public void accept(RewardsReceipt rewardsReceipt) throws Exception {
 
-                       // Receipts of this type get no tracking, no page and no favorites refresh.
+                       // Receipts of this type get no tracking, no page and no packages refresh.
                        if (!rewardsReceipt.getType().equals("DOWNLOADFRSTORE")) {
 
                            firebaseAnalyticsManager.logCompletedMission(rewardsReceipt.getDetails().getMissionName(), rewardsReceipt
@@ -155,9 +155,9 @@ public class MainPresenter implements IMainPresenter {
                                        .getDetails().getMissionType(), rewardsReceipt.getDetails().getMissionIsPremium());
                            }
 
-                           // After a handled reward, favorites are requested again with the
-                           // current token.
-                           refreshAccessToken();
+                           // After a handled reward, the subscription packages are requested again
+                           // with the current token.
+                           refreshSubscriptionPackages();
                        }
                     }
                 }));
@@ -418,8 +418,8 @@ public class MainPresenter implements IMainPresenter {
     }
 
     /**
-     * Favorites need a current access token, because getAccessToken() is dereferenced
-     * without a null check.
+     * The packages request needs a current access token, because getAccessToken() is
+     * dereferenced without a null check.
      */
     private void refreshAccountData() {
         consumerApi.clearSubscription();
@@ -432,7 +432,7 @@ public class MainPresenter implements IMainPresenter {
     /**
      * Only re-requests the subscription packages, using the attach-time ssoId.
      */
-    private void refreshAccessToken() {
+    private void refreshSubscriptionPackages() {
         consumerApi.setTagValue(profile.getSsoId(), consumerApi.getAccessToken().getAccessToken());
     }
 
