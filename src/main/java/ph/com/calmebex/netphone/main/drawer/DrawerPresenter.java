@@ -214,8 +214,8 @@ public class DrawerPresenter implements IDrawerPresenter {
     }
 
     private void showStateError(ApexService.StateError stateError) {
-        // The error code is used directly as the drawer position to select.
-        view.selectDrawerItem(stateError.code);
+        // The error code is passed directly to pick the dialog's message.
+        view.showUnavailableDialog(stateError.code);
     }
 
     private void onFreeAccessToggled(boolean enable) {

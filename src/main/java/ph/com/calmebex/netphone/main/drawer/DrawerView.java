@@ -288,15 +288,15 @@ public class DrawerView extends ScrollView implements IDrawerView {
     }
 
     @Override
-    public void selectDrawerItem(int drawerItem) {
-        // The same informational dialog is shown for every item. Only item 0 gets
+    public void showUnavailableDialog(int errorCode) {
+        // The same informational dialog is shown for every code. Only code 0 gets
         // global_dialog_message; all others get smart_dialog_message_blue.
         final String okText = getResources().getString(R.string.generic_error_dialog_button_ok);
 
         String title = getResources().getString(R.string.dialog_non_availability_title);
 
         String message = null;
-        if (drawerItem != 0) {
+        if (errorCode != 0) {
             message = getResources().getString(R.string.smart_dialog_message_blue);
         } else {
             message = getResources().getString(R.string.global_dialog_message);

@@ -24,7 +24,7 @@ public interface IDrawerView {
 
     Context getContext();
 
-    void selectDrawerItem(int drawerItemId);
+    void showUnavailableDialog(int errorCode);
 
     void setProfile(Profile profile);
 
