@@ -61,11 +61,11 @@ public interface IMainContainer extends IBaseContainer {
 
     void openPromo(String promoId);
 
-    void setActiveTabIndex(int index);
+    void trackTabChange(int index);
 
     void openExternalApp(String packageName);
 
-    void showSideActivity();
+    void showMyActivity();
 
     void showMyPurchases();
 

@@ -590,7 +590,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     /**
-     * pendingTab is reset before setActiveTabIndex so the session already timed in onPostStop is
+     * pendingTab is reset before trackTabChange so the session already timed in onPostStop is
      * not timed again. Example: stopping on tab 2 times "mission_page_session" and keeps 2; on
      * start, trackTabSession(-1) does nothing, the action is tracked and pendingTab is 2 again.
      */
@@ -599,7 +599,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
         if (pendingTab != -1) {
             int tab = pendingTab;
             pendingTab = -1;
-            setActiveTabIndex(tab);
+            trackTabChange(tab);
         }
     }
 
@@ -699,7 +699,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
                 showNewsAndPromos();
                 break;
             case 4:
-                showSideActivity();
+                showMyActivity();
                 break;
             case 5:
                 showSideMgm();
@@ -849,7 +849,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
      * index as the one to time next. Indices outside 0 to 3 are kept without an action.
      */
     @Override
-    public void setActiveTabIndex(int index) {
+    public void trackTabChange(int index) {
         trackTabSession(pendingTab);
 
         String action = null;
@@ -896,7 +896,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
      * REQUEST_MY_ACTIVITY.
      */
     @Override
-    public void showSideActivity() {
+    public void showMyActivity() {
         Intent intent = new Intent(this, MyActivityActivity.class);
         startActivityForResult(intent, REQUEST_MY_ACTIVITY);
         overridePendingTransition(2130771983, android.R.anim.fade_out);

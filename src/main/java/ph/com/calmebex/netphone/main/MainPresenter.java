@@ -359,7 +359,7 @@ public class MainPresenter implements IMainPresenter {
                     container.showSideMgm();
                     break;
                 case "SIDE_ACTIVITY":
-                    container.showSideActivity();
+                    container.showMyActivity();
                     break;
                 case "SIDE_ABOUT":
                     container.showAbout();
@@ -438,10 +438,10 @@ public class MainPresenter implements IMainPresenter {
 
     private void trackTabVisit(int index) {
 
-        // With no analytics manager, setActiveTabIndex below is skipped as well.
+        // With no analytics manager, trackTabChange below is skipped as well.
         if (analyticsManager == null) return;
 
-        // Only tabs 0 and 1 have a visit event, but every index reaches setActiveTabIndex.
+        // Only tabs 0 and 1 have a visit event, but every index reaches trackTabChange.
         switch (index) {
             case 0:
                 analyticsManager.trackEvent("home_visit_page");
@@ -451,7 +451,7 @@ public class MainPresenter implements IMainPresenter {
                 break;
         }
 
-        container.setActiveTabIndex(index);
+        container.trackTabChange(index);
     }
 
     private void trackNavigationClick(int index) {

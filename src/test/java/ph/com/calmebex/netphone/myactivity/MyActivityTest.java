@@ -61,7 +61,7 @@ public class MyActivityTest {
     @Test
     public void missionsHistoryShowsMissionsDoneAndReferrals() throws Exception {
         signIn("1000001");
-        MyActivityActivity page = open(MyActivityActivity.class, MainActivity::showSideActivity).get();
+        MyActivityActivity page = open(MyActivityActivity.class, MainActivity::showMyActivity).get();
         RecyclerView list = page.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
     }
@@ -81,7 +81,7 @@ public class MyActivityTest {
         // place before its request answers, however loaded the machine is
         io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
         try {
-            MyActivityActivity page = open(MyActivityActivity.class, MainActivity::showSideActivity).get();
+            MyActivityActivity page = open(MyActivityActivity.class, MainActivity::showMyActivity).get();
             android.support.v4.view.ViewPager pager = page.findViewById(R.id.view_pager);
             await(() -> pager.getAdapter().getCount() == 3);
             pager.setCurrentItem(2);

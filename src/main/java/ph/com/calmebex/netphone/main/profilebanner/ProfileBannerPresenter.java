@@ -120,12 +120,12 @@ public class ProfileBannerPresenter implements IProfileBannerPresenter {
                         view.showError();
                     }
                 });
-        // A banner tap opens the side activity through the container. The emitted string is
+        // A banner tap opens My Activity through the container. The emitted string is
         // ignored.
         Disposable openMyActivityClickObservable = view.getOpenMyActivityClickObservable().subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
-                container.showSideActivity();
+                container.showMyActivity();
             }
         });
         disposables.add(openMyActivityClickObservable);
