@@ -30,7 +30,7 @@ import timber.log.Timber;
 
 /**
  * Sends analytics events through Glimpse. Every event carries the base payload from buildPayload
- * plus its own keys, and several methods send a fixed event name whatever the method is called.
+ * plus its own keys, and several methods send a fixed event name.
  */
 public class AnalyticsManager implements IAnalyticsManager {
   @Inject PackageManager packageManager;
@@ -40,8 +40,8 @@ public class AnalyticsManager implements IAnalyticsManager {
   @Inject IInstalledAppsSource installedAppsSource;
 
   /**
-   * Prefixed with the class name to keep it apart from other preference keys. clearData removes
-   * only this key.
+   * Prefixed with the class name to keep it apart from other preference keys.
+   * clearHomeAppListLastLogged removes only this key.
    */
   private static final String HOME_APPLIST_LAST_LOGGED_KEY =
       AnalyticsManager.class.getName() + ".HOME_APPLIST_EVENT_LAST_LOGGED";
@@ -57,7 +57,7 @@ public class AnalyticsManager implements IAnalyticsManager {
   private String ssoId;
 
   /**
-   * Start times of events opened by setAppVersion, keyed by event name.
+   * Start times of events opened by startTimedEvent, keyed by event name.
    */
   private HashMap<String, TimedEvent> timedEvents;
 
@@ -86,9 +86,9 @@ public class AnalyticsManager implements IAnalyticsManager {
   }
 
   /**
-   * Only ends the Glimpse session; trackScreen is the method that starts one.
+   * Ends the Glimpse session; setSsoIdAndStartSession starts one.
    */
-  @Override public void startSession() {
+  @Override public void stopSession() {
     Glimpse.stopSession();
   }
 
@@ -98,29 +98,31 @@ public class AnalyticsManager implements IAnalyticsManager {
     this.latitude = "" + latitude;
   }
 
-  @Override public void setEnabled(int stringId, boolean param) {
-    int stringResource = stringId;
+  @Override public void trackFreeAccessActivation(int freeAccessStatus, boolean fromDrawer) {
+    int freeAccess = freeAccessStatus;
 
     HashMap<String, String> payload = buildPayload(2);
-    payload.put("free_access", "" + stringResource);
-    // param picks the event name, while stringId is sent as free_access in both cases.
-    String eventName = param ? "drawer_activate_free_access" : "my_data_page_activate_free_access";
+    payload.put("free_access", "" + freeAccess);
+    // fromDrawer picks the event name, while freeAccessStatus is sent as free_access in both
+    // cases.
+    String eventName = fromDrawer ? "drawer_activate_free_access" : "my_data_page_activate_free_access";
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void trackScreen(Activity activity, String screenName) {
-    // A null screen name is stored as an empty ssoid, which later payloads and flush both use.
-    ssoId = screenName == null ? "" : screenName;
+  @Override public void setSsoIdAndStartSession(Activity activity, String newSsoId) {
+    // A null newSsoId is stored as an empty ssoid, which later payloads and submitInstalledApps
+    // both use.
+    ssoId = newSsoId == null ? "" : newSsoId;
 
     Glimpse.startSession();
   }
 
   @Override
-  public void initialize(Context context) {
+  public void initHashedImei(Context context) {
     // Retrieve hashed IMEI
     final String imei = DeviceUtility.getImei(context);
     // Without an IMEI, hashedImei stays null, so the imei key is null in every payload and in
-    // flush.
+    // submitInstalledApps.
     if (imei != null) {
       hashedImei = HashingUtil.encryptAes(imei, BuildConfigUtil.getClientKey(),
           BuildConfigUtil.getClientSecret());
@@ -131,93 +133,92 @@ public class AnalyticsManager implements IAnalyticsManager {
     trackEventWithParams(eventName, buildPayload(0));
   }
 
-  @Override public void trackEventValue(String eventName, int eventValue) {
+  @Override public void trackEventWithErrorCode(String eventName, int errorCode) {
     HashMap<String, String> payload = buildPayload(1);
     // Negative values leave out err_code, so -1 can be passed to mean no code.
-    if (eventValue > -1) payload.put("err_code", "" + eventValue);
+    if (errorCode > -1) payload.put("err_code", "" + errorCode);
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void trackEventValueLabel(String eventName, int eventValue, String eventLabel) {
+  @Override public void trackEventWithError(String eventName, int errorCode, String errorText) {
     HashMap<String, String> payload = buildPayload(2);
-    payload.put("err_code", "" + eventValue);
-    payload.put("err_text", eventLabel);
+    payload.put("err_code", "" + errorCode);
+    payload.put("err_text", errorText);
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void trackEventFull(String eventName, int eventValue, String eventLabel1,
-      String eventLabel2) {
+  @Override public void trackEventWithEnterprise(String eventName, int premium,
+      String enterpriseName, String companyCategory) {
     HashMap<String, String> payload = buildPayload(3);
-    payload.put("premium", "" + eventValue);
-    payload.put("ent_name", eventLabel1);
-    payload.put("comp_category", eventLabel2);
+    payload.put("premium", "" + premium);
+    payload.put("ent_name", enterpriseName);
+    payload.put("comp_category", companyCategory);
     trackEventWithParams(eventName, payload);
   }
 
   @Override
-  public void trackEventExtended(String eventName, int eventValue, String eventLabel1,
-      String eventLabel2, String eventLabel3) {
+  public void trackEventWithEnterpriseReward(String eventName, int premium, String enterpriseName,
+      String companyCategory, String reward) {
     HashMap<String, String> payload = buildPayload(4);
-    payload.put("premium", "" + eventValue);
-    payload.put("ent_name", eventLabel1);
-    payload.put("comp_category", eventLabel2);
-    payload.put("reward", eventLabel3);
+    payload.put("premium", "" + premium);
+    payload.put("ent_name", enterpriseName);
+    payload.put("comp_category", companyCategory);
+    payload.put("reward", reward);
     payload.put("status", "OK");
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void trackEventAction(String eventName, String action) {
+  @Override public void trackEventWithStatus(String eventName, String status) {
     HashMap<String, String> payload = buildPayload(1);
-    payload.put("status", action);
+    payload.put("status", status);
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void trackEventCount(String eventName, String param1, int param2) {
+  @Override public void trackMissionRewardSuccess(String missionName, String missionType,
+      int premium) {
     HashMap<String, String> payload = buildPayload(3);
-    // eventName is sent as mission_name; the event itself is always mission_reward_success.
-    payload.put("mission_name", eventName);
-    payload.put("mission_type", param1);
-    payload.put("premium", "" + param2);
+    payload.put("mission_name", missionName);
+    payload.put("mission_type", missionType);
+    payload.put("premium", "" + premium);
     trackEventWithParams("mission_reward_success", payload);
   }
 
-  @Override public void trackEventLabel(String eventName, String param1, String param2) {
+  @Override public void trackEventWithCategoryAndPackage(String eventName, String category,
+      String packageName) {
     HashMap<String, String> payload = buildPayload(2);
-    payload.put("category", param1);
-    payload.put("package_name", param2);
+    payload.put("category", category);
+    payload.put("package_name", packageName);
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void trackEventLabelCount(String eventName, String param1, String param2,
-      int param3) {
+  @Override public void trackEventWithMission(String eventName, String missionName,
+      String missionType, int premium) {
     HashMap<String, String> payload = buildPayload(3);
-    payload.put("premium", "" + param3);
-    payload.put("mission_name", param1);
-    payload.put("mission_type", param2);
+    payload.put("premium", "" + premium);
+    payload.put("mission_name", missionName);
+    payload.put("mission_type", missionType);
     trackEventWithParams(eventName, payload);
   }
 
   @Override
-  public void trackEventDetail(String eventName, String param1, String param2, int param3,
-      String param4) {
+  public void trackEventWithMissionReward(String eventName, String enterpriseName,
+      String missionType, int premium, String reward) {
     HashMap<String, String> payload = buildPayload(4);
-    payload.put("premium", "" + param3);
-    payload.put("enterprise_name", param1);
-    payload.put("mission_type", param2);
-    payload.put("reward", param4);
+    payload.put("premium", "" + premium);
+    payload.put("enterprise_name", enterpriseName);
+    payload.put("mission_type", missionType);
+    payload.put("reward", reward);
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void trackEventDetails(String eventName, String param1, String param2,
-      String param3, String param4) {
+  @Override public void trackShopRedeemClick(String category, String packageName,
+      String requestId, String brand, String status) {
     HashMap<String, String> params = buildPayload(4);
-    // eventName becomes category, param2 becomes request_id and param3 becomes brand. The event is
-    // always shop_page_redeem_click.
-    params.put("category", eventName);
-    params.put("package_name", param1);
-    params.put("brand", param3);
-    params.put("request_id", param2);
-    params.put("status", param4);
+    params.put("category", category);
+    params.put("package_name", packageName);
+    params.put("brand", brand);
+    params.put("request_id", requestId);
+    params.put("status", status);
     trackEventWithParams("shop_page_redeem_click", params);
   }
 
@@ -232,64 +233,64 @@ public class AnalyticsManager implements IAnalyticsManager {
     Glimpse.track(builder.build());
   }
 
-  @Override public void endSession() {
+  @Override public void trackRedeemNeedL2ProfileUpdateError() {
     HashMap<String, String> payload = buildPayload(0);
     String eventName = "redeem_needL2profileupdate_error";
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void setUserId(String param1) {
+  @Override public void trackShopLauncherExitApp(String packageName) {
     String eventName = "shop_page_launcher_exit_app";
     HashMap<String, String> payload = buildPayload(1);
-    payload.put("package_name", param1);
+    payload.put("package_name", packageName);
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void trackTiming(String errorStatus, int errorCode, String errorString,
+  @Override public void trackEnterpriseError(String eventName, int errorCode, String errorText,
       String enterpriseName) {
     HashMap<String, String> payload = buildPayload(3);
     payload.put("err_code", "" + errorCode);
-    payload.put("err_text", errorString);
+    payload.put("err_text", errorText);
     payload.put("enterprise_name", enterpriseName);
-    trackEventWithParams(errorStatus, payload);
+    trackEventWithParams(eventName, payload);
   }
 
-  @Override public void trackError(String param1, String param2) {
+  @Override public void trackNewsAndPromosArticleClick(String articleId, String articleName) {
     HashMap<String, String> payload = buildPayload(2);
-    payload.put("article_id", param1);
-    payload.put("article_name", param2);
+    payload.put("article_id", articleId);
+    payload.put("article_name", articleName);
     trackEventWithParams("news_and_promos_page_article_click", payload);
   }
 
-  @Override public void trackErrorCount(String eventName, String param1, int param2) {
+  @Override public void trackMissionRewardError(String missionName, String missionType,
+      int premium) {
     HashMap<String, String> payload = buildPayload(3);
-    // The event is always mission_reward_error; eventName only supplies the mission_name value.
-    payload.put("mission_name", eventName);
-    payload.put("mission_type", param1);
-    payload.put("premium", "" + param2);
+    payload.put("mission_name", missionName);
+    payload.put("mission_type", missionType);
+    payload.put("premium", "" + premium);
     trackEventWithParams("mission_reward_error", payload);
   }
 
-  @Override public void trackErrorDetail(String param1, String param2, String param3) {
+  @Override public void trackShopItemClick(String category, String packageName, String brand) {
     HashMap<String, String> payload = buildPayload(3);
-    payload.put("category", param1);
-    payload.put("package_name", param2);
-    payload.put("brand", param3);
+    payload.put("category", category);
+    payload.put("package_name", packageName);
+    payload.put("brand", brand);
     trackEventWithParams("shop_page_item_click", payload);
   }
 
   @Override
-  public void trackErrorWithParams(String errorStatus, HashMap<String, String> analytics) {
-    // Caller entries are added after the base keys, so a key such as ssoid in analytics replaces
+  public void trackEventWithBasePayload(String name, HashMap<String, String> params) {
+    // Caller entries are added after the base keys, so a key such as ssoid in params replaces
     // the base value. A null map throws NullPointerException.
-    HashMap<String, String> payload = buildPayload(analytics.size());
-    payload.putAll(analytics);
-    String eventName = errorStatus;
+    HashMap<String, String> payload = buildPayload(params.size());
+    payload.putAll(params);
+    String eventName = name;
     trackEventWithParams(eventName, payload);
   }
 
   // Submits the package names of all installed apps together with the hashed IMEI.
-  @Override public void flush() {
+  @Override public void submitInstalledApps() {
     // Only package names are sent. The request also carries hashedImei, and the upload is keyed by
     // ssoId.
     List<PackageInfo> allInstalledApps =
@@ -305,54 +306,54 @@ public class AnalyticsManager implements IAnalyticsManager {
         consumerApi.getAccessToken().getAccessToken(), installedAppsRequest);
   }
 
-  @Override public void setUserProperty(String param1) {
+  @Override public void trackMyDataAllowApp(String appName) {
     String eventName = "my_data_page_allow_app";
     HashMap<String, String> payload = buildPayload(1);
-    payload.put("app_name", param1);
+    payload.put("app_name", appName);
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void trackPurchase(String param1, String param2) {
+  @Override public void trackArticleBannerEmbeddedLinkClicked(String articleId, String url) {
     HashMap<String, String> payload = buildPayload(2);
-    payload.put("article_id", param1);
-    payload.put("url", param2);
+    payload.put("article_id", articleId);
+    payload.put("url", url);
     trackEventWithParams("article_banner_embedded_link_clicked", payload);
   }
 
-  @Override public void trackPurchaseCount(String eventName, String param1, int param2) {
+  @Override public void trackMissionDownloadAppSuccess(String missionName, String missionType,
+      int premium) {
     HashMap<String, String> payload = buildPayload(3);
-    // The event is always mission_downloadapp_success; eventName goes into mission_name.
-    payload.put("mission_name", eventName);
-    payload.put("mission_type", param1);
-    payload.put("premium", "" + param2);
+    payload.put("mission_name", missionName);
+    payload.put("mission_type", missionType);
+    payload.put("premium", "" + premium);
     trackEventWithParams("mission_downloadapp_success", payload);
   }
 
-  @Override public void pause() {
+  @Override public void trackMissionLoadSite() {
     String eventName = "mission_loadsite";
     HashMap<String, String> payload = buildPayload(0);
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void setScreenName(String param1) {
+  @Override public void trackMyDataBlockApp(String appName) {
     String eventName = "my_data_page_block_app";
     HashMap<String, String> payload = buildPayload(1);
-    payload.put("app_name", param1);
+    payload.put("app_name", appName);
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void resume() {
+  @Override public void trackMissionBackSite() {
     String eventName = "mission_back_site";
     HashMap<String, String> payload = buildPayload(0);
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void setCampaign(String param1) {
-    String eventName = param1;
+  @Override public void trackEventWithBasePayload(String name) {
+    String eventName = name;
     trackEventWithParams(eventName, buildPayload(0));
   }
 
-  @Override public void clearData() {
+  @Override public void clearHomeAppListLastLogged() {
     SharedPreferences.Editor editor = sharedPreferences.edit();
     editor.remove(AnalyticsManager.HOME_APPLIST_LAST_LOGGED_KEY);
     // apply writes to disk in the background, but the removal is visible through these preferences
@@ -360,8 +361,8 @@ public class AnalyticsManager implements IAnalyticsManager {
     editor.apply();
   }
 
-  @Override public void setAppVersion(String param1) {
-    String eventName = param1;
+  @Override public void startTimedEvent(String name) {
+    String eventName = name;
     HashMap<String, String> payload = buildPayload(0);
     Timber.d("start session eventName: " + eventName + " with payload: " + payload);
     // Only records the start time, and a second call for the same name replaces it. The payload
@@ -369,13 +370,13 @@ public class AnalyticsManager implements IAnalyticsManager {
     timedEvents.put(eventName, new TimedEvent(System.currentTimeMillis()));
   }
 
-  @Override public void trackFeature(String param1) {
-    String eventName = param1;
+  @Override public void trackTimedEvent(String name) {
+    String eventName = name;
 
     // Special process as timing is included
     Timber.d("end session eventName: " + eventName);
-    // Nothing is sent without a matching setAppVersion call. The entry is not removed, so repeated
-    // calls reuse one start time, e.g. start 1000 with ends 4000 and then 9000.
+    // Nothing is sent without a matching startTimedEvent call. The entry is not removed, so
+    // repeated calls reuse one start time, e.g. start 1000 with ends 4000 and then 9000.
     if (timedEvents.containsKey(eventName)) {
       TimedEvent timedEvent = timedEvents.get(eventName);
       HashMap<String, String> payload = buildPayload(4);
@@ -386,81 +387,82 @@ public class AnalyticsManager implements IAnalyticsManager {
     }
   }
 
-  @Override public void trackAction(String param1) {
+  @Override public void trackFreeAccessBannerClick(String link) {
     String eventName = "free_access_page_banner_click";
     HashMap<String, String> payload = buildPayload(1);
-    payload.put("link", param1);
+    payload.put("link", link);
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void trackSearch(String param1) {
+  @Override public void trackFreeAccessCategoryClick(String appCategory) {
     String eventName = "free_access_page_category_click";
     HashMap<String, String> payload = buildPayload(1);
-    payload.put("app_category", param1);
+    payload.put("app_category", appCategory);
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void trackShare(String param1) {
+  @Override public void setSsoIdAndTrackLoginRegistration(String newSsoId) {
     // ssoId is updated before the payload is built, so this event already carries the new id.
-    ssoId = param1;
+    ssoId = newSsoId;
     String eventName = "successful_login_registration_frnt";
     HashMap<String, String> payload = buildPayload(0);
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void trackNotification(String param1) {
+  @Override public void trackSurveyComplete(String surveyHash) {
     String eventName = "survey_complete";
     HashMap<String, String> payload = buildPayload(1);
-    payload.put("survey_hash", param1);
+    payload.put("survey_hash", surveyHash);
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void trackLogin(String param1) {
+  @Override public void trackSurveyClick(String surveyHash) {
     String eventName = "survey_click";
     HashMap<String, String> payload = buildPayload(1);
-    payload.put("survey_hash", param1);
+    payload.put("survey_hash", surveyHash);
     trackEventWithParams(eventName, payload);
   }
 
-  @Override public void trackEnterpriseEvent(String eventName, int eventValue, String eventLabel1,
-      String eventLabel2) {
-    trackEventFull(eventName, eventValue, eventLabel1, eventLabel2);
+  @Override public void trackEnterpriseEvent(String eventName, int premium, String enterpriseName,
+      String companyCategory) {
+    trackEventWithEnterprise(eventName, premium, enterpriseName, companyCategory);
   }
 
-  @Override public void trackProceedEvent(String eventName, int eventValue, String eventLabel1,
-      String eventLabel2, String eventLabel3) {
-    trackEventExtended(eventName, eventValue, eventLabel1, eventLabel2, eventLabel3);
+  @Override public void trackProceedEvent(String eventName, int premium, String enterpriseName,
+      String companyCategory, String reward) {
+    trackEventWithEnterpriseReward(eventName, premium, enterpriseName, companyCategory, reward);
   }
 
-  @Override public void trackErrorEvent(String errorStatus, int errorCode, String errorString,
+  @Override public void trackErrorEvent(String eventName, int errorCode, String errorText,
       String enterpriseName) {
-    trackTiming(errorStatus, errorCode, errorString, enterpriseName);
+    trackEnterpriseError(eventName, errorCode, errorText, enterpriseName);
   }
 
-  @Override public void trackEventDetails(String eventName, String param1, String param2,
-      int param3, String param4) {
-    trackEventDetail(eventName, param1, param2, param3, param4);
+  @Override public void trackMissionProceedEvent(String eventName, String enterpriseName,
+      String missionType, int premium, String reward) {
+    trackEventWithMissionReward(eventName, enterpriseName, missionType, premium, reward);
   }
 
-  @Override public void logMissionEvent(String eventName, String param1, String param2,
-      int param3) {
-    trackEventLabelCount(eventName, param1, param2, param3);
+  @Override public void logMissionEvent(String eventName, String missionName, String missionType,
+      int premium) {
+    trackEventWithMission(eventName, missionName, missionType, premium);
   }
 
-  @Override public void logEvent(String eventName, String param1, String param2, int param3) {
-    trackEventLabelCount(eventName, param1, param2, param3);
+  @Override public void logEvent(String eventName, String missionName, String missionType,
+      int premium) {
+    trackEventWithMission(eventName, missionName, missionType, premium);
   }
 
-  @Override public void logEvent(String eventName, int eventValue, String eventLabel) {
-    trackEventValueLabel(eventName, eventValue, eventLabel);
+  @Override public void logEvent(String eventName, int errorCode, String errorText) {
+    trackEventWithError(eventName, errorCode, errorText);
   }
 
-  @Override public void logErrorEvent(String eventName, int eventValue, String eventLabel) {
-    trackEventValueLabel(eventName, eventValue, eventLabel);
+  @Override public void logErrorEvent(String eventName, int errorCode, String errorText) {
+    trackEventWithError(eventName, errorCode, errorText);
   }
 
-  @Override public void trackError(String eventName, int eventValue, String eventLabel) {
-    trackEventValueLabel(eventName, eventValue, eventLabel);
+  @Override public void trackError(String eventName, int errorCode, String errorText) {
+    trackEventWithError(eventName, errorCode, errorText);
   }
 
   @Override public void logEvent(String eventName) {
@@ -468,15 +470,15 @@ public class AnalyticsManager implements IAnalyticsManager {
   }
 
   @Override public void trackEvent(String eventName, HashMap<String, String> params) {
-    trackErrorWithParams(eventName, params);
+    trackEventWithBasePayload(eventName, params);
   }
 
-  @Override public void trackAppEnabled(String param1) {
-    setUserProperty(param1);
+  @Override public void trackAppEnabled(String appName) {
+    trackMyDataAllowApp(appName);
   }
 
-  @Override public void trackAppDisabled(String param1) {
-    setScreenName(param1);
+  @Override public void trackAppDisabled(String appName) {
+    trackMyDataBlockApp(appName);
   }
 
   /**

@@ -157,7 +157,7 @@ public class ArticleDetailsView extends LinearLayout implements IArticleDetailsV
         Markwon.setMarkdown(bodyTextView, articleDetails.getBody() != null ? articleDetails.getBody() : "");
         contentView.setVisibility(VISIBLE);
 
-        analyticsManager.trackEventLabel("article_details_page", articleId, articleDetails.getTitle());
+        analyticsManager.trackEventWithCategoryAndPackage("article_details_page", articleId, articleDetails.getTitle());
     }
 
     @Override

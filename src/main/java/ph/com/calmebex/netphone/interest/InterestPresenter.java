@@ -146,7 +146,7 @@ public class InterestPresenter implements IInterestPresenter {
 
                         // Logged for every response with the raw status, null or unexpected values
                         // included.
-                        analyticsManager.trackEventAction(
+                        analyticsManager.trackEventWithStatus(
                                 "insert_interest_modal",
                                 status
                         );
@@ -164,7 +164,7 @@ public class InterestPresenter implements IInterestPresenter {
                         view.setSubmitButtonEnabled(true);
                         view.setItemsClickable(true);
 
-                        analyticsManager.trackEventAction(
+                        analyticsManager.trackEventWithStatus(
                                 "insert_interest_modal",
                                 "FAILURE"
                         );

@@ -50,7 +50,7 @@ public class LoginPresenter implements ILoginPresenter {
                         // Without the permission, no analytics event is sent and the web page is
                         // not opened. The user has to tap again after granting it.
                         if (PermissionUtility.hasPermission(view.getContext(), Manifest.permission.READ_PHONE_STATE)) {
-                            analyticsManager.trackEventAction("default_page_log_in_click", "OK");
+                            analyticsManager.trackEventWithStatus("default_page_log_in_click", "OK");
                             openWebLogin();
                         } else {
                             // getContainer must return the Activity itself, otherwise this cast
@@ -68,7 +68,7 @@ public class LoginPresenter implements ILoginPresenter {
                     @Override
                     public void accept(Object pO) throws Exception {
                         if (PermissionUtility.hasPermission(view.getContext(), Manifest.permission.READ_PHONE_STATE)) {
-                            analyticsManager.trackEventAction("default_page_register_click", "OK");
+                            analyticsManager.trackEventWithStatus("default_page_register_click", "OK");
                             openWebRegister();
                         } else {
                             PermissionUtility.requestPermissions((Activity) view.getContainer(), 0,

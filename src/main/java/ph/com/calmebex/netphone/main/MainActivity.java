@@ -756,7 +756,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
             e.printStackTrace();
         }
         surveyMonkey.a(this, REQUEST_SURVEY_MONKEY, id, json);
-        analyticsManager.trackLogin(id);
+        analyticsManager.trackSurveyClick(id);
     }
 
     @Override
@@ -1000,7 +1000,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
             case REQUEST_SURVEY_MONKEY:
                 if (resultCode == RESULT_OK) {
                     showSuccessDialog();
-                    analyticsManager.trackNotification(pendingFeedbackId);
+                    analyticsManager.trackSurveyComplete(pendingFeedbackId);
                 } else {
                     SMError smError = (SMError) data.getSerializableExtra("smError");
                     if(smError.a != SMError.ErrorType.ERROR_CODE_USER_CANCELED.l)

@@ -150,7 +150,7 @@ public class MainPresenter implements IMainPresenter {
                            container.showRewardToast(rewardsReceipt.getDetails().getRewardValue(), rewardsReceipt
                                .getDetails().getRewardType());
                            if (rewardsReceipt.getDetails().getMissionName() != null) {
-                               analyticsManager.trackEventCount(rewardsReceipt.getDetails().getMissionName(),
+                               analyticsManager.trackMissionRewardSuccess(rewardsReceipt.getDetails().getMissionName(),
                                    rewardsReceipt
                                        .getDetails().getMissionType(), rewardsReceipt.getDetails().getMissionIsPremium());
                            }

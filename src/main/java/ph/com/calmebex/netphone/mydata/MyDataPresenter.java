@@ -245,7 +245,7 @@ public class MyDataPresenter implements IMyDataPresenter {
     }
 
     private void trackFreeAccess(boolean isChecked) {
-        analyticsManager.setEnabled(isChecked ? 1 : 0, false);
+        analyticsManager.trackFreeAccessActivation(isChecked ? 1 : 0, false);
     }
 
     private void loadRecents() {
@@ -376,7 +376,7 @@ public class MyDataPresenter implements IMyDataPresenter {
     }
 
     private void endSession() {
-        analyticsManager.endSession();
+        analyticsManager.trackRedeemNeedL2ProfileUpdateError();
     }
 
     public Set<String> getAllowedPackages() {

@@ -477,7 +477,7 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                 .subscribe(new BaseOnNextObserver() {
                     public void handleError(BaseError baseError) {
                         // Profile source errors are only tracked. The view is not changed.
-                        analyticsManager.trackEventValueLabel("my_profile_page_error", baseError.errorCode, baseError.errorDescription);
+                        analyticsManager.trackEventWithError("my_profile_page_error", baseError.errorCode, baseError.errorDescription);
                     }
 
                     @Override

@@ -49,7 +49,7 @@ public class NewsAndPromosPresenter implements INewsAndPromosPresenter {
                     @Override
                     public void accept(Article article) throws Exception {
                         container.openArticleDetails(article.getId(), article.getTitle());
-                        analyticsManager.trackError(article.getId(), article.getTitle());
+                        analyticsManager.trackNewsAndPromosArticleClick(article.getId(), article.getTitle());
                     }
                 });
         disposables.add(disposable);
@@ -124,7 +124,7 @@ public class NewsAndPromosPresenter implements INewsAndPromosPresenter {
                         view.showErrorScreen();
                         view.hideEmptyScreen();
                         view.hideRefreshing();
-                        analyticsManager.trackEventValueLabel("news_and_promo_page_error",
+                        analyticsManager.trackEventWithError("news_and_promo_page_error",
                                 baseError.errorCode, baseError.errorDescription);
                     }
 

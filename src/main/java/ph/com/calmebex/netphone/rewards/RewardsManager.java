@@ -254,7 +254,7 @@ public class RewardsManager implements IRewardsManager {
 
     private void trackReward(RewardsReceipt receipt) {
         if (receipt.getDetails().getMissionName() != null) {
-            analyticsManager.trackEventCount(receipt.getDetails().getMissionName(), receipt.getDetails().getMissionType(), receipt.getDetails().getMissionIsPremium());
+            analyticsManager.trackMissionRewardSuccess(receipt.getDetails().getMissionName(), receipt.getDetails().getMissionType(), receipt.getDetails().getMissionIsPremium());
         }
     }
 
@@ -269,7 +269,7 @@ public class RewardsManager implements IRewardsManager {
         // Analytics for claims that did not grant. Receipts without a mission name are not
         // tracked.
         if (receipt.getDetails().getMissionName() != null) {
-            analyticsManager.trackErrorCount(receipt.getDetails().getMissionName(), receipt.getDetails().getMissionType(), receipt.getDetails().getMissionIsPremium());
+            analyticsManager.trackMissionRewardError(receipt.getDetails().getMissionName(), receipt.getDetails().getMissionType(), receipt.getDetails().getMissionIsPremium());
         }
     }
 
@@ -286,7 +286,7 @@ public class RewardsManager implements IRewardsManager {
 
     private void logReward(RewardsReceipt receipt) {
         if (receipt.getDetails().getMissionName() != null) {
-            analyticsManager.trackPurchaseCount(receipt.getDetails().getMissionName(), receipt.getDetails().getMissionType(), receipt.getDetails().getMissionIsPremium());
+            analyticsManager.trackMissionDownloadAppSuccess(receipt.getDetails().getMissionName(), receipt.getDetails().getMissionType(), receipt.getDetails().getMissionIsPremium());
         }
     }
 

@@ -148,7 +148,7 @@ public class SplashActivity extends BaseActivity implements ISplashContainer {
         }
         else {
             isPermissionsGranted = true;
-            analyticsManager.initialize(this);
+            analyticsManager.initHashedImei(this);
             configureProxy();
             setupToolbar();
         }
@@ -304,7 +304,7 @@ public class SplashActivity extends BaseActivity implements ISplashContainer {
 
             if (allGranted) {
                 isPermissionsGranted = true;
-                analyticsManager.initialize(this);
+                analyticsManager.initHashedImei(this);
                 setupToolbar();
                 configureProxy();
             }

@@ -65,11 +65,11 @@ public class SplashPresenter implements ISplashPresenter {
     private boolean isFreeAccessRetryNeeded = false;
 
     private void logPageError(int errorCode, String errorDescription) {
-        analyticsManager.trackEventValueLabel("splash_page_error", errorCode, errorDescription);
+        analyticsManager.trackEventWithError("splash_page_error", errorCode, errorDescription);
     }
 
     private void logLaunchProfileUsers(String status) {
-        analyticsManager.trackEventAction("launch_app_profile_users", status);
+        analyticsManager.trackEventWithStatus("launch_app_profile_users", status);
     }
 
     /**
@@ -97,7 +97,7 @@ public class SplashPresenter implements ISplashPresenter {
     }
 
     private void logUserSsoId(String ssoId) {
-        analyticsManager.trackShare(ssoId);
+        analyticsManager.setSsoIdAndTrackLoginRegistration(ssoId);
     }
 
     /**

@@ -29,7 +29,7 @@ import ph.com.calmebex.netphone.firebaseanalytics.interfaces.IFirebaseAnalyticsM
 import stubserver.StubServer;
 import stubserver.collect.CollectServer;
 
-/** Issue 9: analytics events go out through Glimpse and the Firebase stand-in; flush() posts the installed apps. */
+/** Issue 9: analytics events go out through Glimpse and the Firebase stand-in; submitInstalledApps() posts the installed apps. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsManagerTest {
     private static StubServer server;
@@ -48,7 +48,7 @@ public class AnalyticsManagerTest {
     @Test
     public void eventGoesToTheGlimpseCollectorWithTheBasePayload() throws Exception {
         CollectServer.start(); // here, once the app's TLS provider is in place (as GlimpseTest does)
-        Managers.get(IAnalyticsManager.class).trackEventAction("home_page_view", "OK");
+        Managers.get(IAnalyticsManager.class).trackEventWithStatus("home_page_view", "OK");
 
         ScheduledSendJobService job = Robolectric.setupService(ScheduledSendJobService.class);
         assertTrue(job.onStartJob(null));
@@ -70,7 +70,7 @@ public class AnalyticsManagerTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void flushPostsTheInstalledAppsOfTheUser() throws Exception {
+    public void submitInstalledAppsPostsTheInstalledAppsOfTheUser() throws Exception {
         server.reset();
         Managers.signIn("1000001", "639170000001");
         Application app = RuntimeEnvironment.getApplication();
@@ -78,9 +78,9 @@ public class AnalyticsManagerTest {
         partner.packageName = "com.partner.news";
         shadowOf(app.getPackageManager()).installPackage(partner);
         IAnalyticsManager analytics = Managers.get(IAnalyticsManager.class);
-        analytics.trackScreen(null, "1000001");
+        analytics.setSsoIdAndStartSession(null, "1000001");
 
-        analytics.flush();
+        analytics.submitInstalledApps();
 
         Field state = StubServer.class.getDeclaredField("state");
         state.setAccessible(true);

@@ -10,118 +10,127 @@ import java.util.HashMap;
  * and by any other implementation.
  */
 public interface IAnalyticsManager {
-    void initialize(Context context);
+    void initHashedImei(Context context);
 
-    void flush();
+    void submitInstalledApps();
 
-    void setEnabled(int status, boolean force);
+    void trackFreeAccessActivation(int freeAccessStatus, boolean fromDrawer);
 
-    void trackLogin(String method);
+    void trackSurveyClick(String surveyHash);
 
-    void trackEventFull(String category, int value, String label, String detail);
+    void trackEventWithEnterprise(String eventName, int premium, String enterpriseName,
+            String companyCategory);
 
-    void trackScreen(Activity activity, String screenName);
+    void setSsoIdAndStartSession(Activity activity, String newSsoId);
 
-    void trackAction(String action);
+    void trackFreeAccessBannerClick(String link);
 
-    void trackEventValue(String category, int value);
+    void trackEventWithErrorCode(String eventName, int errorCode);
 
-    void trackEventLabel(String category, String action, String label);
+    void trackEventWithCategoryAndPackage(String eventName, String category, String packageName);
 
-    void trackEventLabelCount(String category, String action, String label, int value);
+    void trackEventWithMission(String eventName, String missionName, String missionType,
+            int premium);
 
-    void trackEvent(String category);
+    void trackEvent(String eventName);
 
-    void pause();
+    void trackMissionLoadSite();
 
-    void setUserId(String userId);
+    void trackShopLauncherExitApp(String packageName);
 
-    void trackEventCount(String category, String action, int value);
+    void trackMissionRewardSuccess(String missionName, String missionType, int premium);
 
-    void trackEventExtended(String category, int i, String label, String detail, String label2);
+    void trackEventWithEnterpriseReward(String eventName, int premium, String enterpriseName,
+            String companyCategory, String reward);
 
-    void trackEventDetail(String category, String action, String label, int value, String detail);
+    void trackEventWithMissionReward(String eventName, String enterpriseName, String missionType,
+            int premium, String reward);
 
-    void resume();
+    void trackMissionBackSite();
 
     /**
      * The parameter is a HashMap rather than Map, so callers must pass that concrete type.
      */
-    void trackEventWithParams(String category, HashMap<String, String> params);
+    void trackEventWithParams(String eventName, HashMap<String, String> params);
 
-    void trackSearch(String eventLabel);
+    void trackFreeAccessCategoryClick(String appCategory);
 
-    void setScreenName(String screenName);
+    void trackMyDataBlockApp(String appName);
 
-    void setUserProperty(String userProperty);
+    void trackMyDataAllowApp(String appName);
 
-    void trackTiming(String category, int time, String variable, String eventLabel);
+    void trackEnterpriseError(String eventName, int errorCode, String errorText,
+            String enterpriseName);
 
-    void trackShare(String eventLabel);
+    void setSsoIdAndTrackLoginRegistration(String newSsoId);
 
-    void setCampaign(String campaign);
+    void trackEventWithBasePayload(String eventName);
 
-    void startSession();
+    void stopSession();
 
-    void trackError(String description, String eventLabel);
+    void trackNewsAndPromosArticleClick(String articleId, String articleName);
 
-    void trackErrorCount(String description, String eventLabel, int value);
+    void trackMissionRewardError(String missionName, String missionType, int premium);
 
-    void trackEventValueLabel(String category, int value, String label);
+    void trackEventWithError(String eventName, int errorCode, String errorText);
 
     /**
      * Longitude comes before latitude here, so check the argument order at every call site.
      */
     void setLocation(double longitude, double latitude);
 
-    void trackErrorWithParams(String category, HashMap<String, String> params);
+    void trackEventWithBasePayload(String eventName, HashMap<String, String> params);
 
-    void trackErrorDetail(String category, String description, String eventLabel);
+    void trackShopItemClick(String category, String packageName, String brand);
 
-    void trackFeature(String eventLabel);
+    void trackTimedEvent(String eventName);
 
-    void trackPurchase(String eventLabel, String sku);
+    void trackArticleBannerEmbeddedLinkClicked(String articleId, String url);
 
-    void endSession();
+    void trackRedeemNeedL2ProfileUpdateError();
 
-    void trackPurchaseCount(String eventLabel, String sku, int value);
+    void trackMissionDownloadAppSuccess(String missionName, String missionType, int premium);
 
-    void clearData();
+    void clearHomeAppListLastLogged();
 
-    void trackNotification(String eventLabel);
+    void trackSurveyComplete(String surveyHash);
 
-    void setAppVersion(String appVersion);
+    void startTimedEvent(String eventName);
 
-    void trackEventAction(String category, String action);
+    void trackEventWithStatus(String eventName, String status);
 
-    void trackEventDetails(String category, String action, String label, String value, String params);
+    void trackShopRedeemClick(String category, String packageName, String requestId, String brand,
+            String status);
 
     /*
      * The names the screens call these events by; AnalyticsManager sends each through the member
      * above that builds the same payload.
      */
 
-    void trackEnterpriseEvent(String category, int value, String label, String detail);
+    void trackEnterpriseEvent(String eventName, int premium, String enterpriseName,
+            String companyCategory);
 
-    void trackProceedEvent(String category, int value, String label, String detail, String reward);
+    void trackProceedEvent(String eventName, int premium, String enterpriseName,
+            String companyCategory, String reward);
 
-    void trackErrorEvent(String category, int errorCode, String errorText, String enterpriseName);
+    void trackErrorEvent(String eventName, int errorCode, String errorText, String enterpriseName);
 
-    void trackEventDetails(String category, String action, String label, int value, String detail);
+    void trackMissionProceedEvent(String eventName, String enterpriseName, String missionType,
+            int premium, String reward);
 
-    void logMissionEvent(String category, String action, String label, int value);
+    void logMissionEvent(String eventName, String missionName, String missionType, int premium);
 
-    void logEvent(String category, String action, String label, int value);
+    void logEvent(String eventName, String missionName, String missionType, int premium);
 
-    void logEvent(String category, int errorCode, String errorText);
+    void logEvent(String eventName, int errorCode, String errorText);
 
-    void logErrorEvent(String category, int errorCode, String errorText);
+    void logErrorEvent(String eventName, int errorCode, String errorText);
 
-    void trackError(String category, int errorCode, String errorText);
+    void trackError(String eventName, int errorCode, String errorText);
 
-    void logEvent(String category);
+    void logEvent(String eventName);
 
-    void trackEvent(String category, HashMap<String, String> params);
+    void trackEvent(String eventName, HashMap<String, String> params);
 
     void trackAppEnabled(String appName);
 

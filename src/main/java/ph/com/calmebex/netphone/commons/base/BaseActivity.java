@@ -77,11 +77,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void trackAction(String category) {
-        analyticsManager.setAppVersion(category);
+        analyticsManager.startTimedEvent(category);
     }
 
     protected void trackTiming(String category) {
-        analyticsManager.trackFeature(category);
+        analyticsManager.trackTimedEvent(category);
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onStart();
         // Requires a cached profile, because getSsoId is called without a null check.
         Profile profile = profileSource.getCachedProfile();
-        analyticsManager.trackScreen(this, profile.getSsoId());
+        analyticsManager.setSsoIdAndStartSession(this, profile.getSsoId());
         onPostStart();
     }
 
@@ -121,8 +121,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         onPostStop();
 
-        // A new analytics session starts after both stop hooks, every time the activity stops.
-        analyticsManager.startSession();
+        // The analytics session is stopped after both stop hooks, every time the activity stops.
+        analyticsManager.stopSession();
     }
 
     /**

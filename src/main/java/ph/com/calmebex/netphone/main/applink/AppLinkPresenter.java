@@ -93,8 +93,8 @@ public class AppLinkPresenter implements IAppLinkPresenter {
 		String formattedApplink = container.getUrl();
 		view.showExternalIntent(formattedApplink);
 
-		// Analytics pause only for launches from a mission, pairing with the resume in the exit
-		// handler.
+		// mission_loadsite is sent only for launches from a mission, pairing with mission_back_site
+		// in the exit handler.
 		if (container.canGoBack()) {
 			trackAppLinkOpened();
 		}
@@ -196,11 +196,11 @@ public class AppLinkPresenter implements IAppLinkPresenter {
 	}
 
 	private void trackAppLinkOpened() {
-		analyticsManager.pause();
+		analyticsManager.trackMissionLoadSite();
 	}
 
 	private void trackAppLinkClosed() {
-		analyticsManager.resume();
+		analyticsManager.trackMissionBackSite();
 	}
 
 	/**

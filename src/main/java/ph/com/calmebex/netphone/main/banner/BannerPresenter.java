@@ -249,7 +249,7 @@ public class BannerPresenter implements IBannerPresenter {
                 break;
         }
 
-        analyticsManager.trackAction(screenLabel);
+        analyticsManager.trackFreeAccessBannerClick(screenLabel);
     }
 
     /**

@@ -288,9 +288,10 @@ public class DrawerPresenter implements IDrawerPresenter {
     }
 
     private void trackFreeAccessAnalytics(boolean enable) {
-        // The state is sent as 1 for on and 0 for off, then flushed immediately.
-        analyticsManager.setEnabled(enable ? 1 : 0, true);
-        analyticsManager.flush();
+        // The state is sent as 1 for on and 0 for off, then the installed apps are submitted
+        // immediately.
+        analyticsManager.trackFreeAccessActivation(enable ? 1 : 0, true);
+        analyticsManager.submitInstalledApps();
 
         if (enable) {
             firebaseAnalyticsManager.logVpnTurnedOn();

@@ -278,8 +278,9 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
     }
 
     private void trackCategorySelected(Category category) {
-        // Category changes are logged through trackSearch using the display name, not the key.
-        analyticsManager.trackSearch(category.getName());
+        // Category changes are logged through trackFreeAccessCategoryClick using the display name,
+        // not the key.
+        analyticsManager.trackFreeAccessCategoryClick(category.getName());
     }
 
     private void refreshPartnerAccess() {

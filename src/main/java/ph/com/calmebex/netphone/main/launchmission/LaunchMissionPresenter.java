@@ -281,11 +281,11 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         switch(pageType)
         {
             case 0: // home page
-                analyticsManager.trackEventDetails("home_page_mission_proceed_click",
+                analyticsManager.trackMissionProceedEvent("home_page_mission_proceed_click",
                         mission.getCompany(), mission.getEvent(), mission.getPremium(), rewardsType);
                 break;
             case 1: // mission page
-                analyticsManager.trackEventDetails("mission_page_mission_proceed_click",
+                analyticsManager.trackMissionProceedEvent("mission_page_mission_proceed_click",
                         mission.getCompany(), mission.getEvent(), mission.getPremium(), rewardsType);
                 break;
 
@@ -303,10 +303,10 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         switch(pageType)
         {
             case 0: // home page
-                analyticsManager.trackErrorWithParams("home_page_mission_launcher_exit_app", details);
+                analyticsManager.trackEventWithBasePayload("home_page_mission_launcher_exit_app", details);
                 break;
             case 1: // mission page
-                analyticsManager.trackErrorWithParams("mission_page_launcher_exit_app", details);
+                analyticsManager.trackEventWithBasePayload("mission_page_launcher_exit_app", details);
                 break;
         }
     }

@@ -53,7 +53,7 @@ public class LogoutManager implements ILogoutManager {
 		mgmApi.clearReferralCodeCache();
 		promoManager.clearCache();
 		rewardsManager.checkUpdates();
-		analyticsManager.clearData();
+		analyticsManager.clearHomeAppListLastLogged();
 		authSource.flush();
 		profileSource.flush();
 		new RecentlyUsedCache().clear();

@@ -55,7 +55,7 @@ public class LogoutPresenter implements ILogoutPresenter {
 
 						promoManager.clearCache();
 						rewardsManager.checkUpdates();
-						analyticsManager.clearData();
+						analyticsManager.clearHomeAppListLastLogged();
 
 						profileSource.flush();
 						new RecentlyUsedCache().clear();

@@ -446,7 +446,7 @@ public class ShopPresenter implements IShopPresenter {
 
                     public void handleShopError(BaseError e) {
                         super.onNext(e);
-                        analyticsManager.trackEventValueLabel("shop_page_error", e.errorCode, e.errorDescription);
+                        analyticsManager.trackEventWithError("shop_page_error", e.errorCode, e.errorDescription);
 
                         // Error 4042 still renders the shop, falling back to the two empty
                         // placeholder tabs.
@@ -553,11 +553,11 @@ public class ShopPresenter implements IShopPresenter {
     }
 
     private void trackLauncherExitEvent(String packageName) {
-        analyticsManager.setUserId(packageName);
+        analyticsManager.trackShopLauncherExitApp(packageName);
     }
 
     private void trackEventWithParams(String eventName, String category, String packageName) {
-        analyticsManager.trackEventLabel(eventName, category, packageName);
+        analyticsManager.trackEventWithCategoryAndPackage(eventName, category, packageName);
     }
 
     /**
@@ -570,17 +570,17 @@ public class ShopPresenter implements IShopPresenter {
     }
 
     private void trackItemClick(String currentTab, Rewards.Item item) {
-        analyticsManager.trackErrorDetail(currentTab, item.getName(), item.getBrand());
+        analyticsManager.trackShopItemClick(currentTab, item.getName(), item.getBrand());
     }
 
     private void trackRedemptionEvent(String currentTab, Rewards.Item item,
                                       String code, String status) {
-        analyticsManager.trackEventDetails(currentTab, item.getName(), code, item.getBrand(),
+        analyticsManager.trackShopRedeemClick(currentTab, item.getName(), code, item.getBrand(),
                 status);
     }
 
     private void trackProfileUpdateNeeded() {
-        analyticsManager.endSession();
+        analyticsManager.trackRedeemNeedL2ProfileUpdateError();
     }
 
     private void refreshRewards() {

@@ -204,7 +204,7 @@ public class MissionsHistoryPresenter implements IMissionsHistoryPresenter {
     }
 
     private void logError(int errorCode, String errorDescription){
-        analyticsManager.trackEventValueLabel("my_activity_page_error", errorCode, errorDescription);
+        analyticsManager.trackEventWithError("my_activity_page_error", errorCode, errorDescription);
     }
 
     private void fetchData() {

@@ -148,7 +148,7 @@ public class PurchasesHistoryPresenter implements IPurchasesHistoryPresenter {
      * label.
      */
     private void trackError(int errorCode, String description) {
-        analyticsManager.trackEventValueLabel("my_activity_page_error", errorCode, description);
+        analyticsManager.trackEventWithError("my_activity_page_error", errorCode, description);
     }
 
     /**

@@ -117,7 +117,7 @@ public class InputCodePresenter implements IInputCodePresenter {
                             BaseError baseError = postReferralResponse.getError();
 
                             if (baseError != null) {
-                                analyticsManager.trackEventValue("mgm_input_code", baseError.getErrorCode());
+                                analyticsManager.trackEventWithErrorCode("mgm_input_code", baseError.getErrorCode());
 
                                 // 4002 and 4013 show the inline error line, and any code not
                                 // listed opens the retry dialog.
