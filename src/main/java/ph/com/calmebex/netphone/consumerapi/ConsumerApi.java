@@ -186,7 +186,7 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public Observable<BaseError> getBannerError() {
+    public Observable<BaseError> getSubscriptionErrors() {
         return subscriptionApi.observeErrors();
     }
 
@@ -368,8 +368,8 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public void setTagValue(String authorization, String accept) {
-        subscriptionApi.refreshPackages(authorization, accept);
+    public void refreshPackages(String msisdn, String token) {
+        subscriptionApi.refreshPackages(msisdn, token);
     }
 
     @Override

@@ -48,7 +48,7 @@ public interface IConsumerApi {
     Observable<BaseError> getShopError();
     Observable<BaseError> getSubscriptionError();
     Observable<BaseError> getFreeAccessError();
-    Observable<BaseError> getBannerError();
+    Observable<BaseError> getSubscriptionErrors();
     DomainsCache getDomainsCache();
     void clearDomainsCache();
     void clearRewards();
@@ -122,7 +122,7 @@ public interface IConsumerApi {
 
     void removeTagValue(String key);
 
-    void setTagValue(String tag,String value);
+    void refreshPackages(String msisdn,String token);
 
     Observable<List<AccomplishedMission>> getAccomplishedMissionsObservable();
 

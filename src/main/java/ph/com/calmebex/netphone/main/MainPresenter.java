@@ -426,14 +426,14 @@ public class MainPresenter implements IMainPresenter {
 
         consumerApi.deleteTagGroup(profileSource.getCachedProfile().getSsoId());
 
-        consumerApi.setTagValue(profileSource.getCachedProfile().getSsoId(), consumerApi.getAccessToken().getAccessToken());
+        consumerApi.refreshPackages(profileSource.getCachedProfile().getSsoId(), consumerApi.getAccessToken().getAccessToken());
     }
 
     /**
      * Only re-requests the subscription packages, using the attach-time ssoId.
      */
     private void refreshSubscriptionPackages() {
-        consumerApi.setTagValue(profile.getSsoId(), consumerApi.getAccessToken().getAccessToken());
+        consumerApi.refreshPackages(profile.getSsoId(), consumerApi.getAccessToken().getAccessToken());
     }
 
     private void trackTabVisit(int index) {

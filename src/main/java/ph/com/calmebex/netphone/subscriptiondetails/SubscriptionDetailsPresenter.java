@@ -79,7 +79,7 @@ public class SubscriptionDetailsPresenter implements ISubscriptionDetailsPresent
             }
         });
 
-        consumerApi.getBannerError().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseOnErrorObserver() {
+        consumerApi.getSubscriptionErrors().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseOnErrorObserver() {
             @Override
             public void onNext(Object error) {
                 // BaseOnErrorObserver's own handling runs before the view is updated.
@@ -127,7 +127,7 @@ public class SubscriptionDetailsPresenter implements ISubscriptionDetailsPresent
         String accessToken = consumerApi.getAccessToken()
                                         .getAccessToken();
         // Uses profile, so attachView must load it before the first call.
-        consumerApi.setTagValue(profile.getSsoId(), accessToken);
+        consumerApi.refreshPackages(profile.getSsoId(), accessToken);
     }
 
     @Override

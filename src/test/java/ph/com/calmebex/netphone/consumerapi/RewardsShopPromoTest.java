@@ -156,7 +156,7 @@ public class RewardsShopPromoTest extends ApiTestBase {
         String token = consumerToken("ana");
         IConsumerApi api = provided(IConsumerApi.class);
         TestObserver<MinPackages> packages = api.getMinPackagesObservable().test();
-        api.setTagValue(ANA, token);
+        api.refreshPackages(ANA, token);
 
         assertEquals("42.50", last(packages).getAirtime());
         assertEquals("GoSURF50", last(packages).getPackages().get(0).getName());

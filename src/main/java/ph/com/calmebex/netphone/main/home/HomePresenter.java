@@ -159,7 +159,7 @@ public class HomePresenter implements IHomePresenter {
         disposables.add(view.getRetryGetSubscriptionsClickObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                consumerApi.setTagValue(profile.getSsoId(), consumerApi.getAccessToken().getAccessToken());
+                consumerApi.refreshPackages(profile.getSsoId(), consumerApi.getAccessToken().getAccessToken());
             }
         }));
         disposables.add(view.getMissionClickObservable().subscribe(new Consumer<Mission>() {
@@ -455,11 +455,11 @@ public class HomePresenter implements IHomePresenter {
     }
 
     private void fetchSubscriptionStatus() {
-        consumerApi.setTagValue(profileSource.getCachedProfile().getSsoId(), consumerApi.getAccessToken().getAccessToken());
+        consumerApi.refreshPackages(profileSource.getCachedProfile().getSsoId(), consumerApi.getAccessToken().getAccessToken());
     }
 
     private void fetchSubscriptions() {
-        consumerApi.setTagValue(profileSource.getCachedProfile().getSsoId(), consumerApi.getAccessToken().getAccessToken());
+        consumerApi.refreshPackages(profileSource.getCachedProfile().getSsoId(), consumerApi.getAccessToken().getAccessToken());
     }
 
     private void fetchF2pWhitelist() {

@@ -118,7 +118,7 @@ public class SubscriptionPresenter implements ISubscriptionPresenter {
                     }
                 });
 
-        consumerApi.getBannerError()
+        consumerApi.getSubscriptionErrors()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnErrorObserver() {
@@ -172,8 +172,8 @@ public class SubscriptionPresenter implements ISubscriptionPresenter {
 
     private void requestAccountInfo() {
         if(isSupportedBrand()) {
-            // Only supported brands send the tag value. Other brands just hide the panel.
-            consumerApi.setTagValue(profile.getSsoId(), consumerApi.getAccessToken().getAccessToken());
+            // Only supported brands refresh the packages. Other brands just hide the panel.
+            consumerApi.refreshPackages(profile.getSsoId(), consumerApi.getAccessToken().getAccessToken());
         }else{
             view.hideLoading();
         }
