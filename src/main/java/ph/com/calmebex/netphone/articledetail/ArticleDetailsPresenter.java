@@ -50,7 +50,7 @@ public class ArticleDetailsPresenter implements IArticleDetailsPresenter {
                     }
                 });
 
-        consumerApi.getSubscriptionError()
+        consumerApi.getArticleDetailsError()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<BaseError>() {
                     @Override
@@ -79,7 +79,7 @@ public class ArticleDetailsPresenter implements IArticleDetailsPresenter {
     private void fetchArticleDetails(String articleId) {
         view.hideError();
         view.showLoading();
-        consumerApi.clearTag(articleId);
+        consumerApi.fetchArticleDetails(articleId);
     }
 
     /**

@@ -166,17 +166,17 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public Observable<BaseError> getRewardsError() {
+    public Observable<BaseError> getBannerErrors() {
         return bannerApi.getErrors();
     }
 
     @Override
-    public Observable<BaseError> getShopError() {
+    public Observable<BaseError> getArticlesError() {
         return articleApi.getArticlesError();
     }
 
     @Override
-    public Observable<BaseError> getSubscriptionError() {
+    public Observable<BaseError> getArticleDetailsError() {
         return articleApi.getDetailsError();
     }
 
@@ -205,7 +205,7 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public void clearRewards() {
+    public void refreshArticles() {
         articleApi.refreshArticles();
     }
 
@@ -343,13 +343,13 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public void clearTag(String accept) {
-        articleApi.fetchArticleDetails(accept);
+    public void fetchArticleDetails(String articleId) {
+        articleApi.fetchArticleDetails(articleId);
     }
 
     @Override
-    public void updateTag(String authorization, String accept) {
-        bannerApi.loadBanners(authorization, accept);
+    public void loadBanners(String size, String type) {
+        bannerApi.loadBanners(size, type);
     }
 
     @Override

@@ -44,14 +44,14 @@ public interface IConsumerApi {
      */
     Observable<BaseError> getPartnersErrorObservable();
     Observable<BaseError> getPromoError();
-    Observable<BaseError> getRewardsError();
-    Observable<BaseError> getShopError();
-    Observable<BaseError> getSubscriptionError();
+    Observable<BaseError> getBannerErrors();
+    Observable<BaseError> getArticlesError();
+    Observable<BaseError> getArticleDetailsError();
     Observable<BaseError> getFreeAccessError();
     Observable<BaseError> getSubscriptionErrors();
     DomainsCache getDomainsCache();
     void clearDomainsCache();
-    void clearRewards();
+    void refreshArticles();
     void clearShop();
     void clearPromo();
     void clearSubscription();
@@ -111,9 +111,9 @@ public interface IConsumerApi {
     void saveTags(Set<String> tags);
     Observable<List<Mission>> getMissions();
     Observable<List<Mission>> getMissionsObservable();
-    void clearTag(String key);
+    void fetchArticleDetails(String articleId);
     void removeTag(String key);
-    void updateTag(String key,String value);
+    void loadBanners(String size,String type);
     void updateTagValue(String key,String value,String id);
     void saveTag(String tag,String value);
     void saveTagValue(String tag,String value,String id);

@@ -114,9 +114,9 @@ public class NewsAndPromosPresenter implements INewsAndPromosPresenter {
                     }
                 });
 
-        // Each item from getShopError is cast to BaseError, so any other type throws
+        // Each item from getArticlesError is cast to BaseError, so any other type throws
         // ClassCastException. Its code and description go into the analytics label.
-        consumerApi.getShopError()
+        consumerApi.getArticlesError()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnErrorObserver() {
@@ -148,7 +148,7 @@ public class NewsAndPromosPresenter implements INewsAndPromosPresenter {
     }
 
     private void refreshArticles() {
-        consumerApi.clearRewards();
+        consumerApi.refreshArticles();
     }
 
     private void loadAds() {

@@ -147,9 +147,9 @@ public class ConsumerApiTest extends ApiTestBase {
         TestObserver<List<Banner>> banners = api.getBanners().test();
         TestObserver<List<Article>> articles = api.getArticles().test();
         TestObserver<ArticleDetails> detail = api.getArticleDetails().test();
-        api.updateTag("device-id", "ANDROID");
-        api.clearRewards();
-        api.clearTag("12");
+        api.loadBanners("device-id", "ANDROID");
+        api.refreshArticles();
+        api.fetchArticleDetails("12");
 
         assertEquals("ARTICLE", last(banners).get(1).getBannerType());
         assertEquals("12", last(banners).get(1).getDetails().getExtra());

@@ -110,7 +110,7 @@ public class BannerPresenter implements IBannerPresenter {
 
         // Any BaseError this stream emits leaves the view on the error panel, the same as a
         // failure of the stream itself.
-        consumerApi.getRewardsError().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        consumerApi.getBannerErrors().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<BaseError>() {
 
                     @Override
@@ -256,7 +256,7 @@ public class BannerPresenter implements IBannerPresenter {
      * Runs on attach and again on an error click of type 0.
      */
     private void fetchDeviceInfo() {
-        consumerApi.updateTag(DeviceUtility.getDeviceId(bannerView.getActivity()), "ANDROID");
+        consumerApi.loadBanners(DeviceUtility.getDeviceId(bannerView.getActivity()), "ANDROID");
     }
 
     /**
