@@ -161,7 +161,7 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public Observable<BaseError> getPromoError() {
+    public Observable<BaseError> getCompanyDetailError() {
         return freeAccessApi.getCompanyDetailError();
     }
 
@@ -181,7 +181,7 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public Observable<BaseError> getFreeAccessError() {
+    public Observable<BaseError> getEnterpriseAppsError() {
         return freeAccessApi.getAppsError();
     }
 
@@ -200,7 +200,7 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public void clearDomainsCache() {
+    public void refreshDomains() {
         freeAccessApi.refreshDomains();
     }
 
@@ -210,7 +210,7 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public void clearShop() {
+    public void refreshEnterpriseApps() {
         freeAccessApi.refreshApps();
     }
 
@@ -307,13 +307,13 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public void removeTag(String contentType) {
-        freeAccessApi.fetchPartners(contentType);
+    public void fetchPartners(String ssoId) {
+        freeAccessApi.fetchPartners(ssoId);
     }
 
     @Override
-    public void saveTag(String authorization, String accept) {
-        freeAccessApi.fetchCompanyDetail(authorization, accept);
+    public void fetchCompanyDetail(String partnerId, String ssoId) {
+        freeAccessApi.fetchCompanyDetail(partnerId, ssoId);
     }
 
     @Override
@@ -506,7 +506,7 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public Observable<BaseError> getRenewError() {
+    public Observable<BaseError> getDomainsError() {
         return freeAccessApi.getDomainsError();
     }
 

@@ -43,16 +43,16 @@ public interface IConsumerApi {
      * Error streams are per area; a failure in one area shows up only on that area's stream.
      */
     Observable<BaseError> getPartnersErrorObservable();
-    Observable<BaseError> getPromoError();
+    Observable<BaseError> getCompanyDetailError();
     Observable<BaseError> getBannerErrors();
     Observable<BaseError> getArticlesError();
     Observable<BaseError> getArticleDetailsError();
-    Observable<BaseError> getFreeAccessError();
+    Observable<BaseError> getEnterpriseAppsError();
     Observable<BaseError> getSubscriptionErrors();
     DomainsCache getDomainsCache();
-    void clearDomainsCache();
+    void refreshDomains();
     void refreshArticles();
-    void clearShop();
+    void refreshEnterpriseApps();
     void clearPromo();
     void clearSubscription();
 
@@ -112,10 +112,10 @@ public interface IConsumerApi {
     Observable<List<Mission>> getMissions();
     Observable<List<Mission>> getMissionsObservable();
     void fetchArticleDetails(String articleId);
-    void removeTag(String key);
+    void fetchPartners(String ssoId);
     void loadBanners(String size,String type);
     void updateTagValue(String key,String value,String id);
-    void saveTag(String tag,String value);
+    void fetchCompanyDetail(String partnerId,String ssoId);
     void saveTagValue(String tag,String value,String id);
 
     Observable<List<Rewards>> getRewards();
@@ -185,7 +185,7 @@ public interface IConsumerApi {
 
     Observable<BaseError> getMinPackagesErrorObservable();
 
-    Observable<BaseError> getRenewError();
+    Observable<BaseError> getDomainsError();
 
     Observable<BaseError> getMissionsErrorObservable();
 

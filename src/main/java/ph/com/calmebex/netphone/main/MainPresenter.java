@@ -311,7 +311,7 @@ public class MainPresenter implements IMainPresenter {
         // These requests use the ssoId from the attach-time profile; a null profile makes
         // attachView throw.
         consumerApi.deleteTagGroup(profile.getSsoId());
-        consumerApi.clearShop();
+        consumerApi.refreshEnterpriseApps();
         mgmApi.fetchCampaign();
         // The ad index starts at 1, which matches tab 0 in updateAdTab.
         adManager.requestAd(1);

@@ -117,10 +117,10 @@ public class SplashPresenter implements ISplashPresenter {
         // Runs only the parts whose retry flag is set; the enterprise app and free access flags
         // reset on success, the profile flag stays set once set.
         if (isFreeAccessRetryNeeded) {
-            consumerApi.clearDomainsCache();
+            consumerApi.refreshDomains();
         }
         if (isEnterpriseAppRetryNeeded) {
-            consumerApi.clearShop();
+            consumerApi.refreshEnterpriseApps();
         }
         if (isProfileRetryNeeded) {
             Timber.d("retry get profile");
@@ -162,7 +162,7 @@ public class SplashPresenter implements ISplashPresenter {
                     }
                 });
 
-        consumerApi.getFreeAccessError()
+        consumerApi.getEnterpriseAppsError()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<BaseError>() {
@@ -179,7 +179,7 @@ public class SplashPresenter implements ISplashPresenter {
                     }
                 });
 
-        consumerApi.clearShop();
+        consumerApi.refreshEnterpriseApps();
 
         consumerApi.getDomains()
                 .subscribeOn(Schedulers.io())
@@ -205,7 +205,7 @@ public class SplashPresenter implements ISplashPresenter {
                         disposables.add(d);
                     }
                 });
-        consumerApi.getRenewError()
+        consumerApi.getDomainsError()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<BaseError>() {
@@ -222,7 +222,7 @@ public class SplashPresenter implements ISplashPresenter {
                     }
                 });
 
-        consumerApi.clearDomainsCache();
+        consumerApi.refreshDomains();
 
         profileSource.observeProfile()
                 .subscribeOn(Schedulers.io())

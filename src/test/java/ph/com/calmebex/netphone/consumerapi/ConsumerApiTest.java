@@ -114,10 +114,10 @@ public class ConsumerApiTest extends ApiTestBase {
         IConsumerApi api = provided(IConsumerApi.class);
         TestObserver<List<Partner>> partners = api.getPartnersObservable().test();
         TestObserver<CompanyDetail> detail = api.getCompanyDetail().test();
-        TestObserver<BaseError> detailError = api.getPromoError().test();
-        api.removeTag("1000001");
-        api.saveTag("1", "1000001");
-        api.saveTag("99", "1000001");
+        TestObserver<BaseError> detailError = api.getCompanyDetailError().test();
+        api.fetchPartners("1000001");
+        api.fetchCompanyDetail("1", "1000001");
+        api.fetchCompanyDetail("99", "1000001");
 
         assertEquals("Partner Video", last(partners).get(1).getCompany());
         assertEquals("Partner News", last(detail).getName());
@@ -131,8 +131,8 @@ public class ConsumerApiTest extends ApiTestBase {
         IConsumerApi api = provided(IConsumerApi.class);
         TestObserver<EnterpriseApp> apps = api.getEnterpriseApps().test();
         TestObserver<Domains> domains = api.getDomains().test();
-        api.clearShop();
-        api.clearDomainsCache();
+        api.refreshEnterpriseApps();
+        api.refreshDomains();
 
         assertEquals("com.partner.video", last(apps).getApexApps()[0]);
         assertEquals("video.partner.test", last(domains).getApexDomains()[0]);

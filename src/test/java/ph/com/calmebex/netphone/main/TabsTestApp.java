@@ -84,7 +84,7 @@ public final class TabsTestApp {
         waitFor(profileSource::isLoggedIn);
         // the free-access domains, as the start screen loads them
         IConsumerApi consumerApi = consumerApi();
-        consumerApi.clearDomainsCache();
+        consumerApi.refreshDomains();
         waitFor(() -> consumerApi.getDomainsCache().loadDomains() != null);
     }
 

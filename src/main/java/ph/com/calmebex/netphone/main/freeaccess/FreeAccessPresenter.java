@@ -196,9 +196,9 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String value) throws Exception {
-                        // Retry only calls removeTag with the profile's SSO id; nothing else is
+                        // Retry only calls fetchPartners with the profile's SSO id; nothing else is
                         // reloaded in this handler.
-                        api.removeTag(profileSource.getCachedProfile().getSsoId());
+                        api.fetchPartners(profileSource.getCachedProfile().getSsoId());
                     }
                 }));
 
@@ -229,7 +229,7 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
     }
 
     private void refreshSsoPartners() {
-        api.removeTag(profileSource.getCachedProfile().getSsoId());
+        api.fetchPartners(profileSource.getCachedProfile().getSsoId());
     }
 
     // Each category tab has its own ad slot id.
@@ -273,8 +273,8 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
     }
 
     private void loadDataSources() {
-        api.clearShop();
-        api.clearDomainsCache();
+        api.refreshEnterpriseApps();
+        api.refreshDomains();
     }
 
     private void trackCategorySelected(Category category) {

@@ -78,7 +78,7 @@ public class HomePresenter implements IHomePresenter {
         // attached before the check is requested.
         loadData();
         // Home's partners are requested here; nothing else asks for them before a refresh.
-        consumerApi.removeTag(profile.getSsoId());
+        consumerApi.fetchPartners(profile.getSsoId());
         updateFirebaseProfile();
         updateSubscribeState();
         fetchF2pWhitelist();
@@ -153,7 +153,7 @@ public class HomePresenter implements IHomePresenter {
             @Override
             public void accept(Object o) throws Exception {
                 // Retries use the profile cached at bind time.
-                consumerApi.removeTag(profile.getSsoId());
+                consumerApi.fetchPartners(profile.getSsoId());
             }
         }));
         disposables.add(view.getRetryGetSubscriptionsClickObservable().subscribe(new Consumer<Object>() {
@@ -448,7 +448,7 @@ public class HomePresenter implements IHomePresenter {
      */
     private void refreshData() {
         consumerApi.deleteTagGroup(profile.getSsoId());
-        consumerApi.removeTag(profileSource.getCachedProfile().getSsoId());
+        consumerApi.fetchPartners(profileSource.getCachedProfile().getSsoId());
         view.showRefreshing();
         fetchSubscriptionStatus();
         fetchSubscriptions();

@@ -148,7 +148,7 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
                     }
                 });
 
-        api.getPromoError()
+        api.getCompanyDetailError()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<BaseError>() {
@@ -251,7 +251,7 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
     }
 
     private void fetchCompanyDetail(String companyId) {
-        api.saveTag(companyId, profileSource.getCachedProfile().getSsoId());
+        api.fetchCompanyDetail(companyId, profileSource.getCachedProfile().getSsoId());
     }
 
     private String rewardType(Reward reward) {
