@@ -242,10 +242,10 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     /**
-     * Reads from apexTestAppsCache, the same store saveTags writes to.
+     * Reads from apexTestAppsCache, the same store saveApexTestApps writes to.
      */
     @Override
-    public Set<String> getSavedTags() {
+    public Set<String> getApexTestApps() {
         return apexTestAppsCache.loadTestApps();
     }
 
@@ -322,11 +322,11 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     /**
-     * Writes the whole set through apexTestAppsCache; getSavedTags reads it back.
+     * Writes the whole set through apexTestAppsCache; getApexTestApps reads it back.
      */
     @Override
-    public void saveTags(Set<String> tags) {
-        apexTestAppsCache.saveTestApps(tags);
+    public void saveApexTestApps(Set<String> apps) {
+        apexTestAppsCache.saveTestApps(apps);
     }
 
     /**

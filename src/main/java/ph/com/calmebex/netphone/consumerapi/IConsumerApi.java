@@ -64,7 +64,7 @@ public interface IConsumerApi {
      * Synchronous read of the current token; use getAccessTokenObservable to be told when it changes.
      */
     AccessToken getAccessToken();
-    Set<String> getSavedTags();
+    Set<String> getApexTestApps();
     /**
      * Covers every cache, unlike the per-area clear methods above.
      */
@@ -105,10 +105,9 @@ public interface IConsumerApi {
     );
 
     /**
-     * The tag methods below store string values by key. Variants that take an id store the value
-     * under that id as well.
+     * Stores the set of Apex test apps that getApexTestApps reads back.
      */
-    void saveTags(Set<String> tags);
+    void saveApexTestApps(Set<String> apps);
     Observable<List<Mission>> getMissions();
     Observable<List<Mission>> getMissionsObservable();
     void fetchArticleDetails(String articleId);

@@ -380,7 +380,7 @@ public class MyDataPresenter implements IMyDataPresenter {
     }
 
     public Set<String> getAllowedPackages() {
-        return consumerApi.getSavedTags();
+        return consumerApi.getApexTestApps();
     }
 
     @Override
@@ -389,7 +389,7 @@ public class MyDataPresenter implements IMyDataPresenter {
     }
 
     public void saveAllowedPackages(Set<String> packages) {
-        consumerApi.saveTags(packages);
+        consumerApi.saveApexTestApps(packages);
     }
 
     public void onItemClicked(AppEntryViewModel model) {

@@ -231,7 +231,7 @@ public class TrafficManager {
         if (BuildConfigUtil.isDebugBuild()) {
             Set<String> loggerApps = new HashSet<>(Arrays.asList(BuildConfigUtil.getProxyUsername().split("\\|")));
             applicationManager.addMonitoredPackages(loggerApps.toArray(new String[loggerApps.size()]));
-            Set<String> debuggerApps = consumerApi.getSavedTags();
+            Set<String> debuggerApps = consumerApi.getApexTestApps();
             if (debuggerApps != null) {
                 applicationManager.addMonitoredPackages(debuggerApps.toArray(new String[debuggerApps.size()]));
             }
