@@ -220,7 +220,7 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public void clearSubscription() {
+    public void fetchPromos() {
         promoApi.fetchPromos();
     }
 
@@ -317,8 +317,8 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public void saveTagValue(String accept, String contentType, String authorization) {
-        promoApi.fetchRegistrationDetails(accept, contentType, authorization);
+    public void fetchRegistrationDetails(String ssoId, String promoName, String accessToken) {
+        promoApi.fetchRegistrationDetails(ssoId, promoName, accessToken);
     }
 
     /**
@@ -353,8 +353,8 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public void updateTagValue(String authorization, String accept, String contentType) {
-        promoApi.fetchRaffleEntries(authorization, accept, contentType);
+    public void fetchRaffleEntries(String ssoId, String promoName, String accessToken) {
+        promoApi.fetchRaffleEntries(ssoId, promoName, accessToken);
     }
 
     @Override
@@ -408,12 +408,12 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public Observable<BaseError> getSubscribeError() {
+    public Observable<BaseError> getPromoErrors() {
         return promoApi.observePromoErrors();
     }
 
     @Override
-    public Observable<BaseError> getPurchaseError() {
+    public Observable<BaseError> getRegistrationErrors() {
         return promoApi.observeRegistrationErrors();
     }
 

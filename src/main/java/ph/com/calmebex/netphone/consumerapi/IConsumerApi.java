@@ -54,7 +54,7 @@ public interface IConsumerApi {
     void refreshArticles();
     void refreshEnterpriseApps();
     void clearPromo();
-    void clearSubscription();
+    void fetchPromos();
 
     /**
      * Synchronous read of the current value; getEnterpriseApps gives the same type as a stream.
@@ -113,9 +113,9 @@ public interface IConsumerApi {
     void fetchArticleDetails(String articleId);
     void fetchPartners(String ssoId);
     void loadBanners(String size,String type);
-    void updateTagValue(String key,String value,String id);
+    void fetchRaffleEntries(String ssoId,String promoName,String accessToken);
     void fetchCompanyDetail(String partnerId,String ssoId);
-    void saveTagValue(String tag,String value,String id);
+    void fetchRegistrationDetails(String ssoId,String promoName,String accessToken);
 
     Observable<List<Rewards>> getRewards();
 
@@ -143,9 +143,9 @@ public interface IConsumerApi {
      */
     void setSession(String session,String token);
 
-    Observable<BaseError> getSubscribeError();
+    Observable<BaseError> getPromoErrors();
 
-    Observable<BaseError> getPurchaseError();
+    Observable<BaseError> getRegistrationErrors();
 
     Observable<BaseError> getRaffleEntriesErrorObservable();
 

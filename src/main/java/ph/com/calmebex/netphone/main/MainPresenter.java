@@ -422,7 +422,7 @@ public class MainPresenter implements IMainPresenter {
      * dereferenced without a null check.
      */
     private void refreshAccountData() {
-        consumerApi.clearSubscription();
+        consumerApi.fetchPromos();
 
         consumerApi.deleteTagGroup(profileSource.getCachedProfile().getSsoId());
 

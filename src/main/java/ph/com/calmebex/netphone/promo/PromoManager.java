@@ -203,7 +203,7 @@ public class PromoManager implements IPromoManager {
                         }
                     }
                 });
-        consumerApi.getSubscribeError()
+        consumerApi.getPromoErrors()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseOnNextObserver<BaseError>() {
@@ -258,7 +258,7 @@ public class PromoManager implements IPromoManager {
 
     @Override
     public void clearSubscriptions() {
-        consumerApi.clearSubscription();
+        consumerApi.fetchPromos();
     }
 
     @Override

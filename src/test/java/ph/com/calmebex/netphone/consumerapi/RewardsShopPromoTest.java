@@ -130,18 +130,18 @@ public class RewardsShopPromoTest extends ApiTestBase {
         String token = consumerToken("ana");
         IConsumerApi api = provided(IConsumerApi.class);
         TestObserver<Promo> promo = api.getPromo().test();
-        api.clearSubscription();
+        api.fetchPromos();
         String name = last(promo).getPromoNameCode();
         String result = api.registerPromo(ANA, name, token, new PromoRegistrationRequest("Ana Reyes", "1990-04-12",
                 "1 Main St", "Quezon City", "Metro Manila", "639170000001", "ana@example.com")).blockingFirst().getDetails().getResult();
         TestObserver<PromoRegistrationRequest> registration = api.getPromoRequest().test();
-        api.saveTagValue(ANA, name, token);
+        api.fetchRegistrationDetails(ANA, name, token);
         RaffleEntryResponse entry = api.enterRaffle(ANA, name, token,
                 new RaffleEntryRequest("LAUNCH", "MOBILE", "com.partner.news")).blockingFirst();
         RaffleEntryResponse again = api.enterRaffle(ANA, name, token,
                 new RaffleEntryRequest("LAUNCH", "MOBILE", "com.partner.news")).blockingFirst();
         TestObserver<RaffleEntry> entries = api.getRaffleEntriesObservable().test();
-        api.updateTagValue(ANA, name, token);
+        api.fetchRaffleEntries(ANA, name, token);
 
         assertEquals("HOLIDAYRAFFLE", name);
         assertEquals("CREATED", result);

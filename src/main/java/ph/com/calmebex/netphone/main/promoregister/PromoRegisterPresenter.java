@@ -478,7 +478,7 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
                         view.hideLoading();
                     }
                 });
-        consumerApi.getPurchaseError()
+        consumerApi.getRegistrationErrors()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseOnNextObserver<BaseError>() {
@@ -542,7 +542,7 @@ public class PromoRegisterPresenter implements IPromoRegisterPresenter
      */
     private void fetchRegistration()
     {
-        consumerApi.saveTagValue(profile.getSsoId(), promoManager.getPromoId(), consumerApi.getAccessToken().getAccessToken());
+        consumerApi.fetchRegistrationDetails(profile.getSsoId(), promoManager.getPromoId(), consumerApi.getAccessToken().getAccessToken());
     }
 
     private boolean isValidEmail(String email) {

@@ -140,7 +140,7 @@ public class RaffleEntriesPresenter implements IRaffleEntriesPresenter {
     private void fetchEntries() {
         // Requires a profile and an auth token to be present, because both are dereferenced here
         // without a check.
-        consumerApi.updateTagValue(profileSource.getCachedProfile().getSsoId(),promoManager.getPromoNameCode(),consumerApi.getAccessToken().getAccessToken());
+        consumerApi.fetchRaffleEntries(profileSource.getCachedProfile().getSsoId(),promoManager.getPromoNameCode(),consumerApi.getAccessToken().getAccessToken());
     }
 
     /**
