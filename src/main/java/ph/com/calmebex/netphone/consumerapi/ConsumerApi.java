@@ -378,13 +378,13 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public void deleteTagGroup(String accept) {
-        rewardsApi.loadMissions(accept);
+    public void loadMissions(String ssoId) {
+        rewardsApi.loadMissions(ssoId);
     }
 
     @Override
-    public void setTagGroup(String authorization, String accept) {
-        rewardsApi.checkMissionsChanged(authorization, accept);
+    public void checkAccomplishedMissionsChanged(String ssoId, String accessToken) {
+        rewardsApi.checkMissionsChanged(ssoId, accessToken);
     }
 
     @Override
@@ -393,8 +393,8 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public void setLoginState(String authorization, String accept) {
-        rewardsApi.checkPointsChanged(authorization, accept);
+    public void checkPointsChanged(String ssoId, String accessToken) {
+        rewardsApi.checkPointsChanged(ssoId, accessToken);
     }
 
     @Override
@@ -423,12 +423,12 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public Observable<BaseError> getErrorObservable() {
+    public Observable<BaseError> getAccomplishedMissionsErrorObservable() {
         return rewardsApi.getAccomplishedMissionError();
     }
 
     @Override
-    public Observable<BaseError> getLoadError() {
+    public Observable<BaseError> getPointsError() {
         return rewardsApi.getPointsError();
     }
 

@@ -125,16 +125,16 @@ public interface IConsumerApi {
 
     Observable<List<AccomplishedMission>> getAccomplishedMissionsObservable();
 
-    void deleteTagGroup(String key);
+    void loadMissions(String ssoId);
 
-    void setTagGroup(String tag,String value);
+    void checkAccomplishedMissionsChanged(String ssoId,String accessToken);
 
     Observable<Points> getPoints();
 
     /**
-     * Stores the value by key, in the same key/value form as the tag methods.
+     * Points arrive on getPoints and failures on getPointsError.
      */
-    void setLoginState(String key,String value);
+    void checkPointsChanged(String ssoId,String accessToken);
 
     Observable<BaseError> getPaymentError();
 
@@ -149,9 +149,9 @@ public interface IConsumerApi {
 
     Observable<BaseError> getRaffleEntriesErrorObservable();
 
-    Observable<BaseError> getErrorObservable();
+    Observable<BaseError> getAccomplishedMissionsErrorObservable();
 
-    Observable<BaseError> getLoadError();
+    Observable<BaseError> getPointsError();
 
     Observable<List<TransactionHistory>> getTransactionHistory();
 

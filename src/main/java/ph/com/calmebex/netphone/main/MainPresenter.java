@@ -310,7 +310,7 @@ public class MainPresenter implements IMainPresenter {
         consumerApi.removeTagValue(profile.getSsoId());
         // These requests use the ssoId from the attach-time profile; a null profile makes
         // attachView throw.
-        consumerApi.deleteTagGroup(profile.getSsoId());
+        consumerApi.loadMissions(profile.getSsoId());
         consumerApi.refreshEnterpriseApps();
         mgmApi.fetchCampaign();
         // The ad index starts at 1, which matches tab 0 in updateAdTab.
@@ -424,7 +424,7 @@ public class MainPresenter implements IMainPresenter {
     private void refreshAccountData() {
         consumerApi.fetchPromos();
 
-        consumerApi.deleteTagGroup(profileSource.getCachedProfile().getSsoId());
+        consumerApi.loadMissions(profileSource.getCachedProfile().getSsoId());
 
         consumerApi.refreshPackages(profileSource.getCachedProfile().getSsoId(), consumerApi.getAccessToken().getAccessToken());
     }

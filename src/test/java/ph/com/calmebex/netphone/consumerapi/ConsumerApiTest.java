@@ -79,7 +79,7 @@ public class ConsumerApiTest extends ApiTestBase {
         consumerToken("ana");
         IConsumerApi api = provided(IConsumerApi.class);
         TestObserver<Points> points = api.getPoints().test();
-        api.setLoginState("1000001", "expired-token");
+        api.checkPointsChanged("1000001", "expired-token");
 
         assertEquals(500, last(points).getPoints());
         assertNotEquals("expired-token", api.getAccessToken().getAccessToken());

@@ -48,9 +48,9 @@ public class RewardsShopPromoTest extends ApiTestBase {
         TestObserver<List<Mission>> missions = api.getMissions().test();
         TestObserver<List<AccomplishedMission>> done = api.getAccomplishedMissionsObservable().test();
         TestObserver<Points> points = api.getPoints().test();
-        api.deleteTagGroup(ANA);
-        api.setTagGroup(ANA, token);
-        api.setLoginState(ANA, token);
+        api.loadMissions(ANA);
+        api.checkAccomplishedMissionsChanged(ANA, token);
+        api.checkPointsChanged(ANA, token);
 
         assertEquals(1, claimed);
         assertEquals(4, last(missions).size());
@@ -72,7 +72,7 @@ public class RewardsShopPromoTest extends ApiTestBase {
         TestObserver<List<TransactionHistory>> history = api.getTransactionHistory().test();
         TestObserver<Points> points = api.getPoints().test();
         api.setSession(ANA, token);
-        api.setLoginState(ANA, token);
+        api.checkPointsChanged(ANA, token);
 
         assertEquals("GLOBE100MB", last(shop).get(0).getItems().get(0).getCode());
         assertEquals("OK", redeemed.status);
@@ -113,9 +113,9 @@ public class RewardsShopPromoTest extends ApiTestBase {
         RedemptionResponse wrongBrand = api.redeemReward(ANA, token, new RedemptionRequest("SMART100MB", "req-3")).blockingFirst();
         int noMission = api.postUserEvent(ANA, token, launch("com.unknown")).blockingFirst().errorCode;
         TestObserver<BaseError> noPurchases = api.getPaymentError().test();
-        TestObserver<BaseError> nothingDone = api.getErrorObservable().test();
+        TestObserver<BaseError> nothingDone = api.getAccomplishedMissionsErrorObservable().test();
         api.setSession(ANA, token);
-        api.setTagGroup(ANA, token);
+        api.checkAccomplishedMissionsChanged(ANA, token);
 
         assertEquals("FAILURE", wrongBrand.status);
         assertEquals(4007, wrongBrand.errorCode);

@@ -228,7 +228,7 @@ public class BannerPresenter implements IBannerPresenter {
      * for error type 1.
      */
     private void refreshSession() {
-        consumerApi.setLoginState(profile.getSsoId(), consumerApi.getAccessToken().getAccessToken());
+        consumerApi.checkPointsChanged(profile.getSsoId(), consumerApi.getAccessToken().getAccessToken());
     }
 
     /**

@@ -284,8 +284,8 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
     }
 
     private void refreshPartnerAccess() {
-        // Login state is resent with the profile's SSO id and the token the api currently holds.
-        api.setLoginState(
+        // Points are rechecked with the profile's SSO id and the token the api currently holds.
+        api.checkPointsChanged(
                 profileSource.getCachedProfile().getSsoId(),
                 api.getAccessToken().getAccessToken()
         );

@@ -185,7 +185,7 @@ public class HomePresenter implements IHomePresenter {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        consumerApi.deleteTagGroup(profile.getSsoId());
+                        consumerApi.loadMissions(profile.getSsoId());
                     }
                 })
         );
@@ -447,7 +447,7 @@ public class HomePresenter implements IHomePresenter {
      * through the observers set up in loadHomeContent.
      */
     private void refreshData() {
-        consumerApi.deleteTagGroup(profile.getSsoId());
+        consumerApi.loadMissions(profile.getSsoId());
         consumerApi.fetchPartners(profileSource.getCachedProfile().getSsoId());
         view.showRefreshing();
         fetchSubscriptionStatus();

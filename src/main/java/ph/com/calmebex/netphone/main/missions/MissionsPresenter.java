@@ -298,11 +298,11 @@ public class MissionsPresenter implements IMissionsPresenter {
     private void fetchMissions() {
         String ssoId = profileSource.getCachedProfile().getSsoId();
 
-        // Null and empty SSO IDs both become "", so deleteTagGroup is never passed null.
+        // Null and empty SSO IDs both become "", so loadMissions is never passed null.
         if (ssoId != null && !ssoId.isEmpty()) {
-            consumerApi.deleteTagGroup(ssoId);
+            consumerApi.loadMissions(ssoId);
         } else {
-            consumerApi.deleteTagGroup("");
+            consumerApi.loadMissions("");
         }
     }
 
@@ -311,7 +311,7 @@ public class MissionsPresenter implements IMissionsPresenter {
     }
 
     private void checkPointsChanged() {
-        consumerApi.setLoginState(
+        consumerApi.checkPointsChanged(
                 profileSource.getCachedProfile().getSsoId(),
                 consumerApi.getAccessToken().getAccessToken()
         );

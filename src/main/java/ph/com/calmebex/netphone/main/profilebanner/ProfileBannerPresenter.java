@@ -95,7 +95,7 @@ public class ProfileBannerPresenter implements IProfileBannerPresenter {
                     }
                 });
         consumerApi
-                .getLoadError()
+                .getPointsError()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnErrorObserver<BaseError>() {
@@ -135,7 +135,7 @@ public class ProfileBannerPresenter implements IProfileBannerPresenter {
      * Reads profile, so attachView must set the cached profile before calling this.
      */
     private void requestPoints() {
-        consumerApi.setLoginState(profile.getSsoId(), consumerApi.getAccessToken().getAccessToken());
+        consumerApi.checkPointsChanged(profile.getSsoId(), consumerApi.getAccessToken().getAccessToken());
     }
 
     /**

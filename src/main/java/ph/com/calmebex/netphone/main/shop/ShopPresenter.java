@@ -149,7 +149,7 @@ public class ShopPresenter implements IShopPresenter {
     }
 
     private void refreshPoints() {
-        consumerApi.setLoginState(profile.getSsoId(),
+        consumerApi.checkPointsChanged(profile.getSsoId(),
                 consumerApi.getAccessToken().getAccessToken());
     }
 
@@ -158,7 +158,7 @@ public class ShopPresenter implements IShopPresenter {
         if (cachedProfile == null) {
             return;
         }
-        consumerApi.setLoginState(
+        consumerApi.checkPointsChanged(
                 cachedProfile.getSsoId(),
                 consumerApi.getAccessToken().getAccessToken()
         );
@@ -498,7 +498,7 @@ public class ShopPresenter implements IShopPresenter {
                     }
                 });
 
-        consumerApi.getLoadError()
+        consumerApi.getPointsError()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<BaseError>() {

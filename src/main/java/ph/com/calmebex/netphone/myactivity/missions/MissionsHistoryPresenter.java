@@ -165,7 +165,7 @@ public class MissionsHistoryPresenter implements IMissionsHistoryPresenter {
                     }
                 });
 
-        consumerApi.getErrorObservable()
+        consumerApi.getAccomplishedMissionsErrorObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<BaseError>() {
@@ -211,7 +211,7 @@ public class MissionsHistoryPresenter implements IMissionsHistoryPresenter {
         // Both requests use the cached profile's SSO id and return only through the observables
         // bound above.
         mgmApi.fetchReferrals(profileSource.getCachedProfile().getSsoId());
-        consumerApi.setTagGroup(profileSource.getCachedProfile().getSsoId(), consumerApi.getAccessToken().getAccessToken());
+        consumerApi.checkAccomplishedMissionsChanged(profileSource.getCachedProfile().getSsoId(), consumerApi.getAccessToken().getAccessToken());
     }
 
     private void updateViewState() {
