@@ -215,7 +215,7 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public void clearPromo() {
+    public void syncRewards() {
         shopApi.syncRewards();
     }
 
@@ -398,13 +398,13 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public Observable<BaseError> getPaymentError() {
+    public Observable<BaseError> getTransactionHistoryErrors() {
         return shopApi.getHistoryErrors();
     }
 
     @Override
-    public void setSession(String authorization, String accept) {
-        shopApi.syncHistory(authorization, accept);
+    public void syncTransactionHistory(String ssoId, String token) {
+        shopApi.syncHistory(ssoId, token);
     }
 
     @Override
@@ -516,7 +516,7 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public Observable<BaseError> getCancelError() {
+    public Observable<BaseError> getRewardErrors() {
         return shopApi.getRewardErrors();
     }
 

@@ -53,7 +53,7 @@ public interface IConsumerApi {
     void refreshDomains();
     void refreshArticles();
     void refreshEnterpriseApps();
-    void clearPromo();
+    void syncRewards();
     void fetchPromos();
 
     /**
@@ -136,12 +136,12 @@ public interface IConsumerApi {
      */
     void checkPointsChanged(String ssoId,String accessToken);
 
-    Observable<BaseError> getPaymentError();
+    Observable<BaseError> getTransactionHistoryErrors();
 
     /**
-     * Takes the session and the token together, so both are set in one call.
+     * The history arrives on getTransactionHistory and failures on getTransactionHistoryErrors.
      */
-    void setSession(String session,String token);
+    void syncTransactionHistory(String ssoId,String token);
 
     Observable<BaseError> getPromoErrors();
 
@@ -188,5 +188,5 @@ public interface IConsumerApi {
 
     Observable<BaseError> getMissionsErrorObservable();
 
-    Observable<BaseError> getCancelError();
+    Observable<BaseError> getRewardErrors();
 }

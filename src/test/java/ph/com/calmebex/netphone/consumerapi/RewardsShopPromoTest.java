@@ -67,11 +67,11 @@ public class RewardsShopPromoTest extends ApiTestBase {
         String token = consumerToken("ana");
         IConsumerApi api = provided(IConsumerApi.class);
         TestObserver<List<Rewards>> shop = api.getRewards().test();
-        api.clearPromo();
+        api.syncRewards();
         RedemptionResponse redeemed = api.redeemReward(ANA, token, new RedemptionRequest("GLOBE100MB", "req-1")).blockingFirst();
         TestObserver<List<TransactionHistory>> history = api.getTransactionHistory().test();
         TestObserver<Points> points = api.getPoints().test();
-        api.setSession(ANA, token);
+        api.syncTransactionHistory(ANA, token);
         api.checkPointsChanged(ANA, token);
 
         assertEquals("GLOBE100MB", last(shop).get(0).getItems().get(0).getCode());
@@ -89,15 +89,15 @@ public class RewardsShopPromoTest extends ApiTestBase {
         IConsumerApi api = provided(IConsumerApi.class);
         RewardDao rows = provided(RewardDao.class);
         TestObserver<List<Rewards>> shop = api.getRewards().test();
-        api.clearPromo();
+        api.syncRewards();
         List<Rewards> fetched = last(shop);
         rows.deleteAll();
         rows.insertAll(fetched.subList(0, 1));
-        api.clearPromo();
+        api.syncRewards();
         List<Rewards> cached = last(shop);
         int emitted = shop.valueCount();
         api.redeemReward(ANA, token, new RedemptionRequest("GARENA50", "req-2")).blockingFirst();
-        api.clearPromo();
+        api.syncRewards();
 
         assertEquals(2, fetched.size());
         assertEquals(1, cached.size());
@@ -112,9 +112,9 @@ public class RewardsShopPromoTest extends ApiTestBase {
         IConsumerApi api = provided(IConsumerApi.class);
         RedemptionResponse wrongBrand = api.redeemReward(ANA, token, new RedemptionRequest("SMART100MB", "req-3")).blockingFirst();
         int noMission = api.postUserEvent(ANA, token, launch("com.unknown")).blockingFirst().errorCode;
-        TestObserver<BaseError> noPurchases = api.getPaymentError().test();
+        TestObserver<BaseError> noPurchases = api.getTransactionHistoryErrors().test();
         TestObserver<BaseError> nothingDone = api.getAccomplishedMissionsErrorObservable().test();
-        api.setSession(ANA, token);
+        api.syncTransactionHistory(ANA, token);
         api.checkAccomplishedMissionsChanged(ANA, token);
 
         assertEquals("FAILURE", wrongBrand.status);

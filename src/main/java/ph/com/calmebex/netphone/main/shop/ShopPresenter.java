@@ -269,7 +269,7 @@ public class ShopPresenter implements IShopPresenter {
         disposables.add(view.getErrorClickedObservable()
                 .subscribe(new Consumer<String>() {
                     @Override public void accept(String s) throws Exception {
-                        consumerApi.clearPromo();
+                        consumerApi.syncRewards();
                     }
                 }));
 
@@ -435,7 +435,7 @@ public class ShopPresenter implements IShopPresenter {
                     }
                 });
 
-        consumerApi.getCancelError()
+        consumerApi.getRewardErrors()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnErrorObserver<BaseError>() {
@@ -584,7 +584,7 @@ public class ShopPresenter implements IShopPresenter {
     }
 
     private void refreshRewards() {
-        consumerApi.clearPromo();
+        consumerApi.syncRewards();
     }
 
     private void logRedeemedTelcoPackage(String packageName, int amount){

@@ -107,7 +107,7 @@ public class PurchasesHistoryPresenter implements IPurchasesHistoryPresenter {
                     }
                 });
 
-        consumerApi.getPaymentError()
+        consumerApi.getTransactionHistoryErrors()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver() {
@@ -156,7 +156,7 @@ public class PurchasesHistoryPresenter implements IPurchasesHistoryPresenter {
      * Any result arrives through the streams bound in bindObservables.
      */
     private void loadHistory() {
-        consumerApi.setSession(profileSource.getCachedProfile().getSsoId(),
+        consumerApi.syncTransactionHistory(profileSource.getCachedProfile().getSsoId(),
                 consumerApi.getAccessToken().getAccessToken());
     }
 
