@@ -40,7 +40,7 @@ public final class Managers {
         get(IProfileSource.class).saveProfile(new Profile(ssoId, "F", "L", "u" + ssoId, null, min, null, "GLOBE",
                 null, null, null, Collections.<String>emptyList()));
         final IConsumerApi consumerApi = get(IConsumerApi.class);
-        consumerApi.removeTagValue(ssoId);
+        consumerApi.authenticate(ssoId);
         await(() -> consumerApi.getAccessToken() != null && consumerApi.getAccessToken().getAccessToken() != null);
     }
 

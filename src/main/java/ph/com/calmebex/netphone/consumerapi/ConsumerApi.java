@@ -363,8 +363,8 @@ public class ConsumerApi implements IConsumerApi {
     }
 
     @Override
-    public void removeTagValue(String contentType) {
-        authApi.authenticate(contentType);
+    public void authenticate(String ssoId) {
+        authApi.authenticate(ssoId);
     }
 
     @Override

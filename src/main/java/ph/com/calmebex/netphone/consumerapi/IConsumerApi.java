@@ -119,7 +119,7 @@ public interface IConsumerApi {
 
     Observable<List<Rewards>> getRewards();
 
-    void removeTagValue(String key);
+    void authenticate(String ssoId);
 
     void refreshPackages(String msisdn,String token);
 

@@ -307,7 +307,7 @@ public class MainPresenter implements IMainPresenter {
                 }));
 
         //Load initial APIs
-        consumerApi.removeTagValue(profile.getSsoId());
+        consumerApi.authenticate(profile.getSsoId());
         // These requests use the ssoId from the attach-time profile; a null profile makes
         // attachView throw.
         consumerApi.loadMissions(profile.getSsoId());

@@ -124,7 +124,7 @@ public abstract class ApiTestBase {
     /** Signs user in and gets the consumer access token, as MainPresenter does. */
     protected static String consumerToken(String user) throws Exception {
         IConsumerApi consumerApi = provided(IConsumerApi.class);
-        consumerApi.removeTagValue(signIn(user).getSsoId());
+        consumerApi.authenticate(signIn(user).getSsoId());
         return consumerApi.getAccessToken().getAccessToken();
     }
 }

@@ -47,7 +47,7 @@ public class ConsumerApiTest extends ApiTestBase {
         IConsumerApi api = provided(IConsumerApi.class);
         TestObserver<AccessToken> token = api.getAccessTokenObservable().test();
         Profile profile = signIn("ana");
-        api.removeTagValue(profile.getSsoId());
+        api.authenticate(profile.getSsoId());
 
         assertEquals("1000001", profile.getSsoId());
         assertEquals("Ana", profile.getFirstName());
