@@ -276,34 +276,34 @@ public class ConsumerApi implements IConsumerApi {
      * Arguments pass through in the same order; this class adds no headers or token of its own.
      */
     @Override
-    public Observable<PromoRegistrationResponse> registerPromo(String accept, String contentType, String authorization, PromoRegistrationRequest promoRegistrationRequest) {
-        return promoApi.registerPromo(accept, contentType, authorization, promoRegistrationRequest);
+    public Observable<PromoRegistrationResponse> registerPromo(String ssoId, String promoName, String accessToken, PromoRegistrationRequest promoRegistrationRequest) {
+        return promoApi.registerPromo(ssoId, promoName, accessToken, promoRegistrationRequest);
     }
 
     @Override
-    public Observable<RaffleEntryResponse> enterRaffle(String accept, String contentType, String authorization, RaffleEntryRequest raffleEntryRequest) {
-        return promoApi.submitRaffleEntry(accept, contentType, authorization, raffleEntryRequest);
+    public Observable<RaffleEntryResponse> enterRaffle(String ssoId, String promoName, String accessToken, RaffleEntryRequest raffleEntryRequest) {
+        return promoApi.submitRaffleEntry(ssoId, promoName, accessToken, raffleEntryRequest);
     }
 
     /**
      * Hands the interests list to authApi, not to any of the per-area APIs built in initApis.
      */
     @Override
-    public Observable<InterestResponse> updateInterests(String contentType, String authorization, List<String> interests) {
-        return authApi.fetchInterests(contentType, authorization, interests);
+    public Observable<InterestResponse> updateInterests(String ssoId, String token, List<String> interests) {
+        return authApi.fetchInterests(ssoId, token, interests);
     }
 
     @Override
-    public Observable<UserEventResponse> postUserEvent(String contentType, String authorization, UserEventRequest userEventRequest) {
-        return rewardsApi.postUserEvent(contentType, authorization, userEventRequest);
+    public Observable<UserEventResponse> postUserEvent(String ssoId, String accessToken, UserEventRequest userEventRequest) {
+        return rewardsApi.postUserEvent(ssoId, accessToken, userEventRequest);
     }
 
     /**
-     * Takes no authorization argument; only accept, content type and the request go on to shopApi.
+     * Takes no promo name; only the SSO id, the token and the request go on to shopApi.
      */
     @Override
-    public Observable<RedemptionResponse> redeemReward(String accept, String contentType, RedemptionRequest redemptionRequest) {
-        return shopApi.redeem(accept, contentType, redemptionRequest);
+    public Observable<RedemptionResponse> redeemReward(String ssoId, String token, RedemptionRequest redemptionRequest) {
+        return shopApi.redeem(ssoId, token, redemptionRequest);
     }
 
     @Override

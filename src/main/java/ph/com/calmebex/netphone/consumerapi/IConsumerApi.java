@@ -66,41 +66,41 @@ public interface IConsumerApi {
     AccessToken getAccessToken();
     Set<String> getApexTestApps();
     /**
-     * Covers every cache, unlike the per-area clear methods above.
+     * Flushes the stored data of several areas at once; the refresh methods above fetch instead.
      */
     void flushCaches();
 
     Observable<Domains> getDomains();
     /**
-     * Write calls take the bearer token and user id explicitly instead of reading the stored
+     * Write calls take the SSO id and the access token explicitly instead of reading the stored
      * access token.
      */
     Observable<PromoRegistrationResponse> registerPromo(
-            String bearerToken,
-            String userId,
-            String promoId,
-            PromoRegistrationRequest promoRequest);
+            String ssoId,
+            String promoName,
+            String accessToken,
+            PromoRegistrationRequest promoRegistrationRequest);
 
     Observable<RaffleEntryResponse> enterRaffle(
-            String bearerToken,
-            String userId,
-            String raffleId,
-            RaffleEntryRequest promoRequest);
+            String ssoId,
+            String promoName,
+            String accessToken,
+            RaffleEntryRequest raffleEntryRequest);
 
     Observable<InterestResponse> updateInterests(
-            String bearerToken,
-            String userId,
-            List<String> categories);
+            String ssoId,
+            String token,
+            List<String> interests);
 
     Observable<UserEventResponse> postUserEvent(
-            String bearerToken,
-            String userId,
+            String ssoId,
+            String accessToken,
             UserEventRequest request
     );
 
     Observable<RedemptionResponse> redeemReward(
-            String bearerToken,
-            String userId,
+            String ssoId,
+            String token,
             RedemptionRequest redemptionRequest
     );
 
