@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.ResultReceiver;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -65,6 +67,24 @@ public class AddisplayTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://ads.adplatform.example/properties/prop-7/click", browser.getDataString());
         assertEquals("[loaded, clicked]", events.toString());
+    }
+
+    @Test
+    public void adWithoutImageForTheViewSizeReportsError009AndHidesTheView() {
+        AdView adView = newAdView("prop-7");
+        adView.setAdSize(AdSize.SIZE_14);
+
+        adView.loadAd(new AdRequest.Builder().build());
+        // the ad server answers with a text-only ad for 320x50: a name and a link, no image
+        Bundle reply = new Bundle();
+        reply.putString("key response", "{\"320_50\": {\"name\": \"Text ad\","
+                + " \"link_out\": \"https://ads.adplatform.example/properties/prop-7/click\"}}");
+        ((ResultReceiver) shadowOf(app).getNextStartedService().getParcelableExtra("key result receiver")).send(0, reply);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("[failed 009]", events.toString());
+        assertEquals(View.GONE, adView.findViewById(R.id.addisplay_view_imageview_ad).getVisibility());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test

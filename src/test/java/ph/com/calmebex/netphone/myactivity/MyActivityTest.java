@@ -30,7 +30,7 @@ public class MyActivityTest {
 
     private static StubServer stub;
 
-    /** The seed data, with a history for Ana: a mission done, a referral, a purchase and raffle entries. */
+    /** The seed data, with a history for Ana: a mission done, a referral, a purchase at 12:30:00 and raffle entries. */
     @BeforeClass
     public static void startServers() throws Exception {
         JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(
@@ -44,7 +44,7 @@ public class MyActivityTest {
         ana.add("purchases", new JsonParser().parse("[{\"request_id\": \"r1\", \"name\": \"100 MB\", \"amount\": 100,"
                 + " \"description\": \"100 MB data for Globe\", \"payment\": \"POINTS\", \"icon\": null, \"brand\": \"GLOBE\","
                 + " \"category\": \"Data and load\", \"recredit\": 0, \"provider_ref_no\": \"A1B2C3\", \"txn_date\": \"2026-12-04\","
-                + " \"txn_time\": \"11:00:00\", \"status\": \"SUCCESS\", \"mb\": 100}]"));
+                + " \"txn_time\": \"12:30:00\", \"status\": \"SUCCESS\", \"mb\": 100}]"));
         ana.add("promo_HOLIDAYRAFFLE", new JsonParser().parse("{\"details\": {}, \"total_entries\": 3,"
                 + " \"last_update\": \"2026-12-05 12:00:00\"}"));
         File data = File.createTempFile("seed-history", ".json");
@@ -72,6 +72,17 @@ public class MyActivityTest {
         MyActivityActivity page = open(MyActivityActivity.class, MainActivity::showMyPurchases).get();
         RecyclerView list = page.findViewById(R.id.transactions_history_recyclerview);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    /** The purchase made at 12:30:00 shows as past noon. */
+    @Test
+    public void purchaseAtHalfPastNoonShowsPm() throws Exception {
+        signIn("1000001");
+        MyActivityActivity page = open(MyActivityActivity.class, MainActivity::showMyPurchases).get();
+        RecyclerView list = page.findViewById(R.id.transactions_history_recyclerview);
+        await(() -> list.getChildCount() == 1);
+        TextView date = list.getChildAt(0).findViewById(R.id.reward_date);
+        assertEquals("December 04, 2026 12:30PM", date.getText().toString());
     }
 
     @Test

@@ -54,6 +54,16 @@ public class PromoManagerTest {
     }
 
     @Test
+    public void earnedEntriesAreSavedWithTheReceiptInPromoCache() throws Exception {
+        IPromoManager promo = loaded(Managers.get(IPromoManager.class));
+        PromoReceipt receipt = promo.consumeBrowsePromo(SITE);
+
+        promo.clearPromo(SITE);
+        Managers.await(() -> receipt.getDetail().getEntriesEarned() == 1);
+        assertEquals(1, new PromoCache().loadReceipts().get(0).getDetail().getEntriesEarned());
+    }
+
+    @Test
     public void receiptsAreKeptInPromoCacheForTheNextStart() throws Exception {
         Managers.get(IPromoManager.class).consumeStorePromo("com.partner.shop", "http://127.0.0.1:18086/apk/shop.apk");
 

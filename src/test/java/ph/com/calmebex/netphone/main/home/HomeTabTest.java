@@ -75,6 +75,17 @@ public class HomeTabTest {
         assertFalse(shown(a.findViewById(R.id.error_screen_subscription)));
     }
 
+    /** A user just registered through sign-in has no brand: Home opens with its partners, without the subscription card. */
+    @Test
+    public void newUserWithoutBrandOpensHome() throws Exception {
+        stub.reset();
+        signIn("639170000077");
+        assertNull(profileSource().getCachedProfile().getBrand());
+        MainActivity a = open(0);
+        waitFor(() -> count(a, R.id.grid_recycler_view) == 2);
+        assertFalse(shown(a.findViewById(R.id.subscription_view)));
+    }
+
     /** A mission done elsewhere leaves the list after a pull to refresh. */
     @Test
     public void pullToRefreshReadsMissionsAgain() throws Exception {
