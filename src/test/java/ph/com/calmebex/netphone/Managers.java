@@ -15,7 +15,7 @@ import ph.com.calmebex.netphone.consumerapi.IConsumerApi;
 import ph.com.calmebex.netphone.consumerapi.profile.IProfileSource;
 import ph.com.calmebex.netphone.consumerapi.profile.model.Profile;
 
-/** Test support for the managers (issue 9): what the app's Dagger component provides, a signed-in user, waiting. */
+/** Test support for the managers: what the app's Dagger component provides, a signed-in user, waiting. */
 public final class Managers {
     private Managers() {
     }

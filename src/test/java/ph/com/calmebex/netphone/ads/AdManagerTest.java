@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import ph.com.calmebex.netphone.Managers;
 import ph.com.calmebex.netphone.R;
 
-/** Issue 9: the ad unit chosen for a screen; no ad offline or once that ad was closed. */
+/** The ad unit chosen for a screen; no ad offline or once that ad was closed. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import ph.com.calmebex.netphone.firebaseanalytics.interfaces.IFirebaseAnalyticsM
 import stubserver.StubServer;
 import stubserver.collect.CollectServer;
 
-/** Issue 9: analytics events go out through Glimpse and the Firebase stand-in; submitInstalledApps() posts the installed apps. */
+/** Analytics events go out through Glimpse and the Firebase stand-in; submitInstalledApps() posts the installed apps. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsManagerTest {
     private static StubServer server;

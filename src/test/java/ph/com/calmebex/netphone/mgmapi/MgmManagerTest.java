@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import ph.com.calmebex.netphone.Managers;
 import stubserver.StubServer;
 
-/** Issue 9: the new-referral badge, for a MEMBER referral (managers-data.json: 2026-06-01) newer than "last seen". */
+/** The new-referral badge, for a MEMBER referral (managers-data.json: 2026-06-01) newer than "last seen". */
 @RunWith(RobolectricTestRunner.class)
 public class MgmManagerTest {
     private static final String LAST_SEEN = MgmManager.class.getPackage() + ".MGM_PREFERENCES_LAST_SEEN";

@@ -49,7 +49,7 @@ public class NewsAndPromosTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
-        // Issue 17: io() work is held until the article's answer has come (as on a busy io pool),
+        // io() work is held until the article's answer has come (as on a busy io pool),
         // so a page that subscribed on io() would listen too late and stay blank.
         TestObserver<ArticleDetails> answer = Managers.get(IConsumerApi.class).getArticleDetails().test();
         TestScheduler io = new TestScheduler();

@@ -26,8 +26,8 @@ import ph.com.calmebex.netphone.login.LoginActivity;
 import ph.com.calmebex.netphone.main.MainActivity;
 
 /**
- * Issue 9: a push becomes notification 6, opening the tab or page its data names for a signed-in user, else Login;
- * issue 17: a second push before the tap opens its own page.
+ * A push becomes notification 6, opening the tab or page its data names for a signed-in user, else Login;
+ * a second push before the tap opens its own page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceTest {

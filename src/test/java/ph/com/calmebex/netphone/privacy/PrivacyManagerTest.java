@@ -17,7 +17,7 @@ import ph.com.calmebex.netphone.consentapi.model.GetConsentDetails;
 import ph.com.calmebex.netphone.consentapi.model.PrivacyPolicy;
 import stubserver.StubServer;
 
-/** Issue 9: the consent dialog is asked for until the accepted policy version (seed: 2) is the current one (3). */
+/** The consent dialog is asked for until the accepted policy version (seed: 2) is the current one (3). */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyManagerTest {
     private static StubServer server;

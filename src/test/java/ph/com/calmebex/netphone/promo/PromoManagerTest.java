@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import ph.com.calmebex.netphone.Managers;
 import stubserver.StubServer;
 
-/** Issue 9: raffle entries are claimed at the stand-in server for tracked receipts (seed promo HOLIDAYRAFFLE). */
+/** Raffle entries are claimed at the stand-in server for tracked receipts (seed promo HOLIDAYRAFFLE). */
 @RunWith(RobolectricTestRunner.class)
 public class PromoManagerTest {
     private static final String SITE = "http://news.partner.test";

@@ -30,7 +30,7 @@ import ph.com.calmebex.netphone.consumerapi.rewards.model.Mission;
 import stubserver.StubServer;
 
 /**
- * Issue 9: reward receipts are claimed at the stand-in server (stubs/server/managers-data.json) and
+ * Reward receipts are claimed at the stand-in server (stubs/server/managers-data.json) and
  * kept or dropped by its answer: rewards 1 granted, 2 dropped, 3 kept, 0 dropped, FAILURE 4005 dropped.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ph.com.calmebex.netphone.Managers;
 
-/** Issue 9: the tutorial's progress is kept in TutorialCache, where the screens read its stage. */
+/** The tutorial's progress is kept in TutorialCache, where the screens read its stage. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialCacheTest {
     private final PublishSubject<Integer> targets = PublishSubject.create();

@@ -18,7 +18,7 @@ import ph.com.calmebex.netphone.updater.model.Update;
 import stubserver.StubServer;
 
 /**
- * Issue 9: the update check MainPresenter turns into a forced-update dialog (version code above
+ * The update check MainPresenter turns into a forced-update dialog (version code above
  * 4091 and mandatory; managers-data.json serves 4092, mandatory). The dialog is the shell's.
  */
 @RunWith(RobolectricTestRunner.class)

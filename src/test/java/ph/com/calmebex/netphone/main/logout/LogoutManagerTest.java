@@ -31,7 +31,7 @@ import ph.com.calmebex.netphone.login.LoginActivity;
 import ph.com.calmebex.netphone.splash.SplashActivity;
 import stubserver.StubServer;
 
-/** Issue 9: logging out clears every cache, token and shortcut and returns to Splash (Login after a session timeout). */
+/** Logging out clears every cache, token and shortcut and returns to Splash (Login after a session timeout). */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutManagerTest {
     private static StubServer server;
