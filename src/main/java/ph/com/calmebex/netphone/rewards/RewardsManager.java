@@ -539,9 +539,9 @@ public class RewardsManager implements IRewardsManager {
         detail.setMissionName(mission.getAction());
         detail.setMissionType(mission.getEvent());
         detail.setMissionIsPremium(mission.getPremium());
-        RewardsReceipt rewardsReceipt1 = new RewardsReceipt("SURVEY", detail);
-        storeReceipt("SURVEY", mission.getSource(), rewardsReceipt1);
-        return rewardsReceipt1;
+        RewardsReceipt surveyReceipt = new RewardsReceipt("SURVEY", detail);
+        storeReceipt("SURVEY", mission.getSource(), surveyReceipt);
+        return surveyReceipt;
     }
 
     @Override

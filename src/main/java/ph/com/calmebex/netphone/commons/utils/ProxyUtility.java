@@ -90,7 +90,7 @@ public final class ProxyUtility {
         try
         {
             // (#1)fetches the application context
-            Context context2 = context.getApplicationContext();
+            Context appContext = context.getApplicationContext();
             // (#2)mLoadedApk reflection
             Field mLoadedApkField = null;
             String required_Field = "mLoadedApk";
@@ -100,7 +100,7 @@ public final class ProxyUtility {
             mLoadedApkField.setAccessible(true);
             // mLoadedApk is read from the application context, so the receivers found are the ones
             // registered for the whole app.
-            Object loadedApk = mLoadedApkField.get(context2);    // LoadedApk
+            Object loadedApk = mLoadedApkField.get(appContext);    // LoadedApk
 
             // (#3)receivers registered through the LoadedApk
             Field mReceiverField = Class.forName(
@@ -126,7 +126,7 @@ public final class ProxyUtility {
                                 Proxy.PROXY_CHANGE_ACTION);
                         // onReceive is called directly on the current thread instead of sending a
                         // broadcast, so only this process's listeners see the change.
-                        onReceiveMethod.invoke(rec, context2, intent);
+                        onReceiveMethod.invoke(rec, appContext, intent);
                     }
                 }
             }

@@ -72,26 +72,26 @@ public class MgmApiInterceptor implements Interceptor {
 
 
         GsonConverterFactory gsonConverterFactory2 = GsonConverterFactory.create();
-        HttpLoggingInterceptor loggingInterceptor2 = new HttpLoggingInterceptor();
-        loggingInterceptor2.setLevel(BuildConfigUtil.isDebugBuild() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        HttpLoggingInterceptor authLoggingInterceptor = new HttpLoggingInterceptor();
+        authLoggingInterceptor.setLevel(BuildConfigUtil.isDebugBuild() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
-        OkHttpClient.Builder httpClientBuilder2 = new OkHttpClient.Builder();
+        OkHttpClient.Builder authHttpClientBuilder = new OkHttpClient.Builder();
         // createUnresolved defers the proxy host lookup until a connection is made, so building
         // the client does no DNS work.
-        httpClientBuilder2.proxy(new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(BuildConfigUtil.getProxyHost(), BuildConfigUtil.getProxyPort())));
-        httpClientBuilder2.addInterceptor(loggingInterceptor2);
+        authHttpClientBuilder.proxy(new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(BuildConfigUtil.getProxyHost(), BuildConfigUtil.getProxyPort())));
+        authHttpClientBuilder.addInterceptor(authLoggingInterceptor);
 
         if (BuildConfigUtil.isDebugBuild()) {
             StethoInterceptor stethoInterceptor = new StethoInterceptor();
-            httpClientBuilder2.addInterceptor(stethoInterceptor);
+            authHttpClientBuilder.addInterceptor(stethoInterceptor);
         }
 
-        OkHttpClient okHttpClient2 = httpClientBuilder2.build();
+        OkHttpClient authOkHttpClient = authHttpClientBuilder.build();
 
         Retrofit.Builder authApiRetrofitBuilder = new Retrofit.Builder();
         authApiRetrofitBuilder.baseUrl(BuildConfigUtil.getAuthUrl());
         authApiRetrofitBuilder.addConverterFactory(gsonConverterFactory2);
-        authApiRetrofitBuilder.client(okHttpClient2);
+        authApiRetrofitBuilder.client(authOkHttpClient);
 
         Retrofit retrofit2 = authApiRetrofitBuilder.build();
 
@@ -138,8 +138,8 @@ public class MgmApiInterceptor implements Interceptor {
             requestBuilder.removeHeader("request-token");
             if (authorizationResponse != null && authorizationResponse.getAccessToken() != null) {
                 String enc = chain.request().header("sso-id");
-                retrofit2.Response<RequestTokenResponse> response2 = tokenApi.requestToken("Bearer " + authorizationResponse.getAccessToken(), "application/json", "application/json", enc).execute();
-                RequestTokenResponse tokenResponse = response2.body();
+                retrofit2.Response<RequestTokenResponse> requestTokenResponse = tokenApi.requestToken("Bearer " + authorizationResponse.getAccessToken(), "application/json", "application/json", enc).execute();
+                RequestTokenResponse tokenResponse = requestTokenResponse.body();
                 if (tokenResponse != null && tokenResponse.getDetails() != null) {
                     requestBuilder.addHeader("request-token", tokenResponse.getDetails());
                 }

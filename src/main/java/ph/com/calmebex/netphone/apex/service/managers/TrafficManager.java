@@ -240,12 +240,12 @@ public class TrafficManager {
 
     public void refreshNetworkSettings(ApexService.State state, FileDescriptor vpnFd) {
 
-        String ipAddress2 = IpAddressUtility.getIpv4Address(NetworkUtility.getNetworkType(apexService.getApplicationContext()));
-        Timber.d(state.value + " refreshNetworkSettings: " + ipAddressManager.getIpAddress() + " | " + ipAddress2 + " | " + NetworkUtility.shouldConnectRemote(apexService.getApplicationContext()));
+        String currentIpAddress = IpAddressUtility.getIpv4Address(NetworkUtility.getNetworkType(apexService.getApplicationContext()));
+        Timber.d(state.value + " refreshNetworkSettings: " + ipAddressManager.getIpAddress() + " | " + currentIpAddress + " | " + NetworkUtility.shouldConnectRemote(apexService.getApplicationContext()));
         // && binds tighter than ||: restart only while CONNECTED and either the address changed or
         // the remote should reconnect but is not connected.
         if ((state.value == ApexService.State.CONNECTED &&
-                (!ipAddress2.equals(ipAddressManager.getIpAddress())
+                (!currentIpAddress.equals(ipAddressManager.getIpAddress())
                         || remoteConnectionManager.isReconnecting() &&
                         !remoteConnectionManager.isConnected()))) {
             Timber.d("refreshNetwork");
@@ -254,7 +254,7 @@ public class TrafficManager {
         }
 
         // Stored in every state, so the next call compares against this reading.
-        ipAddressManager.setIpAddress(ipAddress2);
+        ipAddressManager.setIpAddress(currentIpAddress);
     }
 
     /**
