@@ -800,8 +800,8 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public void recordLaunch(String packageName, String action) {
-        FreeAppUtility.recordLaunch(this, packageName, action);
+    public void openDownloadLink(String appUrl, String packageName) {
+        FreeAppUtility.recordLaunch(this, appUrl, packageName);
     }
 
     /**
@@ -882,13 +882,13 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public void markLaunched(String packageName) {
+    public void launchApp(String packageName) {
         FreeAppUtility.launchApp(this, packageName);
     }
 
     @Override
-    public long getLaunchTime(String packageName) {
-        return FreeAppUtility.getLaunchTime(this, packageName);
+    public long downloadApp(String appUrl) {
+        return FreeAppUtility.getLaunchTime(this, appUrl);
     }
 
     /**

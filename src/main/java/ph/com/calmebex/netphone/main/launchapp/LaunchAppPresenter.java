@@ -227,13 +227,13 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
     }
     private void startDownload(DisplayOption option) {
         // If any step throws, the rest are skipped and the error dialog is shown instead of
-        // dismissing the dialog. The reward is claimed and the promo consumed before the launch is
-        // recorded.
+        // dismissing the dialog. The reward is claimed and the promo consumed before the download
+        // link is opened.
         try {
             String packageName = option.getPackageName();
             claimReward(packageName, option.getAppUrl(), selectedReward);
             consumePromo(option);
-            container.recordLaunch(option.getAppUrl(), option.getPackageName());
+            container.openDownloadLink(option.getAppUrl(), option.getPackageName());
             markRecentlyUsed(option.getCompanyId());
             trackProceedClick(selectedReward);
             view.dismiss();
@@ -280,7 +280,7 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
                     return;
                 }
                 String packageName = option.getPackageName();
-                container.markLaunched(packageName);
+                container.launchApp(packageName);
                 markRecentlyUsed(option.getCompanyId());
                 queueReward(packageName, selectedReward);
                 consumePromo(option);
@@ -298,7 +298,7 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
                 clearPromo(option);
                 break;
             case "DOWNLOADFRUPDATER":
-                container.getLaunchTime(option.getAppUrl());
+                container.downloadApp(option.getAppUrl());
                 queueReward(option.getPackageName(), option.getAppUrl(), selectedReward);
                 consumePromo(option);
                 break;

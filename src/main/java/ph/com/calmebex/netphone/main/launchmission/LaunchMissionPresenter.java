@@ -182,12 +182,12 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         String packageName = reward.getAppPackageName();
         String appUrl = reward.getSource();
         rewardsManager.grantRewardWithDetails(mission, packageName, appUrl, rewardType, rewardPayload);
-        // When appUrl is present, the launch is recorded against it instead of opening the store.
+        // When appUrl is present, its download link is opened instead of the store page.
         // A RuntimeException here only shows the error dialog and leaves the dialog open, but the
         // reward above was already granted.
         try {
             if (appUrl != null) {
-                view.getContainer().recordLaunch(appUrl, packageName);
+                view.getContainer().openDownloadLink(appUrl, packageName);
             } else {
                 view.getContainer().openExternalApp(packageName);
             }
@@ -247,7 +247,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         String url = reward.getSource();
         String packageName = reward.getAppPackageName();
         rewardsManager.recordRewardWithDetails(mission, packageName, url, rewardType, rewardPayload);
-        view.getContainer().getLaunchTime(url);
+        view.getContainer().downloadApp(url);
         view.dismiss();
     }
 
@@ -268,7 +268,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         {
             rewardsManager.recordRewardWithCode(mission, packageName, rewardType, rewardPayload);
             rewardsManager.removeReward(packageName);
-            view.getContainer().markLaunched(packageName);
+            view.getContainer().launchApp(packageName);
             view.dismiss();
         }
     }

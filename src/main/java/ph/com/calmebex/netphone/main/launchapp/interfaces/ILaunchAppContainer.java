@@ -5,22 +5,22 @@ import io.reactivex.Observable;
 import ph.com.calmebex.netphone.commons.base.IBaseContainer;
 
 /**
- * Host-side actions for the launch screen: opening URLs, recording and marking launches, and
- * checking installed packages.
+ * Host-side actions for the launch screen: opening URLs and download links, downloading and
+ * launching apps, and checking installed packages.
  */
 public interface ILaunchAppContainer extends IBaseContainer
 {
     void openUrl(String toOpen);
 
-    void recordLaunch(String campaignName, String packageName);
+    void openDownloadLink(String appUrl, String packageName);
 
     void clearLaunchState();
 
     Observable<Boolean> observeLaunched();
 
-    void markLaunched(String packageName);
+    void launchApp(String packageName);
 
-    long getLaunchTime(String packageName);
+    long downloadApp(String appUrl);
 
     boolean isInstalled(String packageName);
 }
