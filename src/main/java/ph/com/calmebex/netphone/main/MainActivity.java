@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     private PublishSubject<String> promoSubject;
     private PublishSubject<String> surveySubject;
     /**
-     * A BehaviorSubject, so a subscriber to observeLaunched that arrives after the service
+     * A BehaviorSubject, so a subscriber to observeVpnRunning that arrives after the service
      * reported its state still gets the latest value.
      */
     private BehaviorSubject<Boolean> apexStateSubject;
@@ -246,8 +246,8 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     /**
-     * The subject is created before binding so observeLaunched never returns null, even before the
-     * service connects.
+     * The subject is created before binding so observeVpnRunning never returns null, even before
+     * the service connects.
      */
     private void bindApexService() {
         apexStateSubject = BehaviorSubject.create();
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
 
             @Override
             public void onServiceDisconnected(ComponentName name) {
-                // clearLaunchState checks for null, so after a disconnect it does nothing until
+                // startVpn checks for null, so after a disconnect it does nothing until
                 // the service connects again.
                 apexManager = null;
             }
@@ -585,7 +585,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
     }
 
     @Override
-    public Observable<Boolean> observeLaunched() {
+    public Observable<Boolean> observeVpnRunning() {
         return apexStateSubject;
     }
 
@@ -609,7 +609,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
      * Without an intent the VPN starts at once.
      */
     @Override
-    public void clearLaunchState() {
+    public void startVpn() {
         if (apexManager != null) {
             Intent prepareIntent = apexManager.buildIntent();
             if (prepareIntent != null) {

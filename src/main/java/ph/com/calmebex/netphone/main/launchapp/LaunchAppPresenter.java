@@ -66,7 +66,7 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
     private Reward selectedReward;
     private DisplayOption selectedOption;
     /**
-     * Last value reported by container.observeLaunched(). APEX launches wait until this is true.
+     * Last value reported by container.observeVpnRunning(). APEX launches wait until this is true.
      */
     private boolean apexReady;
     /**
@@ -194,8 +194,8 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
 
         //State stream/queue
         disposables.add(
-                container.observeLaunched().subscribe((Consumer<Boolean>) launched -> {
-                    apexReady = launched;
+                container.observeVpnRunning().subscribe((Consumer<Boolean>) running -> {
+                    apexReady = running;
                     if (apexReady && pendingLaunch) {
                         pendingLaunch = false;
                         proceedWithOption(selectedOption);
@@ -205,10 +205,10 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
 
         disposables.add(
                 view.observeFreeAccessTurnOnClicks().subscribe(o -> {
-                    // The launch state is cleared and a replay is queued, so the next ready report
-                    // from the container relaunches selectedOption.
+                    // The VPN is started and a replay is queued, so the next ready report from the
+                    // container relaunches selectedOption.
                     pendingLaunch = true;
-                    container.clearLaunchState();
+                    container.startVpn();
                 })
         );
         disposables.add(

@@ -6,7 +6,8 @@ import ph.com.calmebex.netphone.commons.base.IBaseContainer;
 
 /**
  * Host-side actions for the launch screen: opening URLs and download links, downloading and
- * launching apps, and checking installed packages.
+ * launching apps, starting the VPN and reporting whether it runs, and checking installed
+ * packages.
  */
 public interface ILaunchAppContainer extends IBaseContainer
 {
@@ -14,9 +15,9 @@ public interface ILaunchAppContainer extends IBaseContainer
 
     void openDownloadLink(String appUrl, String packageName);
 
-    void clearLaunchState();
+    void startVpn();
 
-    Observable<Boolean> observeLaunched();
+    Observable<Boolean> observeVpnRunning();
 
     void launchApp(String packageName);
 
