@@ -809,7 +809,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
      * that result is handled.
      */
     @Override
-    public void reportResult(String linkId, String userId, String phoneNumber) {
+    public void openMissionSurvey(String linkId, String userId, String phoneNumber) {
         pendingSurveyId = linkId;
         SurveyMonkey surveyMonkey = new SurveyMonkey();
         JSONObject json = new JSONObject();

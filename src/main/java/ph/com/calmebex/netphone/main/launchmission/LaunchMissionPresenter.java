@@ -205,7 +205,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         // This assumes a cached profile exists. The pending reward is sent before the profile is
         // read. The survey opens at the mission's source, not the reward's.
         Profile cachedProfile = profileSource.getCachedProfile();
-        view.getContainer().reportResult(mission.getSource(), cachedProfile.getSsoId(), cachedProfile.getMin());
+        view.getContainer().openMissionSurvey(mission.getSource(), cachedProfile.getSsoId(), cachedProfile.getMin());
         view.dismiss();
     }
 

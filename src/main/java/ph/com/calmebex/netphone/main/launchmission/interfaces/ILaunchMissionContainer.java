@@ -3,9 +3,9 @@ package ph.com.calmebex.netphone.main.launchmission.interfaces;
 import ph.com.calmebex.netphone.commons.base.IBaseContainer;
 
 /**
- * Host-side operations a launch mission relies on: opening URLs, download links or apps,
- * downloading apps, reporting results, and opening the login, interests, My Data and profile
- * screens.
+ * Host-side operations a launch mission relies on: opening URLs, download links or store pages,
+ * downloading and launching apps, opening mission surveys, and opening the login, interests, My
+ * Data and profile screens.
  */
 public interface ILaunchMissionContainer extends IBaseContainer {
 	void openUrl(String url);
@@ -14,7 +14,7 @@ public interface ILaunchMissionContainer extends IBaseContainer {
 
 	void openDownloadLink(String appUrl, String packageName);
 
-	void reportResult(String trackingId, String result, String paramName);
+	void openMissionSurvey(String linkId, String userId, String phoneNumber);
 
 	void openExternalApp(String appPackage);
 
