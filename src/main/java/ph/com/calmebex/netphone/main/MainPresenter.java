@@ -247,7 +247,8 @@ public class MainPresenter implements IMainPresenter {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        // Closing the update dialog continues on to view initialisation.
+                        // Closing the update dialog closes the main screen: the container's
+                        // initViews finishes the activity.
                         container.initViews();
                     }
                 }));
