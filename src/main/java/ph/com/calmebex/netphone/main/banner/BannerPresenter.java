@@ -60,14 +60,14 @@ public class BannerPresenter implements IBannerPresenter {
         disposables.add(bannerView.getBannerErrorClickObservable().subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer type) throws Exception {
-                // Unboxing a null type would throw. A type of 1 refreshes the session and 0
-                // reloads the empty state and device info; any other value is ignored. BannerView
-                // only ever emits 0.
+                // Unboxing a null type would throw. A type of 1 requests the points and 0 shows
+                // the loading panel and loads the banners again; any other value is ignored.
+                // BannerView only ever emits 0.
                 if (type == 1) {
-                    refreshSession();
+                    requestPoints();
                 } else if (type == 0) {
-                    bannerView.showEmptyState();
-                    fetchDeviceInfo();
+                    bannerView.showProgress();
+                    loadBanners();
                 }
             }
         }));
@@ -80,20 +80,20 @@ public class BannerPresenter implements IBannerPresenter {
                 try {
                     mainContainer.openExternalApp(packageName);
                 } catch (Exception e) {
-                    bannerView.showRetry();
+                    bannerView.showErrorDialog();
                 }
             }
         }));
 
         // On success the list goes to the view and both panels are hidden. On failure the loading
-        // panel is hidden and showProgress makes the error panel visible.
+        // panel is hidden and the error panel is shown.
         consumerApi.getBanners().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseOnNextObserver<List<Banner>>() {
 
             @Override
             public void onNext(List<Banner> banners) {
                 bannerView.setBanners(banners);
+                bannerView.hideError();
                 bannerView.hideProgress();
-                bannerView.hideEmptyState();
             }
 
             @Override
@@ -103,8 +103,8 @@ public class BannerPresenter implements IBannerPresenter {
 
             @Override
             public void onError(Throwable e) {
-                bannerView.hideEmptyState();
-                bannerView.showProgress();
+                bannerView.hideProgress();
+                bannerView.showError();
             }
         });
 
@@ -115,8 +115,8 @@ public class BannerPresenter implements IBannerPresenter {
 
                     @Override
                     public void onNext(BaseError baseError) {
-                        bannerView.hideEmptyState();
-                        bannerView.showProgress();
+                        bannerView.hideProgress();
+                        bannerView.showError();
                     }
 
                     @Override
@@ -126,8 +126,8 @@ public class BannerPresenter implements IBannerPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        bannerView.hideEmptyState();
-                        bannerView.showProgress();
+                        bannerView.hideProgress();
+                        bannerView.showError();
                     }
                 });
     }
@@ -210,7 +210,7 @@ public class BannerPresenter implements IBannerPresenter {
                 if (FreeAppUtility.isAppInstalled(bannerView.getActivity(), packageName)) {
                     FreeAppUtility.launchApp(bannerView.getActivity(), packageName);
                 } else {
-                    bannerView.showError(packageName);
+                    bannerView.showDownloadConfirmation(packageName);
                 }
                 break;
 
@@ -227,7 +227,7 @@ public class BannerPresenter implements IBannerPresenter {
      * Uses the profile cached in attachView, so a null cached profile makes this throw. Also runs
      * for error type 1.
      */
-    private void refreshSession() {
+    private void requestPoints() {
         consumerApi.checkPointsChanged(profile.getSsoId(), consumerApi.getAccessToken().getAccessToken());
     }
 
@@ -255,13 +255,13 @@ public class BannerPresenter implements IBannerPresenter {
     /**
      * Runs on attach and again on an error click of type 0.
      */
-    private void fetchDeviceInfo() {
+    private void loadBanners() {
         consumerApi.loadBanners(DeviceUtility.getDeviceId(bannerView.getActivity()), "ANDROID");
     }
 
     /**
      * The order matters. The container is read before injection. Injection must precede the
-     * profileSource read. disposables must exist before subscribeToViewEvents, and refreshSession
+     * profileSource read. disposables must exist before subscribeToViewEvents, and requestPoints
      * needs profile.
      */
     @Override
@@ -276,8 +276,8 @@ public class BannerPresenter implements IBannerPresenter {
         profile = profileSource.getCachedProfile();
 
         subscribeToViewEvents();
-        fetchDeviceInfo();
-        refreshSession();
+        loadBanners();
+        requestPoints();
     }
 
     /**

@@ -199,47 +199,43 @@ public class BannerView extends FrameLayout implements IBannerView {
         return position;
     }
 
-    /**
-     * The progress methods toggle the error panel, and the empty-state methods toggle the loading
-     * panel. The presenter's calls rely on this pairing.
-     */
     @Override
-    public void showProgress() {
+    public void showError() {
         bannerViewBannersError.setVisibility(View.VISIBLE);
     }
 
     /**
-     * The argument is a package name. OK emits it for the presenter to open.
+     * OK emits the package name for the presenter to open.
      */
     @Override
-    public void showError(String banner) {
+    public void showDownloadConfirmation(String packageName) {
         FreenetOkCancelDialog dialog = new FreenetOkCancelDialog(
                 getContext(),
                 getContext().getString(2131820756),
-                getContext().getString(2131820749, banner),
+                getContext().getString(2131820749, packageName),
                 getContext().getString(2131820751),
                 getContext().getString(2131820750));
         dialog.setOkClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                playstoreClickSubject.onNext(banner);
+                playstoreClickSubject.onNext(packageName);
             }
         });
         dialog.show();
     }
 
     @Override
-    public void hideProgress() {
+    public void hideError() {
         bannerViewBannersError.setVisibility(View.GONE);
     }
 
     @Override
-    public void showEmptyState() {
+    public void showProgress() {
         bannerViewBannersLoading.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEmptyState() {
+    public void hideProgress() {
         bannerViewBannersLoading.setVisibility(View.GONE);
     }
 
@@ -248,20 +244,20 @@ public class BannerView extends FrameLayout implements IBannerView {
      * here.
      */
     @Override
-    public void showRetry() {
-        final FreenetDialog retryDialog = new FreenetDialog(
+    public void showErrorDialog() {
+        final FreenetDialog errorDialog = new FreenetDialog(
                 getContext(),
                 getContext().getString(2131820701),
                 getContext().getString(2131820703),
                 getContext().getString(2131820702));
-        retryDialog.setCanceledOnTouchOutside(false);
-        retryDialog.setButtonClickListener(new OnClickListener() {
+        errorDialog.setCanceledOnTouchOutside(false);
+        errorDialog.setButtonClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                retryDialog.dismiss();
+                errorDialog.dismiss();
             }
         });
-        retryDialog.show();
+        errorDialog.show();
     }
 
     /**

@@ -10,22 +10,22 @@ import ph.com.calmebex.netphone.consumerapi.banner.model.Banner;
 import ph.com.calmebex.netphone.main.IMainContainer;
 
 /**
- * View side of the banner screen: progress, error, empty and retry states, plus the click streams
- * the presenter subscribes to.
+ * View side of the banner screen: the loading and error panels, the download confirmation and error
+ * dialogs, plus the click streams the presenter subscribes to.
  */
 public interface IBannerView {
 
-    void showProgress();
+    void showError();
 
-    void showError(String errorMessage);
+    void showDownloadConfirmation(String packageName);
+
+    void hideError();
+
+    void showProgress();
 
     void hideProgress();
 
-    void showEmptyState();
-
-    void hideEmptyState();
-
-    void showRetry();
+    void showErrorDialog();
 
     void setBanners(List<Banner> banners);
 
