@@ -26,7 +26,7 @@ import ph.com.calmebex.netphone.main.subscription.interfaces.ISubscriptionView;
 
 /**
  * Presenter for the subscription panel. The panel stays visible only when the cached profile's
- * brand is in supportedBrands. Otherwise every path calls hideLoading.
+ * brand is in supportedBrands. Otherwise every path calls hidePanel.
  */
 public class SubscriptionPresenter implements ISubscriptionPresenter {
 
@@ -69,8 +69,8 @@ public class SubscriptionPresenter implements ISubscriptionPresenter {
         this.view.setProfile(profile);
 
         showBrandLogo();
-        fetchSubscriptions();
-        requestAccountInfo();
+        subscribeToPackages();
+        refreshPackages();
     }
 
     @Override
@@ -78,20 +78,20 @@ public class SubscriptionPresenter implements ISubscriptionPresenter {
         disposables.dispose();
     }
 
-    private void fetchSubscriptions() {
+    private void subscribeToPackages() {
         consumerApi.getMinPackages()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver() {
-                    // For a supported brand, showLoading makes the whole panel visible before it
-                    // is filled.
+                    // For a supported brand the whole panel is made visible before it is
+                    // filled.
                     public void handlePackages(MinPackages minPackages) {
 
                         if (isSupportedBrand()) {
-                            view.showLoading();
+                            view.showPanel();
                             view.setSubscriptions(minPackages);
                         } else {
-                            view.hideLoading();
+                            view.hidePanel();
                         }
 
                     }
@@ -101,9 +101,9 @@ public class SubscriptionPresenter implements ISubscriptionPresenter {
                         // On failure a supported brand still shows the panel, just without
                         // subscription data.
                         if(isSupportedBrand()){
-                            view.showLoading();
+                            view.showPanel();
                         }else{
-                            view.hideLoading();
+                            view.hidePanel();
                         }
                     }
 
@@ -126,17 +126,17 @@ public class SubscriptionPresenter implements ISubscriptionPresenter {
                         super.onNext(baseError);
                         // Code 4031 hides the panel even for a supported brand.
                         if(baseError.errorCode == 4031){
-                            view.hideLoading();
+                            view.hidePanel();
                         }
                         if(!isSupportedBrand()){
-                            view.hideLoading();
+                            view.hidePanel();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if(!isSupportedBrand()){
-                            view.hideLoading();
+                            view.hidePanel();
                         }
                     }
 
@@ -158,24 +158,24 @@ public class SubscriptionPresenter implements ISubscriptionPresenter {
         // unlike isSupportedBrand, so "smart" or "UNKNOWN" falls to default and hides the logo.
         switch (String.valueOf(profile.getBrand())) {
             case "SMART":
-                view.showError(2131689572);
+                view.showCarrierLogo(2131689572);
                 break;
             case "TNT":
-                view.showError(2131689577);
+                view.showCarrierLogo(2131689577);
                 break;
 
             default:
-                view.showEmptyState();
+                view.hideCarrierLogo();
                 break;
         }
     }
 
-    private void requestAccountInfo() {
+    private void refreshPackages() {
         if(isSupportedBrand()) {
             // Only supported brands refresh the packages. Other brands just hide the panel.
             consumerApi.refreshPackages(profile.getSsoId(), consumerApi.getAccessToken().getAccessToken());
         }else{
-            view.hideLoading();
+            view.hidePanel();
         }
     }
 

@@ -99,26 +99,24 @@ public class SubscriptionView extends LinearLayout implements ISubscriptionView 
     }
 
     @Override
-    public void showLoading() {
-        // showLoading and hideLoading toggle the whole panel's visibility, not a progress
-        // indicator.
+    public void showPanel() {
         setVisibility(VISIBLE);
     }
 
     @Override
-    public void showError(int logo) {
+    public void showCarrierLogo(int logo) {
         Drawable logoImg = ContextCompat.getDrawable(getContext(), logo);
         imageViewCarrierLogo.setImageDrawable(logoImg);
         imageViewCarrierLogo.setVisibility(VISIBLE);
     }
 
     @Override
-    public void hideLoading() {
+    public void hidePanel() {
         setVisibility(GONE);
     }
 
     @Override
-    public void showEmptyState() {
+    public void hideCarrierLogo() {
         imageViewCarrierLogo.setVisibility(GONE);
     }
 

@@ -5,17 +5,17 @@ import ph.com.calmebex.netphone.consumerapi.subscription.model.MinPackages;
 import ph.com.calmebex.netphone.main.IMainContainer;
 
 public interface ISubscriptionView {
-    void showLoading();
+    void showPanel();
 
-    void showError(int errorCode);
+    void showCarrierLogo(int logo);
 
-    void hideLoading();
+    void hidePanel();
 
-    void showEmptyState();
+    void hideCarrierLogo();
 
     IMainContainer getContainer();
 
-    void setProfile(Profile s);
+    void setProfile(Profile profile);
 
-    void setSubscriptions(MinPackages value);
+    void setSubscriptions(MinPackages minPackages);
 }
