@@ -218,17 +218,17 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object value) throws Exception {
-                        // A swipe runs three steps in this order: remove the SSO tag, clear the
-                        // shop and domain caches, then resend the login state. The spinner only
-                        // stops when a new partner list arrives.
-                        refreshSsoPartners();
-                        loadDataSources();
-                        refreshPartnerAccess();
+                        // A swipe runs three steps in this order: fetch the partners, refresh the
+                        // enterprise apps and domains, then check for changed points. The spinner
+                        // only stops when a new partner list arrives.
+                        fetchPartners();
+                        refreshEnterpriseAppsAndDomains();
+                        checkPointsChanged();
                     }
                 }));
     }
 
-    private void refreshSsoPartners() {
+    private void fetchPartners() {
         api.fetchPartners(profileSource.getCachedProfile().getSsoId());
     }
 
@@ -272,7 +272,7 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
         adManager.requestAd(slotId);
     }
 
-    private void loadDataSources() {
+    private void refreshEnterpriseAppsAndDomains() {
         api.refreshEnterpriseApps();
         api.refreshDomains();
     }
@@ -283,7 +283,7 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
         analyticsManager.trackFreeAccessCategoryClick(category.getName());
     }
 
-    private void refreshPartnerAccess() {
+    private void checkPointsChanged() {
         // Points are rechecked with the profile's SSO id and the token the api currently holds.
         api.checkPointsChanged(
                 profileSource.getCachedProfile().getSsoId(),
@@ -378,7 +378,7 @@ public class FreeAccessPresenter implements IFreeAccessPresenter {
 
         subscribeToEvents();
         // The partners this tab shows are requested here; nothing else asks for them before a swipe.
-        refreshSsoPartners();
+        fetchPartners();
     }
 
     @Override
