@@ -68,19 +68,19 @@ public class HomePresenter implements IHomePresenter {
     @Override
     public void attachView(IHomeView view) {
         // Order matters. The view must be set before its container is read, injection must come
-        // before profileSource is used, and the profile must be cached before loadData registers
-        // listeners that read it.
+        // before profileSource is used, and the profile must be cached before subscribeToData
+        // registers listeners that read it.
         this.view = view;
         this.container = this.view.getContainer();
         FreenetApplication.getApplicationComponent().inject(this);
         profile = profileSource.getCachedProfile();
         // Runs before fetchF2pWhitelist, so the whitelist observers from subscribePromoConfig are
         // attached before the check is requested.
-        loadData();
+        subscribeToData();
         // Home's partners are requested here; nothing else asks for them before a refresh.
         consumerApi.fetchPartners(profile.getSsoId());
         updateFirebaseProfile();
-        updateSubscribeState();
+        showSubscriptionForBrand();
         fetchF2pWhitelist();
     }
 
@@ -92,9 +92,9 @@ public class HomePresenter implements IHomePresenter {
         this.view = null;
     }
 
-    private void loadData() {
+    private void subscribeToData() {
         bindViewListeners();
-        loadHomeContent();
+        subscribeToConsumerApi();
         subscribeRewards();
         subscribePromoConfig();
     }
@@ -149,7 +149,7 @@ public class HomePresenter implements IHomePresenter {
                 updateFirebaseProfile();
             }
         }));
-        disposables.add(view.getRetryGetParnersClickObservable().subscribe(new Consumer<Object>() {
+        disposables.add(view.getRetryGetPartnersClickObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Retries use the profile cached at bind time.
@@ -218,7 +218,7 @@ public class HomePresenter implements IHomePresenter {
         }));
     }
 
-    private void loadHomeContent() {
+    private void subscribeToConsumerApi() {
         // Every subscription below is added to disposables and delivers on the main thread,
         // because the callbacks update the view.
         consumerApi.getPartnersObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseOnNextObserver<List<Partner>>() {
@@ -256,7 +256,7 @@ public class HomePresenter implements IHomePresenter {
 
             @Override
             public void onNext(Object o) {
-                handleArticlesError((BaseError) o);
+                handlePartnersError((BaseError) o);
             }
 
             @Override
@@ -266,7 +266,7 @@ public class HomePresenter implements IHomePresenter {
 
             // Shows the partner error, hides "view more", stops the refresh indicator and logs the
             // enterprise error.
-            void handleArticlesError(BaseError baseError) {
+            void handlePartnersError(BaseError baseError) {
                 view.showPartnersError();
                 view.hideViewFreeAccess();
                 view.hideRefreshing();
@@ -287,14 +287,14 @@ public class HomePresenter implements IHomePresenter {
 
             @Override
             public void onError(Throwable e) {
-                updateUnsubscribeState();
+                showSubscriptionErrorForBrand();
                 view.hideRefreshing();
             }
 
             // The payload is not read; a successful response only re-evaluates the subscription
             // section from the profile brand.
             void handleMinPackages(MinPackages minPackages) {
-                updateSubscribeState();
+                showSubscriptionForBrand();
                 view.hideRefreshing();
             }
         });
@@ -307,20 +307,20 @@ public class HomePresenter implements IHomePresenter {
 
             @Override
             public void onNext(Object o) {
-                handleBannerError((BaseError) o);
+                handleMinPackagesError((BaseError) o);
             }
 
             @Override
             public void onError(Throwable e) {
-                updateUnsubscribeState();
+                showSubscriptionErrorForBrand();
                 view.hideRefreshing();
             }
 
-            void handleBannerError(BaseError baseError) {
+            void handleMinPackagesError(BaseError baseError) {
                 // Error 4031 hides the subscription section. Any other code shows the subscription
                 // error for supported brands and hides the section otherwise.
                 if (baseError.errorCode != 4031) {
-                    updateUnsubscribeState();
+                    showSubscriptionErrorForBrand();
                 } else {
                     view.hideSubscription();
                 }
@@ -391,7 +391,7 @@ public class HomePresenter implements IHomePresenter {
 
             @Override
             public void onNext(Object o) {
-                handleRegisterError((BaseError) o);
+                handleMissionsError((BaseError) o);
             }
 
             @Override
@@ -401,7 +401,7 @@ public class HomePresenter implements IHomePresenter {
 
             // Hides every mission state and shows only the error, so no stale list stays on
             // screen.
-            private void handleRegisterError(BaseError baseError) {
+            private void handleMissionsError(BaseError baseError) {
                 Timber.d("baseError: " + baseError);
 
                 view.hideRefreshing();
@@ -444,7 +444,7 @@ public class HomePresenter implements IHomePresenter {
 
     /**
      * Re-requests missions, partners, subscription status and subscriptions. Their results arrive
-     * through the observers set up in loadHomeContent.
+     * through the observers set up in subscribeToConsumerApi.
      */
     private void refreshData() {
         consumerApi.loadMissions(profile.getSsoId());
@@ -481,7 +481,7 @@ public class HomePresenter implements IHomePresenter {
         }
     }
 
-    private void updateSubscribeState() {
+    private void showSubscriptionForBrand() {
         // The brand is upper-cased before matching SubscriptionPresenter.supportedBrands. A null
         // or empty brand always hides the section.
         if (!TextUtils.isEmpty(profile.getBrand()) && Arrays.asList(SubscriptionPresenter.supportedBrands).contains(profile.getBrand().toUpperCase())) {
@@ -491,8 +491,8 @@ public class HomePresenter implements IHomePresenter {
         }
     }
 
-    private void updateUnsubscribeState() {
-        // Same brand test as updateSubscribeState, but supported brands get the error state
+    private void showSubscriptionErrorForBrand() {
+        // Same brand test as showSubscriptionForBrand, but supported brands get the error state
         // instead of the content.
         if (!TextUtils.isEmpty(profile.getBrand()) && Arrays.asList(SubscriptionPresenter.supportedBrands).contains(profile.getBrand().toUpperCase())) {
             view.showSubscriptionError();

@@ -291,7 +291,7 @@ public class HomeView extends FrameLayout implements IHomeView {
     }
 
     @Override
-    public Observable<Object> getRetryGetParnersClickObservable() {
+    public Observable<Object> getRetryGetPartnersClickObservable() {
         return retryPartnersClickSubject;
     }
 

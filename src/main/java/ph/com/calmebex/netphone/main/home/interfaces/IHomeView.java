@@ -26,7 +26,7 @@ public interface IHomeView {
 
     Observable<String> getRetryGetMissionClickObservable();
 
-    Observable<Object> getRetryGetParnersClickObservable();
+    Observable<Object> getRetryGetPartnersClickObservable();
 
     Observable<Object> getRetryGetSubscriptionsClickObservable();
 
