@@ -25,7 +25,7 @@ import timber.log.Timber;
 
 /**
  * Shows the survey banner while the survey window is open, and routes clicks to the survey or to
- * the promo tab.
+ * the error dialog.
  */
 public class SurveyBannerPresenter implements ISurveyBannerPresenter {
 
