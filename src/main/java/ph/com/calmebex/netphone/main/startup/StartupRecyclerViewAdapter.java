@@ -200,8 +200,8 @@ public class StartupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		int vParamId = items.get(position).id;
-		if (vParamId == 1 || vParamId == 4) {
+		int itemId = items.get(position).id;
+		if (itemId == 1 || itemId == 4) {
 			return 1;
 		}
 		return 0;
@@ -220,9 +220,8 @@ public class StartupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
 		if (viewType == 1) {
 			StartUpAdViewHolder holder = (StartUpAdViewHolder) viewHolder;
-			// Holders keep the item id, not the adapter position, and pass that id to the
-			// listeners.
-			holder.position = item.id;
+			// Holders keep the item id and pass it to the listeners.
+			holder.itemId = item.id;
 			holder.setAdView(this.adViews.get(item.propertyId));
 		} else {
 			StartUpItemViewHolder holder = (StartUpItemViewHolder) viewHolder;
@@ -234,7 +233,7 @@ public class StartupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 			} else {
 				holder.subcontent.setVisibility(View.GONE);
 			}
-			holder.position = item.id;
+			holder.itemId = item.id;
 			holder.launchButton.setText(item.buttonText);
 		}
 	}
@@ -264,7 +263,7 @@ public class StartupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 		@BindView(R.id.layoutAdContainer) FrameLayout adContainerView;
 		@BindView(R.id.viewBlockAdClick) View blockView;
 
-		int position;
+		int itemId;
 
 		StartUpAdViewHolder(View view, final AdEventListener listener) {
 			super(view);
@@ -274,7 +273,7 @@ public class StartupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 				@Override
 				public void onClick(View view) {
 					if (listener != null) {
-						listener.onBlockClicked(position);
+						listener.onBlockClicked(itemId);
 					}
 				}
 			});
@@ -298,7 +297,7 @@ public class StartupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 		@BindView(R.id.txvStartupSubcontent) TextView subcontent;
 		@BindView(R.id.buttonStartupPositive) Button launchButton;
 
-		int position;
+		int itemId;
 
 		StartUpItemViewHolder(View itemView, final OnStartUpItemClick listener) {
 			super(itemView);
@@ -308,7 +307,7 @@ public class StartupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 				@Override
 				public void onClick(View v) {
 					if (listener != null) {
-						listener.onItemClick(position);
+						listener.onItemClick(itemId);
 					}
 					Timber.d("StartUpItemViewHolderClicked");
 				}
@@ -318,17 +317,17 @@ public class StartupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
 	public interface OnStartUpItemClick {
 
-		void onItemClick(int position);
+		void onItemClick(int id);
 	}
 
 	public interface AdEventListener {
 
-		void onAdLoaded(int position);
+		void onAdLoaded(int id);
 
-		void onAdLoadFailed(int position, String reason);
+		void onAdLoadFailed(int id, String reason);
 
-		void onAdOpened(int position);
+		void onAdOpened(int id);
 
-		void onBlockClicked(int position);
+		void onBlockClicked(int id);
 	}
 }

@@ -97,8 +97,8 @@ public class StartupView extends RelativeLayout implements IStartUpView {
 		StartupRecyclerViewAdapter.OnStartUpItemClick itemClickListener = new StartupRecyclerViewAdapter.OnStartUpItemClick() {
 
 			@Override
-			public void onItemClick(int position) {
-				startupItemClicks.onNext(position);
+			public void onItemClick(int id) {
+				startupItemClicks.onNext(id);
 			}
 		};
 
@@ -120,8 +120,8 @@ public class StartupView extends RelativeLayout implements IStartUpView {
 			}
 
 			@Override
-			public void onBlockClicked(int position) {
-				StartupView.this.adClicks.onNext(position);
+			public void onBlockClicked(int id) {
+				StartupView.this.adClicks.onNext(id);
 			}
 		};
 
