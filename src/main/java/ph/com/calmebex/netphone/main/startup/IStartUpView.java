@@ -3,27 +3,27 @@ package ph.com.calmebex.netphone.main.startup;
 import io.reactivex.Observable;
 
 /**
- * Startup overlay view. Ads and promo dialogs are addressed by integer id, and the observables
+ * Startup overlay view. Ads and cards are addressed by integer id, and the observables
  * report clicks, hides and ad load results to the presenter.
  */
 public interface IStartUpView {
     void showStartup();
     void hideStartup();
     void dismissStartup();
-    void showAdContinue(Integer adId);
-    void showAdById(int adId);
-    void showAdLoadFailed(int adId);
-    void showAdClicked(int adId);
-    void showPromoDialog(int promoDialogId, String banner, String spiel, int readIconResId);
+    void performAdClick(Integer adId);
+    void showCardById(int id);
+    void removeFailedAd(int adId);
+    void showAdExitConfirmation(int adId);
+    void showPromoCard(int id, String imageUrl, String mainText, int buttonTextId);
     void setShouldShow(boolean shouldShow);
-    boolean isInForeground();
+    boolean shouldShow();
     boolean isStartupShowing();
     IStartUpContainer getContainer();
     Observable<Object> getOnViewHiddenObservable();
     Observable<Object> getUpdaterDialogDismissedObservable();
     Observable<Integer> getStartupItemClickedObservable();
     Observable<Object> getCloseClickedObservable();
-    Observable<String> getRefreshClickedObservable();
+    Observable<String> getRefreshObservable();
     Observable<Integer> getLoadAdSuccessObservable();
     Observable<Integer> getLoadAdFailedObservable();
     Observable<Integer> getAdClickedObservable();

@@ -31,7 +31,7 @@ import timber.log.Timber;
 
 /**
  * Drives the startup overlay. On attach it requests ads, a promo and a campaign, and it shows the
- * overlay only once at least one ad has loaded while the app is in the foreground.
+ * overlay only once at least one ad has loaded while showing is allowed.
  */
 public class StartupPresenter implements IStartUpPresenter {
 
@@ -49,7 +49,7 @@ public class StartupPresenter implements IStartUpPresenter {
     @Inject IAnalyticsManager analyticsManager;
     private IStartUpView view;
     private IStartUpContainer container;
-    private List<Integer> shownAdIds;
+    private List<Integer> loadedAdIds;
     private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
@@ -62,7 +62,7 @@ public class StartupPresenter implements IStartUpPresenter {
 
         // The list is reset on every attach, so ads loaded during an earlier attach never count
         // toward showing the overlay.
-        shownAdIds = new ArrayList<>();
+        loadedAdIds = new ArrayList<>();
 
         subscribeToView();
     }
@@ -80,7 +80,7 @@ public class StartupPresenter implements IStartUpPresenter {
         disposables.add(view.getStartupItemClickedObservable().subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer id) throws Exception {
-                // Id 3 matches the showAdById(3) call made when a campaign arrives. A click on it
+                // Id 3 matches the showCardById(3) call made when a campaign arrives. A click on it
                 // is tracked and turns off its startup display through mgmManager.
                 if(id.equals(3)){
                     analyticsManager.trackEvent("mgm_modal_home_page");
@@ -95,7 +95,7 @@ public class StartupPresenter implements IStartUpPresenter {
                 view.hideStartup();
 
                 // A close is tracked as an ad close only if some ad loaded during this attach.
-                if(shownAdIds != null && shownAdIds.size()>0){
+                if(loadedAdIds != null && loadedAdIds.size()>0){
                     analyticsManager.trackEvent("midas_interstitial_close");
                 }
             }
@@ -113,9 +113,9 @@ public class StartupPresenter implements IStartUpPresenter {
         disposables.add(view.getUpdaterDialogDismissedObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                // The overlay is dismissed after the updater dialog only while in the foreground;
+                // The overlay is dismissed after the updater dialog only while showing is allowed;
                 // otherwise it stays as it is.
-                if (view.isInForeground()) {
+                if (view.shouldShow()) {
                     view.dismissStartup();
                 }
             }
@@ -135,7 +135,7 @@ public class StartupPresenter implements IStartUpPresenter {
                         // Card 0 leads into the tutorial, for a user who has not started it while
                         // there are missions to point at.
                         if(!tutorialCache.getValue().isStarted() && missionsList != null && !missionsList.isEmpty()){
-                            view.showAdById(0);
+                            view.showCardById(0);
                         }
                     }
                 });
@@ -157,10 +157,10 @@ public class StartupPresenter implements IStartUpPresenter {
                             Timber.d("promo %s",promo.toString());
                             Timber.d("promourl http:%s",promo.getPromoBanner());
 
-                                // Dialog id 2. The banner gets an "http:" prefix like reward icons
-                                // do, and the last-shown time is recorded as soon as the dialog is
+                                // Card id 2. The banner gets an "http:" prefix like reward icons
+                                // do, and the last-shown time is recorded as soon as the card is
                                 // requested.
-                                view.showPromoDialog(2, "http:"+promo.getPromoBanner(), promo.getPromoSpiel(), 2131821081);
+                                view.showPromoCard(2, "http:"+promo.getPromoBanner(), promo.getPromoSpiel(), 2131821081);
                                     promoManager.setReminderLastShown(System.currentTimeMillis());
                                     Timber.d("has promo");
 
@@ -180,20 +180,20 @@ public class StartupPresenter implements IStartUpPresenter {
 
                     @Override
                     public void onNext(Campaign campaign) {
-                        // The campaign ad (id 3) is requested only while mgmManager still allows
+                        // The campaign card (id 3) is requested only while mgmManager still allows
                         // startup display, which the id-3 click handler turns off.
                         if(campaign != null && mgmManager.shouldShowInStartup()){
-                            view.showAdById(3);
+                            view.showCardById(3);
                         }
 
                     }
                 });
 
 
-        disposables.add(view.getRefreshClickedObservable().subscribe(new Consumer<String>() {
+        disposables.add(view.getRefreshObservable().subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
-                // A refresh re-runs the same foreground and loaded-ad check as a successful ad
+                // A refresh re-runs the same should-show and loaded-ad check as a successful ad
                 // load.
                 showStartupIfReady();
             }
@@ -205,7 +205,7 @@ public class StartupPresenter implements IStartUpPresenter {
             public void accept(Integer adId) throws Exception {
                 // Ids are appended without a duplicate check. Only the list size matters to
                 // showStartupIfReady.
-                shownAdIds.add(adId);
+                loadedAdIds.add(adId);
                 showStartupIfReady();
 
             }
@@ -214,14 +214,14 @@ public class StartupPresenter implements IStartUpPresenter {
         disposables.add(view.getLoadAdFailedObservable().subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer adId) throws Exception {
-                view.showAdLoadFailed(adId);
+                view.removeFailedAd(adId);
             }
         }));
 
         disposables.add(view.getAdClickedObservable().subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer adId) throws Exception {
-                view.showAdClicked(adId);
+                view.showAdExitConfirmation(adId);
             }
         }));
 
@@ -237,29 +237,29 @@ public class StartupPresenter implements IStartUpPresenter {
         disposables.add(view.getAdClickContinueObservable().subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer adId) throws Exception {
-                view.showAdContinue(adId);
+                view.performAdClick(adId);
             }
         }));
 
         privacyManager.refreshConsent();
 
         // Ads 1 and 4 are requested only on API 16 and above. Below that, the overlay can still
-        // appear if the campaign ad (id 3) loads.
+        // appear through the campaign card (id 3).
         if(Build.VERSION.SDK_INT >= 16){
-            view.showAdById(1);
-            view.showAdById(4);
+            view.showCardById(1);
+            view.showCardById(4);
         }
 
     }
 
     /**
-     * When the app is not in the foreground, the overlay is hidden. In the foreground it is shown
-     * once any ad has loaded, and with none loaded nothing changes.
+     * When showing is not allowed, the overlay is hidden. Otherwise it is shown once any ad has
+     * loaded, and with none loaded nothing changes.
      */
     private void showStartupIfReady(){
-        if(!view.isInForeground()){
+        if(!view.shouldShow()){
             view.hideStartup();
-        }else if(shownAdIds.size() > 0){
+        }else if(loadedAdIds.size() > 0){
             view.showStartup();
         }
     }

@@ -34,7 +34,7 @@ public class StartupView extends RelativeLayout implements IStartUpView {
 	private IStartUpContainer container;
 
 	private PublishSubject<Integer> startupItemClicks;
-	private PublishSubject<String> refreshClicks;
+	private PublishSubject<String> refreshRequests;
 	private PublishSubject<Object> closeClicks;
 	private PublishSubject<Object> privacyDialogDismissed;
 	private PublishSubject<Object> viewHidden;
@@ -151,7 +151,7 @@ public class StartupView extends RelativeLayout implements IStartUpView {
 
 	private void initSubjects() {
 		startupItemClicks = PublishSubject.create();
-		refreshClicks = PublishSubject.create();
+		refreshRequests = PublishSubject.create();
 		closeClicks = PublishSubject.create();
 		privacyDialogDismissed = PublishSubject.create();
 		viewHidden = PublishSubject.create();
@@ -188,7 +188,7 @@ public class StartupView extends RelativeLayout implements IStartUpView {
 	}
 
 	@Override
-	public void showAdById(int id) {
+	public void showCardById(int id) {
 		StartupItem item = new StartupItem();
 		item.id = id ;
 		// Ids 1 and 4 carry only an ad propertyId, and the other known ids carry card text. An
@@ -244,7 +244,7 @@ public class StartupView extends RelativeLayout implements IStartUpView {
 	}
 
 	@Override
-	public void showPromoDialog(int id,
+	public void showPromoCard(int id,
 								String imageUrl,
 								String mainText,
 								int buttonTextId) {
@@ -268,7 +268,7 @@ public class StartupView extends RelativeLayout implements IStartUpView {
 	}
 
 	@Override
-	public void showAdContinue(Integer adId) {
+	public void performAdClick(Integer adId) {
 		adapter.performAdClick(adId);
 	}
 
@@ -285,7 +285,7 @@ public class StartupView extends RelativeLayout implements IStartUpView {
 	}
 
 	@Override
-	public void showAdLoadFailed(int id) {
+	public void removeFailedAd(int id) {
 		// removeItem ignores ids not in the list, which covers an ad that failed before it was
 		// added. If the list is then empty, the overlay is hidden.
 		adapter.removeItem(id);
@@ -304,7 +304,7 @@ public class StartupView extends RelativeLayout implements IStartUpView {
 	}
 
 	@Override
-	public void showAdClicked(final int adId) {
+	public void showAdExitConfirmation(final int adId) {
 		FreenetOkCancelDialog dialog = new FreenetOkCancelDialog(getContext(),
 				getContext().getString(R.string.startup_ad_exit_text),
 				getContext().getString(R.string.generic_note),
@@ -333,8 +333,7 @@ public class StartupView extends RelativeLayout implements IStartUpView {
 	}
 
 	@Override
-	public boolean isInForeground() {
-		// Reports the shouldShow flag, not window focus.
+	public boolean shouldShow() {
 		return this.shouldShow;
 	}
 
@@ -346,7 +345,7 @@ public class StartupView extends RelativeLayout implements IStartUpView {
 	}
 
 	public void emitRefresh() {
-		refreshClicks.onNext("banana");
+		refreshRequests.onNext("banana");
 	}
 
 	@Override
@@ -408,8 +407,8 @@ public class StartupView extends RelativeLayout implements IStartUpView {
 	}
 
 	@Override
-	public Observable<String> getRefreshClickedObservable() {
-		return refreshClicks;
+	public Observable<String> getRefreshObservable() {
+		return refreshRequests;
 	}
 
 	@Override
