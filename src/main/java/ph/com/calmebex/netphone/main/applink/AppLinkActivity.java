@@ -73,7 +73,7 @@ public class AppLinkActivity extends AppCompatActivity implements IAppLinkContai
 	}
 
 	@Override
-	public boolean canGoBack() {
+	public boolean isFromMission() {
 		// True only when the launch intent carried "from_mission"; the default is false.
 		return getIntent().getBooleanExtra("from_mission", false);
 	}

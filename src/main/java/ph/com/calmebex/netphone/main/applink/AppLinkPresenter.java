@@ -91,11 +91,11 @@ public class AppLinkPresenter implements IAppLinkPresenter {
 	private void loadInitialUrl() {
 
 		String formattedApplink = container.getUrl();
-		view.showExternalIntent(formattedApplink);
+		view.loadUrl(formattedApplink);
 
 		// mission_loadsite is sent only for launches from a mission, pairing with mission_back_site
 		// in the exit handler.
-		if (container.canGoBack()) {
+		if (container.isFromMission()) {
 			trackAppLinkOpened();
 		}
 
@@ -115,8 +115,8 @@ public class AppLinkPresenter implements IAppLinkPresenter {
 		}));
 		disposables.add(view.getOnLoadUrlErrorObservable().subscribe(new Consumer<AppLinkPageError>() {
 			@Override
-			public void accept(AppLinkPageError webResourceError) throws Exception {
-				Timber.d("status encountered: " + webResourceError);
+			public void accept(AppLinkPageError pageError) throws Exception {
+				Timber.d("status encountered: " + pageError);
 				view.showError();
 			}
 		}));
@@ -130,15 +130,15 @@ public class AppLinkPresenter implements IAppLinkPresenter {
 			}
 		}));
 
-		// A null URL skips the callback check and goes to showIntentPage.
-		disposables.add(view.getOnLoadingExternalIntentObservable().subscribe(new Consumer<String>() {
+		// A null URL skips the callback check and goes to routeLink.
+		disposables.add(view.getOnLinkFollowedObservable().subscribe(new Consumer<String>() {
 			@Override
 			public void accept(String url) throws Exception {
 				// Close the page once the callback URL is reached.
 				if (url != null && url.startsWith(BuildConfigUtil.getCallbackUrl())) {
 					view.getContainer().finish();
 				} else {
-					view.showIntentPage(url);
+					view.routeLink(url);
 				}
 			}
 		}));
@@ -161,7 +161,7 @@ public class AppLinkPresenter implements IAppLinkPresenter {
 			@Override
 			public void accept(String s) throws Exception {
 				Timber.d("external load " + s);
-				view.showPage(s);
+				view.loadExternalPage(s);
 			}
 		}));
 		disposables.add(view.getLoadExternalPageObservable().subscribe(new Consumer<String>() {
@@ -183,8 +183,9 @@ public class AppLinkPresenter implements IAppLinkPresenter {
 			@Override
 			public void accept(String s) throws Exception {
 
-				// Resumes analytics only when loadInitialUrl paused it.
-				if (container.canGoBack()) {
+				// Tracks mission_back_site only for launches from a mission, as loadInitialUrl
+				// does for mission_loadsite.
+				if (container.isFromMission()) {
 					trackAppLinkClosed();
 				}
 			}

@@ -56,7 +56,7 @@ public class AppLinkView extends FrameLayout implements IAppLinkView {
 
     private PublishSubject<String> loadingStartedSubject = PublishSubject.create();
     private PublishSubject<String> loadingExternalPageSubject = PublishSubject.create();
-    private PublishSubject<String> loadingExternalIntentSubject = PublishSubject.create();
+    private PublishSubject<String> linkFollowedSubject = PublishSubject.create();
     private PublishSubject<String> loadExternalPageSubject = PublishSubject.create();
     private PublishSubject<String> loadExternalIntentSubject = PublishSubject.create();
     private PublishSubject<String> errorRetryClickedSubject = PublishSubject.create();
@@ -121,10 +121,10 @@ public class AppLinkView extends FrameLayout implements IAppLinkView {
 
     /**
      * Every link the page follows goes to the presenter first, so that reaching the callback URL
-     * closes the screen even on a whitelisted domain; it hands the others back to showIntentPage.
+     * closes the screen even on a whitelisted domain; it hands the others back to routeLink.
      */
     private boolean overrideUrl(String url) {
-        loadingExternalIntentSubject.onNext(url);
+        linkFollowedSubject.onNext(url);
         return true;
     }
 
@@ -346,7 +346,7 @@ public class AppLinkView extends FrameLayout implements IAppLinkView {
      * the container, a page of a whitelisted domain loads here, any other page opens outside.
      */
     @Override
-    public void showIntentPage(String url) {
+    public void routeLink(String url) {
         if (url == null) {
             return;
         }
@@ -361,7 +361,7 @@ public class AppLinkView extends FrameLayout implements IAppLinkView {
     }
 
     @Override
-    public void showPage(String url) {
+    public void loadExternalPage(String url) {
         loadExternalPageSubject.onNext(url);
     }
 
@@ -369,7 +369,7 @@ public class AppLinkView extends FrameLayout implements IAppLinkView {
      * Loads the page the screen was opened with.
      */
     @Override
-    public void showExternalIntent(String url) {
+    public void loadUrl(String url) {
         pageError = false;
         webView.loadUrl(url);
     }
@@ -401,8 +401,8 @@ public class AppLinkView extends FrameLayout implements IAppLinkView {
     }
 
     @Override
-    public Observable<String> getOnLoadingExternalIntentObservable() {
-        return loadingExternalIntentSubject;
+    public Observable<String> getOnLinkFollowedObservable() {
+        return linkFollowedSubject;
     }
 
     @Override

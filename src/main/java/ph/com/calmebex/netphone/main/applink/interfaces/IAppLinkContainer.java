@@ -15,7 +15,7 @@ public interface IAppLinkContainer extends IBaseContainer {
 
     void openExternalPage(String url);
 
-    boolean canGoBack();
+    boolean isFromMission();
 
     String getUrl();
 

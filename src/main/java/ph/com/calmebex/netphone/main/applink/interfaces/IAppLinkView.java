@@ -46,15 +46,15 @@ public interface IAppLinkView {
 
     Observable<String> getOnLoadingExternalPageObservable();
 
-    Observable<String> getOnLoadingExternalIntentObservable();
+    Observable<String> getOnLinkFollowedObservable();
 
-    void showIntentPage(String url);
+    void routeLink(String url);
 
-    void showPage(String url);
+    void loadExternalPage(String url);
 
-    void setFileCallbackValues(Uri[] parse);
+    void setFileCallbackValues(Uri[] values);
 
-    void setFileCallbackValue(Uri parse);
+    void setFileCallbackValue(Uri value);
 
     Observable<String> getLoadExternalPageObservable();
 
@@ -68,5 +68,5 @@ public interface IAppLinkView {
 
     IAppLinkContainer getContainer();
 
-    void showExternalIntent(String callLink);
+    void loadUrl(String url);
 }
