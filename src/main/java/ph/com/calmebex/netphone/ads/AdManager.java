@@ -29,7 +29,7 @@ public class AdManager implements IAdManager {
    * Holds both category ids and ad ids, filled by recordAdShown. An id in this set makes later
    * requests for it emit "no ads".
    */
-  private Set<Integer> loadedAdIds = new HashSet<>(14);
+  private Set<Integer> shownAdIds = new HashSet<>(14);
 
   public AdManager(Context context) {
     this.context = context;
@@ -40,15 +40,15 @@ public class AdManager implements IAdManager {
    * True when the requested id was already recorded as shown. For category 2, the last chosen ad
    * id is checked as well.
    */
-  private boolean isAdAvailable(int adId) {
-    return loadedAdIds.contains(adId) || (adId == 2 && loadedAdIds.contains(selectedAdId));
+  private boolean isAdAlreadyShown(int adId) {
+    return shownAdIds.contains(adId) || (adId == 2 && shownAdIds.contains(selectedAdId));
   }
 
   /**
    * Used for category 2. Any selectedAdId outside 200 to 208, including the initial -1, is reset
    * to 200 before emitting.
    */
-  private void emitDefaultAdUnit() {
+  private void emitSelectedAdUnit() {
     switch (selectedAdId) {
       case 200:
         adUnitSubject.onNext(new AdUnitId(selectedAdId,
@@ -130,7 +130,7 @@ public class AdManager implements IAdManager {
 
     // Hide the ad view if this ad was already recorded as shown or if there
     // is no network connectivity.
-    if (isAdAvailable(requestedId) || !NetworkUtility.isNetworkAvailable(context)) {
+    if (isAdAlreadyShown(requestedId) || !NetworkUtility.isNetworkAvailable(context)) {
       adUnitSubject.onNext(new AdUnitId(requestedId, "no ads"));
       return;
     }
@@ -163,7 +163,7 @@ public class AdManager implements IAdManager {
             context.getResources().getString(2131820636)));
         break;
       case 2:
-        emitDefaultAdUnit();
+        emitSelectedAdUnit();
         break;
       default:
         Timber.w("Invalid ad category");
@@ -176,9 +176,9 @@ public class AdManager implements IAdManager {
    */
   @Override public void recordAdShown() {
     if (selectedCategory == 2) {
-      loadedAdIds.add(selectedAdId);
+      shownAdIds.add(selectedAdId);
     } else {
-      loadedAdIds.add(selectedCategory);
+      shownAdIds.add(selectedCategory);
     }
   }
 }

@@ -7,9 +7,9 @@ public class AdUnitId {
   private int adId;
   private String adUnitId;
 
-  public AdUnitId(int key, String id) {
-    adId = key;
-    adUnitId = id;
+  public AdUnitId(int adId, String adUnitId) {
+    this.adId = adId;
+    this.adUnitId = adUnitId;
   }
 
   public int getAdId() {
