@@ -75,7 +75,7 @@ public class RecentlyUsedCache implements IBaseCache {
 
     public RecentlyUsed load() {
         // A missing key passes null to the constructor unchanged.
-        String json = preferences.getString(RECENTLY_USED_KEY, null);
-        return new RecentlyUsed(json);
+        String raw = preferences.getString(RECENTLY_USED_KEY, null);
+        return new RecentlyUsed(raw);
     }
 }
