@@ -80,15 +80,16 @@ public class MyActivityActivity extends BaseActivity implements ITransactionHist
      * only on 0 and 1, and on 2 when promos exist.
      */
     @Override
-    public int setupToolbar() {
+    public int getLandingTab() {
         return getIntent().getIntExtra(EXTRA_LANDING_TAB_KEY, -1);
     }
 
     /**
-     * Builds no views. It returns RESULT_OK with EXTRA_ACTIVE_TAB set to 1 and closes this screen.
+     * Returns RESULT_OK with EXTRA_ACTIVE_TAB set to 1, the free access tab, and closes this
+     * screen.
      */
     @Override
-    public void initViews() {
+    public void returnToFreeAccessTab() {
         Intent data = new Intent();
         data.putExtra(MainActivity.EXTRA_ACTIVE_TAB, 1);
         setResult(Activity.RESULT_OK, data);
@@ -97,18 +98,18 @@ public class MyActivityActivity extends BaseActivity implements ITransactionHist
     }
 
     @Override
-    public void selectTab(int position, boolean isSelected) {
-        myActivityView.updateTab(position, isSelected);
+    public void setTabInfoIconVisible(int position, boolean isVisible) {
+        myActivityView.setTabInfoIconVisible(position, isVisible);
     }
 
     /**
-     * Opens PromoRegisterActivity with referralTag as its article_id extra, sliding it in from the
+     * Opens PromoRegisterActivity with articleId as its article_id extra, sliding it in from the
      * right.
      */
     @Override
-    public void setTitle(String referralTag) {
+    public void openPromoRegister(String articleId) {
         Intent intent = new Intent(this, PromoRegisterActivity.class);
-        intent.putExtra("article_id", referralTag);
+        intent.putExtra("article_id", articleId);
         startActivity(intent);
         overridePendingTransition(R.anim.pull_from_right, android.R.anim.fade_out);
     }

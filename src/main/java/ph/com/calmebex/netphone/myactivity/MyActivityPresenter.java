@@ -51,9 +51,9 @@ public class MyActivityPresenter implements ITransactionHistoryPresenter {
         // change the state of the view
         hasPromos = promoManager.getPromos() != null && !promoManager.getPromos().isEmpty();
         if (hasPromos) {
-            view.showEmptyScreen();
+            view.showRaffleTab();
         } else {
-            view.hideEmptyScreen();
+            view.hideRaffleTab();
             promoManager.observePromo()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -64,9 +64,9 @@ public class MyActivityPresenter implements ITransactionHistoryPresenter {
                             // emitted Promo.
                             hasPromos = promoManager.getPromos() != null && !promoManager.getPromos().isEmpty();
                             if (hasPromos) {
-                                view.showEmptyScreen();
+                                view.showRaffleTab();
                             } else {
-                                view.hideEmptyScreen();
+                                view.hideRaffleTab();
                             }
                         }
 
@@ -81,7 +81,7 @@ public class MyActivityPresenter implements ITransactionHistoryPresenter {
 
         // Tab 2 exists only when promos are present, so it is selected only then. -1 or any other
         // value leaves the pager's current tab.
-        int defaultTab = container.setupToolbar();
+        int defaultTab = container.getLandingTab();
         switch (defaultTab) {
             case 0:
             case 1:

@@ -132,14 +132,14 @@ public class MyActivityView extends CoordinatorLayout implements ITransactionHis
     }
 
     @Override
-    public void showEmptyScreen() {
+    public void showRaffleTab() {
         tabCount = 3;
         pagerAdapter.notifyDataSetChanged();
         setupTabs();
     }
 
     @Override
-    public void hideEmptyScreen() {
+    public void hideRaffleTab() {
         tabCount = 2;
         pagerAdapter.notifyDataSetChanged();
         setupTabs();
@@ -170,14 +170,14 @@ public class MyActivityView extends CoordinatorLayout implements ITransactionHis
     }
 
     @Override
-    public void updateTab(int position, boolean isSelected) {
-        // The info icon is shown only while selected. A missing tab, a missing custom view, or a
-        // non-ImageView at R.id.info is silently ignored.
+    public void setTabInfoIconVisible(int position, boolean isVisible) {
+        // The info icon is shown only while isVisible is true. A missing tab, a missing custom
+        // view, or a non-ImageView at R.id.info is silently ignored.
         TabLayout.Tab tab = tabLayout.getTabAt(position);
         if (tab != null && tab.getCustomView() != null) {
             View imageView = tab.getCustomView().findViewById(R.id.info);
             if (imageView instanceof ImageView) {
-                if (isSelected) {
+                if (isVisible) {
                     ((ImageView)imageView).setImageResource(R.drawable.ic_information);
                 } else {
                     ((ImageView)imageView).setImageDrawable(null);

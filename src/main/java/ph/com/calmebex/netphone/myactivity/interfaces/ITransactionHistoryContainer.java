@@ -6,8 +6,8 @@ public interface ITransactionHistoryContainer {
    * from other screens.
    */
   String EXTRA_LANDING_TAB_KEY = ITransactionHistoryContainer.class.getName() + ".EXTRA_LANDING_TAB";
-  int setupToolbar();
-  void setTitle(String title);
-  void initViews();
-  void selectTab(int position, boolean useSmoothScroll);
+  int getLandingTab();
+  void openPromoRegister(String articleId);
+  void returnToFreeAccessTab();
+  void setTabInfoIconVisible(int position, boolean isVisible);
 }

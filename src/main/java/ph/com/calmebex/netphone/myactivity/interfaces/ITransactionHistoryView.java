@@ -2,11 +2,11 @@ package ph.com.calmebex.netphone.myactivity.interfaces;
 
 public interface ITransactionHistoryView {
 
-  void updateTab(int i, boolean isVisible);
+  void setTabInfoIconVisible(int position, boolean isVisible);
 
-  void showEmptyScreen();
+  void showRaffleTab();
 
-  void hideEmptyScreen();
+  void hideRaffleTab();
 
   void setCurrentTab(int tabPosition);
 

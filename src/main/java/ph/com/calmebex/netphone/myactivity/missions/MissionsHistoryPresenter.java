@@ -128,9 +128,8 @@ public class MissionsHistoryPresenter implements IMissionsHistoryPresenter {
                     @Override
                     public void onNext(Boolean hasUnseen) {
                         if (hasUnseen) {
-                            // Unseen referral updates bring the user to the first tab with a
-                            // smooth scroll.
-                            container.selectTab(0, true);
+                            // Unseen referral updates show the info icon on the first tab.
+                            container.setTabInfoIconVisible(0, true);
                         }
                     }
 

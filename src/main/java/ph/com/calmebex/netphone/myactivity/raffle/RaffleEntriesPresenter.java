@@ -108,7 +108,7 @@ public class RaffleEntriesPresenter implements IRaffleEntriesPresenter {
         disposables.add(view.getEarnButtonClickedObservable().subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
-                container.initViews();
+                container.returnToFreeAccessTab();
             }
         }));
 
@@ -125,7 +125,7 @@ public class RaffleEntriesPresenter implements IRaffleEntriesPresenter {
         disposables.add(view.getRegisterButtonClickedObservable().subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
-                container.setTitle("");
+                container.openPromoRegister("");
             }
         }));
 
