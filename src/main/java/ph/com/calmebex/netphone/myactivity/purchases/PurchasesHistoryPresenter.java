@@ -90,18 +90,16 @@ public class PurchasesHistoryPresenter implements IPurchasesHistoryPresenter {
                             displaySet.add(history);
                         }
 
-                        // showLoading makes the empty screen visible and hides the error screen.
-                        // showEmptyState only stops the swipe-refresh spinner.
+                        // showEmptyScreen makes the empty screen visible and hides the error
+                        // screen.
                         if (displaySet.isEmpty()) {
-                            view.showEmptyState();
-                            view.showLoading();
+                            view.stopRefreshing();
+                            view.showEmptyScreen();
                         } else {
-                            // showEmptyState here only stops the spinner. hideLoading is what
-                            // hides the empty screen once rows exist.
                             view.setPurchasesHistory(displaySet);
-                            view.showEmptyState();
+                            view.stopRefreshing();
                             view.hideError();
-                            view.hideLoading();
+                            view.hideEmptyScreen();
                         }
 
                     }
@@ -128,14 +126,14 @@ public class PurchasesHistoryPresenter implements IPurchasesHistoryPresenter {
 
                         // error code 4045 shows the empty screen instead of the error screen
                         if (consumerApiError.errorCode == 4045) {
-                            view.showLoading();
+                            view.showEmptyScreen();
                         } else {
                             view.showError();
                         }
 
                         // This runs on both branches, so a pending pull-to-refresh spinner always
                         // stops.
-                        view.showEmptyState();
+                        view.stopRefreshing();
 
                         // Every payment error is tracked, including 4045.
                         trackError(consumerApiError.errorCode, consumerApiError.errorDescription);

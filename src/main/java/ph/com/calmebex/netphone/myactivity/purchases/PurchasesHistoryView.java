@@ -85,7 +85,7 @@ public class PurchasesHistoryView extends FrameLayout implements IPurchasesHisto
 
 
     @Override
-    public void showLoading() {
+    public void showEmptyScreen() {
         // Shows the empty screen and hides the error screen, so at most one of the two is visible.
         emptyScreen.setVisibility(VISIBLE);
         if (errorScreen.getVisibility() == VISIBLE) {
@@ -94,19 +94,18 @@ public class PurchasesHistoryView extends FrameLayout implements IPurchasesHisto
     }
 
     @Override
-    public void hideLoading() {
+    public void hideEmptyScreen() {
         emptyScreen.setVisibility(GONE);
     }
 
     @Override
-    public void showEmptyState() {
-        // Only stops the swipe-refresh spinner. The empty screen is left as it is.
+    public void stopRefreshing() {
         swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public void showError() {
-        // Mirror of showLoading: the error screen is shown and the empty screen is hidden.
+        // Mirror of showEmptyScreen: the error screen is shown and the empty screen is hidden.
         errorScreen.setVisibility(VISIBLE);
         if (emptyScreen.getVisibility() == VISIBLE) {
             emptyScreen.setVisibility(GONE);

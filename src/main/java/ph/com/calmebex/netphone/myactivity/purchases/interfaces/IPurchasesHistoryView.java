@@ -12,11 +12,11 @@ import ph.com.calmebex.netphone.myactivity.purchases.model.DisplayTransactionHis
  */
 public interface IPurchasesHistoryView {
 
-    void showLoading();
+    void showEmptyScreen();
 
-    void hideLoading();
+    void hideEmptyScreen();
 
-    void showEmptyState();
+    void stopRefreshing();
 
     void showError();
 
