@@ -159,9 +159,9 @@ public class MissionsHistoryView extends FrameLayout implements IMissionsHistory
 
     @Override
     public void setMgmHistory(List<DisplayAccomplishedMission> items) {
-        // Referral history goes to the adapter's archived section and missions to its normal
+        // Referral history goes to the adapter's referral section and missions to its normal
         // section. Content arriving also hides both the error and empty screens.
-        adapter.setArchivedMissions(items);
+        adapter.setReferralMissions(items);
         hideErrorScreen();
         hideEmpty();
     }

@@ -37,8 +37,8 @@ import ph.com.calmebex.netphone.myactivity.missions.model.DisplayAccomplishedMis
 import timber.log.Timber;
 
 /**
- * Shows normal and archived missions as one list, newest first. Call setNormalMissions and
- * setArchivedMissions to fill it; each call rebuilds the whole list.
+ * Shows normal and referral missions as one list, newest first. Call setNormalMissions and
+ * setReferralMissions to fill it; each call rebuilds the whole list.
  */
 public class MissionsHistoryAdapter extends RecyclerView.Adapter  {
 
@@ -50,7 +50,7 @@ public class MissionsHistoryAdapter extends RecyclerView.Adapter  {
     private Context context;
     private List<DisplayAccomplishedMission> displayedMissions;
     private List<DisplayAccomplishedMission> normalMissions;
-    private List<DisplayAccomplishedMission> archivedMissions;
+    private List<DisplayAccomplishedMission> referralMissions;
     private Comparator<DisplayAccomplishedMission> missionComparator;
 
     //strings
@@ -70,7 +70,7 @@ public class MissionsHistoryAdapter extends RecyclerView.Adapter  {
      */
     private DateFormat shortDateFormat = new SimpleDateFormat("MMM dd, yyyy hh:mm a", Locale.getDefault());
     /**
-     * Archived missions arrive in this timestamp format.
+     * Referral missions arrive in this timestamp format.
      */
     private DateFormat timestampDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss a", Locale.getDefault());
 
@@ -78,7 +78,7 @@ public class MissionsHistoryAdapter extends RecyclerView.Adapter  {
         this.context = context;
         displayedMissions = new ArrayList<>();
         normalMissions = new ArrayList<>();
-        archivedMissions = new ArrayList<>();
+        referralMissions = new ArrayList<>();
         rewardSuffix = context.getString(R.string.activity_missions_reward_freecs);
         memberName = context.getString(R.string.activity_missions_member);
         promoName = context.getString(R.string.activity_missions_promo);
@@ -117,13 +117,13 @@ public class MissionsHistoryAdapter extends RecyclerView.Adapter  {
     }
 
     /**
-     * Normal missions are added before archived ones. The sort is stable, so on equal dates a
+     * Normal missions are added before referral ones. The sort is stable, so on equal dates a
      * normal mission stays ahead.
      */
     private void refreshMissions() {
         List<DisplayAccomplishedMission> data = new ArrayList<>();
         data.addAll(normalMissions);
-        data.addAll(archivedMissions);
+        data.addAll(referralMissions);
         Collections.sort(data, missionComparator);
         // On the first fill every row is new, so a range insert is enough. After that, rows may
         // change anywhere, so the whole set is refreshed.
@@ -292,11 +292,11 @@ public class MissionsHistoryAdapter extends RecyclerView.Adapter  {
         }
     }
 
-    public void setArchivedMissions(List<DisplayAccomplishedMission> missions) {
-        archivedMissions.clear();
-        archivedMissions.addAll(missions);
+    public void setReferralMissions(List<DisplayAccomplishedMission> missions) {
+        referralMissions.clear();
+        referralMissions.addAll(missions);
 
-        for (DisplayAccomplishedMission mission : archivedMissions) {
+        for (DisplayAccomplishedMission mission : referralMissions) {
             try {
                 Date parsedDate = timestampDateFormat.parse(mission.getTransactionDate());
                 mission.setTransactionDate(displayDateFormat.format(parsedDate));
