@@ -117,9 +117,9 @@ public class MyDataPresenter implements IMyDataPresenter {
             resetRecents();
         }
 
-        // Tracking and endSession run as soon as the request is made, not after the VPN result.
+        // Both events are tracked as soon as the request is made, not after the VPN result.
         trackFreeAccess(isChecked);
-        endSession();
+        trackRedeemNeedL2ProfileUpdateError();
     }
 
     /**
@@ -149,8 +149,8 @@ public class MyDataPresenter implements IMyDataPresenter {
             }
         }
         Timber.d("recents size " + recents.size());
-        view.setListItems(recents);
-        view.clearListItems();
+        view.addListItems(recents);
+        view.sortListItems();
         // Kept so resetRecents can later move these rows back to group 5.
         recentPackages = packages;
     }
@@ -224,9 +224,9 @@ public class MyDataPresenter implements IMyDataPresenter {
 
             public void showApps(List<AppEntryViewModel>[] models) {
                 Timber.d("Banana correct %d", models.length);
-                view.setListItems(models[0]);
-                view.setListItems(models[1]);
-                view.clearListItems();
+                view.addListItems(models[0]);
+                view.addListItems(models[1]);
+                view.sortListItems();
                 // Recents are applied only after the app rows exist, since applyRecents moves
                 // existing rows.
                 loadRecents();
@@ -357,8 +357,8 @@ public class MyDataPresenter implements IMyDataPresenter {
                 }
             }
         }
-        view.setListItems(newItems);
-        view.clearListItems();
+        view.addListItems(newItems);
+        view.sortListItems();
     }
 
     private IMyDataContainer findContainer() {
@@ -375,7 +375,7 @@ public class MyDataPresenter implements IMyDataPresenter {
         return null;
     }
 
-    private void endSession() {
+    private void trackRedeemNeedL2ProfileUpdateError() {
         analyticsManager.trackRedeemNeedL2ProfileUpdateError();
     }
 
@@ -406,7 +406,7 @@ public class MyDataPresenter implements IMyDataPresenter {
             analyticsManager.trackAppEnabled(model.packageName);
         }
         view.addListItem(model);
-        view.clearListItems();
+        view.sortListItems();
     }
 
     public void attachView(IMyDataView view) {

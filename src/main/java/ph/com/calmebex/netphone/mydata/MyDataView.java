@@ -149,21 +149,21 @@ public class MyDataView extends RelativeLayout implements IMyDataView {
     }
 
     @Override
-    public void clearListItems() {
+    public void sortListItems() {
         adapter.sortItems();
     }
 
     /**
-     * action 0 selects the fetching-usage message. Any other value gets the generic try-again
+     * errorCode 0 selects the fetching-usage message. Any other value gets the generic try-again
      * message.
      */
     @Override
-    public void showErrorDialog(int action) {
+    public void showErrorDialog(int errorCode) {
         String title = getResources().getString(R.string.general_error);
         String buttonLabel = getResources().getString(R.string.general_error_dialog_button_label);
         String errorDescription;
 
-        if (action != 0) {
+        if (errorCode != 0) {
             errorDescription = getResources().getString(
                     R.string.unable_to_process_request_try_again);
         } else {
@@ -184,7 +184,7 @@ public class MyDataView extends RelativeLayout implements IMyDataView {
     }
 
     @Override
-    public void setListItems(List<AppEntryViewModel> items) {
+    public void addListItems(List<AppEntryViewModel> items) {
         adapter.addItems(items);
     }
 

@@ -15,13 +15,13 @@ import ph.com.calmebex.netphone.mydata.AppEntryViewModel;
 public interface IMyDataView {
     Context getContext();
 
-    void setListItems(List<AppEntryViewModel> list);
+    void addListItems(List<AppEntryViewModel> items);
 
     void addListItem(AppEntryViewModel item);
 
     void removeListItem(AppEntryViewModel item);
 
-    void clearListItems();
+    void sortListItems();
 
     Observable<Boolean> getFreeAccessSwitchClickedObserver();
 
@@ -29,7 +29,7 @@ public interface IMyDataView {
 
     List<AppEntryViewModel> getListItems();
 
-    void showErrorDialog(int action);
+    void showErrorDialog(int errorCode);
 
     void setFreeAccessSwitchEnabled(boolean enabled);
 
