@@ -54,33 +54,33 @@ public interface IMyProfileView {
 
     void setCities(List<String> cities);
 
-    void showGenderPicker();
-
-    void showProvincePicker();
-
-    void showCityPicker();
-
-    void showBirthdayPicker();
-
-    void showSuccessDialog();
+    void showSessionExpiredDialog();
 
     void showExitDialog();
 
+    void showSaveErrorDialog();
+
+    void showSuccessDialog();
+
+    void showUpdatePhotoDialog();
+
+    void showPhotoUpdatedDialog();
+
     String getProvince();
 
-    void showProfile(DisplayProfile displayProfile);
+    void showEditForm(DisplayProfile displayProfile);
 
     void setCity(String city);
 
     void setProvince(String province);
 
-    void setGenderEnabled(boolean enabled);
+    void setProvinceErrorVisible(boolean visible);
 
-    void setProvinceEnabled(boolean enabled);
+    void setCityErrorVisible(boolean visible);
 
-    void setCityEnabled(boolean enabled);
+    void setBirthdayErrorVisible(boolean visible);
 
-    void setBirthdayEnabled(boolean enabled);
+    void setGenderErrorVisible(boolean visible);
 
     void setDisplayBirthday(String birthday);
 
@@ -88,14 +88,14 @@ public interface IMyProfileView {
 
     void setInterests(List<String> interests);
 
-    void showInterestsPicker();
+    void showProfileDetails();
 
     void setProfile(DisplayProfile displayProfile);
 
+    void setFirstNameErrorVisible(boolean visible);
+
+    void setLastNameErrorVisible(boolean visible);
+
     void setSaveEnabled(boolean enabled);
-
-    void setPhotoEnabled(boolean isEditMode);
-
-    void setInterestsEnabled(boolean isEditMode);
 
 }

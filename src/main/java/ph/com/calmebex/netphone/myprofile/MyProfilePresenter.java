@@ -155,7 +155,7 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                     public void accept(Object object) throws Exception {
                         if (editing) {
                             if (!saving) {
-                                view.showProvincePicker();
+                                view.showExitDialog();
                             }
                         } else {
                             container.initViews();
@@ -176,29 +176,29 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                 .subscribe(new Consumer<DisplayProfile>() {
                     @Override
                     public void accept(DisplayProfile displayProfile) throws Exception {
-                        // Interests stay disabled until validation fails or the save request
+                        // Save stays disabled until validation fails or the save request
                         // answers.
-                        view.setInterestsEnabled(false);
-                        boolean valid1 = isValidName(displayProfile.getFirstName());
-                        boolean valid2 = isValidName(displayProfile.getLastName());
-                        boolean valid3 = isValidGender(displayProfile.getGender());
-                        boolean valid4 = isValidBirthday(displayProfile.getBirthday());
-                        boolean valid5 = hasProvince(displayProfile.getProvince());
-                        boolean valid6 = isValidCity(displayProfile.getCity());
+                        view.setSaveEnabled(false);
+                        boolean firstNameValid = isValidName(displayProfile.getFirstName());
+                        boolean lastNameValid = isValidName(displayProfile.getLastName());
+                        boolean genderValid = isValidGender(displayProfile.getGender());
+                        boolean birthdayValid = isValidBirthday(displayProfile.getBirthday());
+                        boolean provinceValid = hasProvince(displayProfile.getProvince());
+                        boolean cityValid = isValidCity(displayProfile.getCity());
 
-                        view.setSaveEnabled(!valid1);
-                        view.setPhotoEnabled(!valid2);
-                        view.setBirthdayEnabled(!valid3);
-                        view.setCityEnabled(!valid4);
-                        view.setGenderEnabled(!valid5);
-                        view.setProvinceEnabled(!valid6);
+                        view.setFirstNameErrorVisible(!firstNameValid);
+                        view.setLastNameErrorVisible(!lastNameValid);
+                        view.setGenderErrorVisible(!genderValid);
+                        view.setBirthdayErrorVisible(!birthdayValid);
+                        view.setProvinceErrorVisible(!provinceValid);
+                        view.setCityErrorVisible(!cityValid);
 
-                        // All six checks must pass. Otherwise nothing is sent and interests are
-                        // enabled again.
-                        if (valid1 && valid2 && valid3 && valid4 && valid5 && valid6) {
+                        // All six checks must pass. Otherwise nothing is sent and save is enabled
+                        // again.
+                        if (firstNameValid && lastNameValid && genderValid && birthdayValid && provinceValid && cityValid) {
                             saveProfile(displayProfile);
                         } else {
-                            view.setInterestsEnabled(true);
+                            view.setSaveEnabled(true);
                         }
                     }
                 }));
@@ -208,7 +208,7 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        view.setSaveEnabled(!isValidName(s));
+                        view.setFirstNameErrorVisible(!isValidName(s));
                     }
                 }));
 
@@ -216,7 +216,7 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        view.setPhotoEnabled(!isValidName(s));
+                        view.setLastNameErrorVisible(!isValidName(s));
                     }
                 }));
 
@@ -224,7 +224,7 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        view.setBirthdayEnabled(!isValidGender(s));
+                        view.setGenderErrorVisible(!isValidGender(s));
                     }
                 }));
 
@@ -232,7 +232,7 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        view.setCityEnabled(!isValidBirthday(s));
+                        view.setBirthdayErrorVisible(!isValidBirthday(s));
                     }
                 }));
 
@@ -244,7 +244,7 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                         // only when the chosen province is the saved one; otherwise the city is
                         // cleared.
                         if (provinceCities.containsKey(s)) {
-                            view.setGenderEnabled(false);
+                            view.setProvinceErrorVisible(false);
                             view.setCities(citiesFor(provinceCities, s));
                             if (s.equals(displayProfile.getProvince())) {
                                 view.setCity(displayProfile.getCity());
@@ -258,12 +258,12 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                                     // Replaces the typed text with the stored spelling, e.g.
                                     // "cebu" becomes "Cebu".
                                     view.setProvince(province);
-                                    view.setGenderEnabled(false);
+                                    view.setProvinceErrorVisible(false);
                                     return;
                                 }
                             }
                             // Reached only when no key matches, even ignoring case.
-                            view.setGenderEnabled(!hasProvince(s));
+                            view.setProvinceErrorVisible(!hasProvince(s));
 
                         }
                     }
@@ -279,18 +279,18 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                         List<String> cities = provinceCities.get(province);
                         if (cities != null) {
                             if (cities.contains(s)) {
-                                view.setProvinceEnabled(!(cities.contains(s)));
+                                view.setCityErrorVisible(!(cities.contains(s)));
                             } else {
                                 for (String city : cities) {
                                     // A case-insensitive match replaces the typed city with the
                                     // stored spelling.
                                     if (city.toLowerCase().equals(s.toLowerCase())) {
                                         view.setCity(city);
-                                        view.setProvinceEnabled(!(cities.contains(city)));
+                                        view.setCityErrorVisible(!(cities.contains(city)));
                                         return;
                                     }
                                 }
-                                view.setProvinceEnabled(!(cities.contains(s)));
+                                view.setCityErrorVisible(!(cities.contains(s)));
                             }
                         }
                     }
@@ -374,17 +374,18 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                 .subscribe(new BaseOnNextObserver() {
                     public void handleToken(Token token) {
                         // Only a non-null, non-empty access token triggers a profile refresh. A
-                        // null token, an empty token or a stream error goes to showGenderPicker.
+                        // null token, an empty token or a stream error goes to
+                        // showSessionExpiredDialog.
                         if (token != null && token.getAccessToken() != null && token.getAccessToken().length() > 0) {
                             loadProfile();
                         } else {
-                            view.showGenderPicker();
+                            view.showSessionExpiredDialog();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showGenderPicker();
+                        view.showSessionExpiredDialog();
                     }
 
                     @Override
@@ -404,7 +405,7 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver() {
                     public void handleError(BaseError baseError) {
-                        view.showGenderPicker();
+                        view.showSessionExpiredDialog();
                     }
 
                     @Override
@@ -423,7 +424,7 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        view.showSuccessDialog();
+                        view.showUpdatePhotoDialog();
                     }
                 }));
 
@@ -455,7 +456,7 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                         if (!(photoUrl == null || latestPhotoUrl == null || photoUrl.equals(latestPhotoUrl))) {
                             photoUrl = latestPhotoUrl;
                             showPhoto(photoUrl);
-                            view.showExitDialog();
+                            view.showPhotoUpdatedDialog();
                         }
                     }
 
@@ -549,19 +550,19 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                         // branch, and every other answer gets the last branch.
                         if (profileResponse.status != null && profileResponse.status.equals("OK")) {
                             rewardsManager.clearAll();
-                            view.showBirthdayPicker();
+                            view.showSuccessDialog();
                             refreshToken();
                             logProfileUpdate();
                             trackEvent("update_profile");
 
                         } else if (profileResponse.errorCode == 4011 || profileResponse.errorCode == 4014) {
-                            view.showGenderPicker();
+                            view.showSessionExpiredDialog();
                         } else {
-                            view.showCityPicker();
+                            view.showSaveErrorDialog();
                         }
-                        // Every response path re-enables interests and resets saving through
+                        // Every response path re-enables save and resets saving through
                         // onComplete.
-                        view.setInterestsEnabled(true);
+                        view.setSaveEnabled(true);
                         this.onComplete();
 
 
@@ -569,8 +570,8 @@ public class MyProfilePresenter implements IMyProfilePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showCityPicker();
-                        view.setInterestsEnabled(true);
+                        view.showSaveErrorDialog();
+                        view.setSaveEnabled(true);
                         this.onComplete();
                     }
 
@@ -632,7 +633,7 @@ public class MyProfilePresenter implements IMyProfilePresenter {
     }
 
     private void exitEditMode() {
-        view.showInterestsPicker();
+        view.showProfileDetails();
         editing = false;
         container.expandAppBar();
         container.scrollToTop();
@@ -646,7 +647,7 @@ public class MyProfilePresenter implements IMyProfilePresenter {
     }
 
     private void enterEditMode() {
-        view.showProfile(displayProfile);
+        view.showEditForm(displayProfile);
         editing = true;
         view.setProvince(displayProfile.getProvince());
         container.expandAppBar();

@@ -181,11 +181,10 @@ public class MyProfileView extends FrameLayout implements IMyProfileView {
     }
 
     /**
-     * True shows the field's error and false hides it; the field's enabled state is not touched
-     * here.
+     * True shows the field's error and false hides it.
      */
-    private void setAutoCompleteFieldEditable(ProfileInfoAutoCompleteField field, boolean editable) {
-        if(editable) {
+    private void setAutoCompleteFieldErrorVisible(ProfileInfoAutoCompleteField field, boolean visible) {
+        if(visible) {
             field.showError();
         } else {
             field.hideError();
@@ -193,11 +192,10 @@ public class MyProfileView extends FrameLayout implements IMyProfileView {
     }
 
     /**
-     * True shows the field's error and false hides it; the field's enabled state is not touched
-     * here.
+     * True shows the field's error and false hides it.
      */
-    private void setFieldEditable(ProfileInfoField field, boolean editable) {
-        if(editable) {
+    private void setFieldErrorVisible(ProfileInfoField field, boolean visible) {
+        if(visible) {
             field.showError();
         } else {
             field.hideError();
@@ -395,7 +393,7 @@ public class MyProfileView extends FrameLayout implements IMyProfileView {
     }
 
     @Override
-    public void showSuccessDialog() {
+    public void showUpdatePhotoDialog() {
         // Built once and reused; the listeners are only attached when it is first created.
         if(updatePhotoDialog == null) {
             updatePhotoDialog = new UpdatePhotoDialog(getContext());
@@ -418,7 +416,7 @@ public class MyProfileView extends FrameLayout implements IMyProfileView {
     }
 
     @Override
-    public void showProfile(DisplayProfile profile) {
+    public void showEditForm(DisplayProfile profile) {
         editProfileInfoViewGroup.setVisibility(View.VISIBLE);
         displayProfileInfoViewGroup.setVisibility(View.GONE);
         profileInterestsViewGroup.setVisibility(View.GONE);
@@ -446,14 +444,14 @@ public class MyProfileView extends FrameLayout implements IMyProfileView {
     }
 
     @Override
-    public void setSaveEnabled(boolean enable) {
+    public void setFirstNameErrorVisible(boolean visible) {
         // Only the first-name field's error visibility follows this flag.
-        boolean firstNameValid = enable;
-        setFieldEditable(editFirstName, firstNameValid);
+        boolean firstNameInvalid = visible;
+        setFieldErrorVisible(editFirstName, firstNameInvalid);
     }
 
     @Override
-    public void showExitDialog() {
+    public void showPhotoUpdatedDialog() {
         // This dialog emits no event; its button only dismisses it.
         final FreenetDialog dialog = new FreenetDialog(getContext(), getFormattedString(2131820959),
                 getFormattedString(2131820956),
@@ -468,27 +466,27 @@ public class MyProfileView extends FrameLayout implements IMyProfileView {
     }
 
     @Override
-    public void setPhotoEnabled(boolean enable) {
+    public void setLastNameErrorVisible(boolean visible) {
         // Only the last-name field's error visibility follows this flag.
-        boolean lastNameValid = enable;
-        setFieldEditable(editLastName, lastNameValid);
+        boolean lastNameInvalid = visible;
+        setFieldErrorVisible(editLastName, lastNameInvalid);
     }
 
     @Override
-    public void showInterestsPicker() {
+    public void showProfileDetails() {
         displayProfileInfoViewGroup.setVisibility(View.VISIBLE);
         profileInterestsViewGroup.setVisibility(View.VISIBLE);
         editProfileInfoViewGroup.setVisibility(View.GONE);
     }
 
     @Override
-    public void setBirthdayEnabled(boolean enable) {
+    public void setGenderErrorVisible(boolean visible) {
         // The flag drives the gender error label's visibility.
-        editGenderError.setVisibility(enable ? View.VISIBLE : View.GONE);
+        editGenderError.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void showBirthdayPicker() {
+    public void showSuccessDialog() {
         final FreenetDialog dialog = new FreenetDialog(getContext(),
                 getFormattedString(2131820959),
                 getFormattedString(2131820957),
@@ -514,14 +512,14 @@ public class MyProfileView extends FrameLayout implements IMyProfileView {
     }
 
     @Override
-    public void setCityEnabled(boolean enable) {
+    public void setBirthdayErrorVisible(boolean visible) {
         // The birthday error label and the birthday field's background both follow the flag.
-        editBirthdayError.setVisibility(enable ? View.VISIBLE : View.GONE);
-        applyBackground(editBirthday, enable ? 2131230846 : 2131230845);
+        editBirthdayError.setVisibility(visible ? View.VISIBLE : View.GONE);
+        applyBackground(editBirthday, visible ? 2131230846 : 2131230845);
     }
 
     @Override
-    public void showCityPicker() {
+    public void showSaveErrorDialog() {
         // An IllegalStateException raised while building or showing the dialog is dropped, so the
         // call then shows nothing and does not throw.
         try {
@@ -541,15 +539,15 @@ public class MyProfileView extends FrameLayout implements IMyProfileView {
     }
 
     @Override
-    public void setGenderEnabled(boolean enable) {
+    public void setProvinceErrorVisible(boolean visible) {
         // The city field is enabled when the flag is false and disabled when it is true. The flag
         // also shows or hides the province error.
-        editCity.setEnabled(!enable);
-        setAutoCompleteFieldEditable(editProvince, enable);
+        editCity.setEnabled(!visible);
+        setAutoCompleteFieldErrorVisible(editProvince, visible);
     }
 
     @Override
-    public void showGenderPicker() {
+    public void showSessionExpiredDialog() {
         final FreenetDialog dialog = new FreenetDialog(getContext(),
                 getFormattedString(2131820931),
                 getFormattedString(2131820929),
@@ -565,13 +563,13 @@ public class MyProfileView extends FrameLayout implements IMyProfileView {
     }
 
     @Override
-    public void setProvinceEnabled(boolean enable) {
+    public void setCityErrorVisible(boolean visible) {
         // Only the city field's error visibility follows this flag.
-        setAutoCompleteFieldEditable(editCity, enable);
+        setAutoCompleteFieldErrorVisible(editCity, visible);
     }
 
     @Override
-    public void showProvincePicker() {
+    public void showExitDialog() {
         // OK dismisses the dialog first and then emits exitWithoutSavingOk. Cancel only dismisses
         // and emits nothing.
         final FreenetOkCancelDialog dialog = new FreenetOkCancelDialog(getContext(),
@@ -597,7 +595,7 @@ public class MyProfileView extends FrameLayout implements IMyProfileView {
     }
 
     @Override
-    public void setInterestsEnabled(boolean enable) {
+    public void setSaveEnabled(boolean enable) {
         buttonSaveProfile.setEnabled(enable);
     }
 
@@ -713,7 +711,7 @@ public class MyProfileView extends FrameLayout implements IMyProfileView {
         cityAdapter.clear();
         cityAdapter.addAll(cities);
         cityAdapter.notifyDataSetChanged();
-        setProvinceEnabled(false);
+        setCityErrorVisible(false);
     }
 
     @Override
@@ -740,7 +738,7 @@ public class MyProfileView extends FrameLayout implements IMyProfileView {
     public void setProfile(DisplayProfile profile) {
         displayName.setText(profile.getFullName());
         if(profile.getGender() != null) {
-            // This match is exact and case-sensitive, unlike showProfile. Any non-null value other
+            // This match is exact and case-sensitive, unlike showEditForm. Any non-null value other
             // than "MALE" displays as Female.
             displayGender.setText(profile.getGender().equals("MALE") ? "Male" : "Female");
         }
