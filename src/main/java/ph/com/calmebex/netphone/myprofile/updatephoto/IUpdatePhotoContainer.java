@@ -19,7 +19,7 @@ public interface IUpdatePhotoContainer extends IBaseContainer {
   /**
    * Returns the source extra: 1 is gallery, 2 is camera.
    */
-  int setupToolbar();
+  int getPhotoSource();
 
   Uri getGalleryUri();
   File getCameraFile();

@@ -20,7 +20,7 @@ public interface IUpdatePhotoView {
    */
   Observable<String> getSaveButtonClickObservable();
 
-  void showProgress();
+  void disableSaveButton();
 
   Observable<Object> getLoadFailedDialogDismissObservable();
 

@@ -29,7 +29,7 @@ public class UpdatePhotoActivity extends BaseActivity implements IUpdatePhotoCon
   }
 
   @Override
-  public int setupToolbar() {
+  public int getPhotoSource() {
     // Defaults to 0 when the extra is absent. The presenter loads no image for that value.
     return getIntent().getIntExtra(SOURCE_KEY, 0);
   }

@@ -39,7 +39,7 @@ public class UpdatePhotoPresenter implements IUpdatePhotoPresenter {
     disposables.add(view.getSaveButtonClickObservable().subscribe(new Consumer<String>() {
       @Override
       public void accept(String base64) throws Exception {
-        UpdatePhotoPresenter.this.view.showProgress();
+        UpdatePhotoPresenter.this.view.disableSaveButton();
         uploadPhoto(base64);
       }
     }));
@@ -60,7 +60,7 @@ public class UpdatePhotoPresenter implements IUpdatePhotoPresenter {
 
     // Value 1 loads the gallery uri, and 2 loads the camera file plus uri. Any other value loads
     // nothing.
-    switch (container.setupToolbar()) {
+    switch (container.getPhotoSource()) {
       case 1:
         Uri uri = container.getGalleryUri();
         view.setPhotoUri(uri);

@@ -154,7 +154,7 @@ public class UpdatePhotoView extends ScrollView implements IUpdatePhotoView {
     }
 
     /**
-     * Re-enables saving after showProgress disabled it.
+     * Re-enables saving after disableSaveButton disabled it.
      */
     @Override
     public void enableSaveButton() {
@@ -234,7 +234,7 @@ public class UpdatePhotoView extends ScrollView implements IUpdatePhotoView {
      * Saving stays disabled until enableSaveButton runs.
      */
     @Override
-    public void showProgress() {
+    public void disableSaveButton() {
         saveButton.setEnabled(false);
     }
 
