@@ -33,7 +33,7 @@ public class ReferralActivity extends BaseActivity implements IReferralContainer
     }
 
     @Override
-    public void setActiveTab(String referralCode) {
+    public void shareReferralCode(String referralCode) {
         // Shares referralCode as plain text through ACTION_SEND, inserted into the
         // referral_body_please placeholder.
         String defaultMessage = getString(R.string.referral_body_please, referralCode);
@@ -46,7 +46,7 @@ public class ReferralActivity extends BaseActivity implements IReferralContainer
     }
 
     @Override
-    public int setupToolbar() {
+    public int getActiveTab() {
         Intent intent = getIntent();
         // Returns tab 0 when the extra is absent.
         return intent.getIntExtra(ACTIVE_TAB_EXTRA, 0);

@@ -55,7 +55,7 @@ public class ReferralPresenter implements IReferralPresenter {
 
     private void restoreActiveTab(){
         // The tab index comes from the container's launch extra and is 0 when none was given.
-        int activeTab = container.setupToolbar();
+        int activeTab = container.getActiveTab();
 
         view.setActiveTab(activeTab);
         // Only tabs 0 and 1 send an event. Any other index is not tracked.
@@ -103,18 +103,18 @@ public class ReferralPresenter implements IReferralPresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // After a failure, showContent runs only while no code has been received.
+                        // After a failure, showError runs only while no code has been received.
                         // A code that already arrived keeps the current screen.
                         if(referralCode == null)
-                            view.showContent();
+                            view.showError();
                     }
 
                     @Override
                     public void onNext(String value) {
                         // Stored so that later errors and submit failures no longer call
-                        // showContent.
+                        // showError.
                         referralCode = value;
-                        view.showError();
+                        view.hideError();
                     }
                 });
 
@@ -131,7 +131,7 @@ public class ReferralPresenter implements IReferralPresenter {
                     public void onNext(BaseError value) {
                         // Same rule as the error path above: react only while no code has arrived.
                         if(referralCode == null) {
-                            view.showContent();
+                            view.showError();
                         }
                     }
                 });

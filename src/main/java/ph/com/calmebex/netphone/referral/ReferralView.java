@@ -174,14 +174,14 @@ public class ReferralView extends LinearLayout implements IReferralView {
     }
 
     @Override
-    public void showContent(){
+    public void showError(){
         // Makes errorScreen visible. The presenter calls this when a request fails before any code
         // has arrived.
         errorScreen.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showError() {
+    public void hideError() {
         // Hides errorScreen. The presenter calls this when a referral code arrives.
         errorScreen.setVisibility(View.GONE);
     }

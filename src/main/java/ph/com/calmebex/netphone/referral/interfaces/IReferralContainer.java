@@ -8,7 +8,7 @@ public interface IReferralContainer extends IBaseContainer {
      */
     String ACTIVE_TAB_EXTRA = IReferralContainer.class.getName() + "_EXTRA_ACTIVE_TAB";
 
-    void setActiveTab(String tab);
+    void shareReferralCode(String referralCode);
 
-    int setupToolbar();
+    int getActiveTab();
 }

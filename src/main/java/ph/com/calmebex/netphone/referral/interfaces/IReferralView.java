@@ -8,9 +8,9 @@ import io.reactivex.Observable;
  */
 public interface IReferralView {
 
-    void showContent();
-
     void showError();
+
+    void hideError();
 
     IReferralContainer getContainer();
 

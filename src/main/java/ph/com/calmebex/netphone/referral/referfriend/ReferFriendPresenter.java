@@ -72,7 +72,7 @@ public class ReferFriendPresenter implements IReferFriendPresenter {
             @Override
             public void accept(Object o) throws Exception {
                 analyticsManager.trackEvent("mgm_copy_code_tab");
-                container.setActiveTab(referralCode);
+                container.shareReferralCode(referralCode);
             }
         }));
 
