@@ -85,7 +85,7 @@ public class InputCodePresenter implements IInputCodePresenter {
         // Codes shorter than six characters never reach the API. For example, "ABC12" shows the
         // inline error line, while "ABC123" is posted.
         if(code.length() < 6){
-            view.showProgress();
+            view.showInlineError();
             view.setSubmitButtonEnabled(true);
             return;
         }
@@ -106,7 +106,7 @@ public class InputCodePresenter implements IInputCodePresenter {
                             // are positive. Success is reported to the container either way.
                             if(postReferralResponse.getAwarded() == 1){
                                 if(postReferralResponse.getPoints() > 0){
-                                    view.showMessage(postReferralResponse.getPoints());
+                                    view.showRewardsToast(postReferralResponse.getPoints());
                                 }
                             }
 
@@ -120,14 +120,14 @@ public class InputCodePresenter implements IInputCodePresenter {
                                 analyticsManager.trackEventWithErrorCode("mgm_input_code", baseError.getErrorCode());
 
                                 // 4002 and 4013 show the inline error line, and any code not
-                                // listed opens the retry dialog.
+                                // listed opens the network error dialog.
                                 switch (baseError.getErrorCode()) {
                                     case 4002:
-                                        view.showProgress();
+                                        view.showInlineError();
                                         break;
 
                                     case 4013:
-                                        view.showProgress();
+                                        view.showInlineError();
                                         break;
 
                                     case 4034:
@@ -135,14 +135,14 @@ public class InputCodePresenter implements IInputCodePresenter {
                                         // shows the mgm error message. Any other 4034 detail, or
                                         // none, shows the inline error line.
                                         if (baseError.getErrorDetails() != null && baseError.getErrorDetails().equalsIgnoreCase("not a newly registered account")) {
-                                            view.clearInput();
+                                            view.showMgmError();
                                         } else {
-                                            view.showProgress();
+                                            view.showInlineError();
                                         }
                                         break;
 
                                     default:
-                                        view.showRetry();
+                                        view.showNetworkErrorDialog();
                                         break;
                                 }
                             }
@@ -161,8 +161,9 @@ public class InputCodePresenter implements IInputCodePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Any stream error opens the retry dialog and re-enables the button.
-                        view.showRetry();
+                        // Any stream error opens the network error dialog and re-enables the
+                        // button.
+                        view.showNetworkErrorDialog();
                         onComplete();
                     }
 
@@ -187,7 +188,7 @@ public class InputCodePresenter implements IInputCodePresenter {
                 })
         );
 
-        // The emitted value is unused. Any emission sets the loading flag, which lets the submit
+        // The emitted value is unused. Any emission allows submitting, which lets the submit
         // button enable once there is text.
         mgmApi.getReferralCodeObservable()
                 .subscribeOn(Schedulers.io())
@@ -195,7 +196,7 @@ public class InputCodePresenter implements IInputCodePresenter {
                 .subscribe(new BaseOnNextObserver<String>() {
                     @Override
                     public void onNext(String s) {
-                        view.setLoading(true);
+                        view.setSubmitAllowed(true);
                     }
 
                     @Override
@@ -209,10 +210,10 @@ public class InputCodePresenter implements IInputCodePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<Campaign>() {
                     @Override
-                    public void onNext(Campaign campaign1) {
+                    public void onNext(Campaign latestCampaign) {
                         // The latest campaign replaces the previous one, and submitCode reads it
                         // at click time.
-                        campaign = campaign1;
+                        campaign = latestCampaign;
                         showCampaign();
                     }
 
@@ -245,19 +246,19 @@ public class InputCodePresenter implements IInputCodePresenter {
      * button.
      */
     private void showCampaign(){
-        view.showLoading();
-        view.showSuccess();
-        view.showInputForm();
+        view.showLoadingDescription();
+        view.showCodeInput();
+        view.showSubmitButton();
     }
 
     /**
      * Sets the error description and hides the code field, label, error line and submit button.
      */
     private void resetViews(){
-        view.showError();
-        view.showEmptyState();
-        view.hideProgress();
-        view.hideInputForm();
+        view.showErrorDescription();
+        view.hideCodeInput();
+        view.hideInlineError();
+        view.hideSubmitButton();
     }
 
     private void fetchReferralStatus(){

@@ -90,7 +90,7 @@ public class InputCodeView extends NestedScrollView implements IInputCodeView {
             public void afterTextChanged(Editable s) {
                 hasText = s.length() > 0;
 
-                // Once the loading flag is set, typing toggles the button: empty text disables it,
+                // Once submitting is allowed, typing toggles the button: empty text disables it,
                 // and any character enables it.
                 if(submitEnabledFlag)
                     submitButton.setEnabled(hasText);
@@ -98,7 +98,7 @@ public class InputCodeView extends NestedScrollView implements IInputCodeView {
                 // Typing while the error line is visible hides it and restores the normal
                 // background.
                 if(errorTextView.getVisibility() == VISIBLE){
-                    hideProgress();
+                    hideInlineError();
                 }
             }
         });
@@ -128,52 +128,52 @@ public class InputCodeView extends NestedScrollView implements IInputCodeView {
         newFilters[editFilters.length] = new InputFilter.AllCaps();
         referralCodeEditText.setFilters(newFilters);
 
-        // Starts disabled. It needs setLoading(true) and non-empty text to become enabled.
+        // Starts disabled. It needs setSubmitAllowed(true) and non-empty text to become enabled.
         submitButton.setEnabled(false);
     }
 
     @Override
-    public void showLoading() {
+    public void showLoadingDescription() {
         descriptionTextView.setText(getStringRes(R.string.inputcode_loading_text));
     }
 
     @Override
-    public void setLoading(boolean flag) {
+    public void setSubmitAllowed(boolean allowed) {
         // Passing false never disables the button here; it only stops later toggling.
-        submitEnabledFlag = flag;
+        submitEnabledFlag = allowed;
         if(submitEnabledFlag && hasText)
-            submitButton.setEnabled(flag);
+            submitButton.setEnabled(allowed);
     }
 
     @Override
-    public void showError() {
+    public void showErrorDescription() {
         descriptionTextView.setText(getStringRes(R.string.inputcode_error_text));
     }
 
     @Override
-    public void showInputForm() {
+    public void showSubmitButton() {
         submitButton.setVisibility(VISIBLE);
     }
 
     @Override
-    public void hideInputForm() {
+    public void hideSubmitButton() {
         submitButton.setVisibility(GONE);
     }
 
     @Override
-    public void showSuccess() {
+    public void showCodeInput() {
         referralCodeEditText.setVisibility(VISIBLE);
         enterCodeTextView.setVisibility(VISIBLE);
     }
 
     @Override
-    public void showEmptyState() {
+    public void hideCodeInput() {
         referralCodeEditText.setVisibility(GONE);
         enterCodeTextView.setVisibility(GONE);
     }
 
     @Override
-    public void showMessage(int points) {
+    public void showRewardsToast(int points) {
         Toast toast = new Toast(getContext());
         toast.setGravity(Gravity.TOP, 0 ,0);
 
@@ -185,9 +185,8 @@ public class InputCodeView extends NestedScrollView implements IInputCodeView {
     }
 
     @Override
-    public void clearInput() {
-        // Shows the mgm error text with the error background. The typed code itself is left in
-        // place.
+    public void showMgmError() {
+        // Shows the mgm error text with the error background.
         errorTextView.setVisibility(VISIBLE);
         errorTextView.setText(R.string.inputcode_mgmerror_text);
         ViewCompat.setBackground(referralCodeEditText, errorDrawable);
@@ -216,21 +215,22 @@ public class InputCodeView extends NestedScrollView implements IInputCodeView {
     }
 
     @Override
-    public void showProgress() {
-        // Uses the error line and error background. Both are cleared by hideProgress or by typing.
+    public void showInlineError() {
+        // Uses the error line and error background. Both are cleared by hideInlineError or by
+        // typing.
         errorTextView.setVisibility(VISIBLE);
         errorTextView.setText(R.string.inputcode_loading_progress_text);
         ViewCompat.setBackground(referralCodeEditText, errorDrawable);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideInlineError() {
         errorTextView.setVisibility(GONE);
         ViewCompat.setBackground(referralCodeEditText, enabledDrawable);
     }
 
     @Override
-    public void showRetry() {
+    public void showNetworkErrorDialog() {
         // Each call builds a new dialog, and its button only dismisses it.
         final FreenetDialog dialog = new FreenetDialog(getContext(), getStringRes(R.string.inputcode_network_error_title), getStringRes(R.string.inputcode_network_error_text), getStringRes(R.string.inputcode_network_error_confirm_text));
         dialog.setButtonClickListener(new OnClickListener() {

@@ -9,33 +9,33 @@ import ph.com.calmebex.netphone.referral.interfaces.IReferralContainer;
  * referral container, and the presenter drives everything else.
  */
 public interface IInputCodeView {
-    void showLoading();
+    void showLoadingDescription();
 
-    void setLoading(boolean state);
+    void setSubmitAllowed(boolean allowed);
 
-    void showError();
+    void showErrorDescription();
 
-    void showInputForm();
+    void showSubmitButton();
 
-    void hideInputForm();
+    void hideSubmitButton();
 
-    void showSuccess();
+    void showCodeInput();
 
-    void showEmptyState();
+    void hideCodeInput();
 
-    void showMessage(int messageResId);
+    void showRewardsToast(int points);
 
-    void clearInput();
+    void showMgmError();
 
     IReferralContainer getContainer();
 
     PublishSubject<String> getSubmitButtonClickedObservable();
 
-    void showProgress();
+    void showInlineError();
 
-    void hideProgress();
+    void hideInlineError();
 
-    void showRetry();
+    void showNetworkErrorDialog();
 
     void setSubmitButtonEnabled(boolean isEnabled);
 }
