@@ -44,11 +44,11 @@ public class SubscriptionDetailsPresenter implements ISubscriptionDetailsPresent
 
     private void bindObservers() {
         // The swipe subscription is kept in disposables with the others. Each swipe re-runs
-        // refreshProfile and logs a refresh event.
+        // refreshPackages and logs a refresh event.
         disposables.add(view.getOnSwipeRefreshObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                refreshProfile();
+                refreshPackages();
                 trackRefresh();
             }
         }));
@@ -58,19 +58,18 @@ public class SubscriptionDetailsPresenter implements ISubscriptionDetailsPresent
         consumerApi.getMinPackages().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseOnNextObserver<MinPackages>() {
             @Override
             public void onNext(MinPackages result) {
-                // On this view showLoading stops the swipe-refresh spinner. That ends
-                // pull-to-refresh on success as well as on error.
+                // stopRefreshing ends pull-to-refresh on success as well as on error.
                 view.setSubscriptions(result);
-                view.showLoading();
+                view.stopRefreshing();
             }
 
             @Override
             public void onError(Throwable e) {
                 // showEmpty and hideEmpty have empty bodies in SubscriptionDetailsView, so the
-                // visible effect there is showLoading stopping the spinner.
+                // visible effect there is stopRefreshing stopping the spinner.
                 view.showEmpty();
                 view.hideEmpty();
-                view.showLoading();
+                view.stopRefreshing();
             }
 
             @Override
@@ -87,14 +86,14 @@ public class SubscriptionDetailsPresenter implements ISubscriptionDetailsPresent
 
                 view.showEmpty();
                 view.hideEmpty();
-                view.showLoading();
+                view.stopRefreshing();
             }
 
             @Override
             public void onError(Throwable e) {
                 view.showEmpty();
                 view.hideEmpty();
-                view.showLoading();
+                view.stopRefreshing();
             }
 
             @Override
@@ -109,21 +108,21 @@ public class SubscriptionDetailsPresenter implements ISubscriptionDetailsPresent
         // hides the logo.
         switch (String.valueOf(profile.getBrand())) {
             case "SMART": {
-                view.showError(R.drawable.img_smart_subscriptionpage_01);
+                view.showCarrierLogo(R.drawable.img_smart_subscriptionpage_01);
                 break;
             }
             case "TNT": {
-                view.showError(R.drawable.img_smart_subscriptionpage_02);
+                view.showCarrierLogo(R.drawable.img_smart_subscriptionpage_02);
                 break;
             }
             default: {
-                view.hideLoading();
+                view.hideCarrierLogo();
                 break;
             }
         }
     }
 
-    private void refreshProfile() {
+    private void refreshPackages() {
         String accessToken = consumerApi.getAccessToken()
                                         .getAccessToken();
         // Uses profile, so attachView must load it before the first call.
@@ -141,13 +140,13 @@ public class SubscriptionDetailsPresenter implements ISubscriptionDetailsPresent
         // Each attach creates a new CompositeDisposable, so a re-attached view starts from an
         // empty set.
         disposables = new CompositeDisposable();
-        // The order matters. profile is set before showCarrierLogo and refreshProfile read it, and
+        // The order matters. profile is set before showCarrierLogo and refreshPackages read it, and
         // disposables exists before bindObservers adds to it.
         profile = profileSource.getCachedProfile();
         this.view.setProfile(profile);
         showCarrierLogo();
         bindObservers();
-        refreshProfile();
+        refreshPackages();
     }
 
     @Override

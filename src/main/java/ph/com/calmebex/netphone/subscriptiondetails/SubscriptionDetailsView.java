@@ -99,20 +99,20 @@ public class SubscriptionDetailsView extends LinearLayout implements ISubscripti
     }
 
     @Override
-    public void showLoading() {
+    public void stopRefreshing() {
         // Stops the pull-to-refresh spinner once a load has finished.
         swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void showError(int carrierDrawableRes) {
+    public void showCarrierLogo(int carrierDrawableRes) {
         Drawable carrierDrawable = ContextCompat.getDrawable(this.getContext(), carrierDrawableRes);
         imageViewCarrierLogo.setImageDrawable(carrierDrawable);
         imageViewCarrierLogo.setVisibility(VISIBLE);
     }
 
     @Override
-    public void hideLoading() {
+    public void hideCarrierLogo() {
         // Hides the carrier logo. Brands other than SMART and TNT end up here.
         imageViewCarrierLogo.setVisibility(GONE);
     }

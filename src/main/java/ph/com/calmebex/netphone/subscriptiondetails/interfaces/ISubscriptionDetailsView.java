@@ -14,11 +14,11 @@ public interface ISubscriptionDetailsView {
 
     void setProfile(Profile profile);
 
-    void showLoading();
+    void stopRefreshing();
 
-    void hideLoading();
+    void hideCarrierLogo();
 
-    void showError(int resourceId);
+    void showCarrierLogo(int carrierDrawableRes);
 
     void showEmpty();
 
