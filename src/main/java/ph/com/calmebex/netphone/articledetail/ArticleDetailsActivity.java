@@ -72,7 +72,7 @@ public class ArticleDetailsActivity extends BaseActivity implements IArticleDeta
      * Returns the id of the article to show, from the "article_id" extra.
      */
     @Override
-    public String setupToolbar() {
+    public String getArticleId() {
         return getIntent().getStringExtra("article_id");
     }
 }

@@ -93,7 +93,7 @@ public class ArticleDetailsPresenter implements IArticleDetailsPresenter {
 
         FreenetApplication.getApplicationComponent().inject(this);
 
-        String articleId = container.setupToolbar();
+        String articleId = container.getArticleId();
         view.setArticleId(articleId);
 
         bindArticleDetails();

@@ -3,8 +3,9 @@ package ph.com.calmebex.netphone.articledetail.interfaces;
 import ph.com.calmebex.netphone.commons.base.IBaseContainer;
 
 /**
- * Container for the article details screen; adds toolbar setup to initViews.
+ * Container for the article details screen; besides initViews it gives the id of the article to
+ * show.
  */
 public interface IArticleDetailsContainer extends IBaseContainer {
-    String setupToolbar();
+    String getArticleId();
 }
