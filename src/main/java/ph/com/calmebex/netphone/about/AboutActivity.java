@@ -82,7 +82,7 @@ public class AboutActivity extends BaseActivity implements IAboutContainer {
      * Opens the terms and conditions screen. The presenter calls this on a terms button click.
      */
     @Override
-    public void setupToolbar() {
+    public void showTermsAndConditions() {
         Intent intent = new Intent(this, TermsAndConditionsActivity.class);
         startActivity(intent);
         overridePendingTransition(2130771983, android.R.anim.fade_out);
@@ -92,7 +92,7 @@ public class AboutActivity extends BaseActivity implements IAboutContainer {
      * Opens the privacy screen. The presenter calls this on a privacy button click.
      */
     @Override
-    public void refresh() {
+    public void showPrivacy() {
         Intent intent = new Intent(this, PrivacyActivity.class);
         startActivity(intent);
         overridePendingTransition(2130771983, android.R.anim.fade_out);
@@ -109,7 +109,7 @@ public class AboutActivity extends BaseActivity implements IAboutContainer {
      * swallowed instead of crashing.
      */
     @Override
-    public void showMessage(String externalLink) {
+    public void openExternalLink(String externalLink) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(externalLink));
             startActivity(intent);

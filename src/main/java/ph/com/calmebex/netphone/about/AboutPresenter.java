@@ -57,7 +57,7 @@ public class AboutPresenter implements IAboutPresenter {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object s) throws Exception {
-                        container.setupToolbar();
+                        container.showTermsAndConditions();
                         analyticsManager.trackEvent("about_page_terms_and_condidition_click");
                     }
                 })
@@ -68,7 +68,7 @@ public class AboutPresenter implements IAboutPresenter {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object s) throws Exception {
-                        container.refresh();
+                        container.showPrivacy();
                         analyticsManager.trackEvent("about_page_privacy_click");
                     }
                 })
@@ -79,7 +79,7 @@ public class AboutPresenter implements IAboutPresenter {
                     .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String externalLink) throws Exception {
-                            view.showMessage(externalLink);
+                            view.showExternalLinkDialog(externalLink);
                         }
                     })
         );
@@ -89,7 +89,7 @@ public class AboutPresenter implements IAboutPresenter {
                     .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String externalLink) throws Exception {
-                            container.showMessage(externalLink);
+                            container.openExternalLink(externalLink);
                         }
                     })
         );

@@ -173,7 +173,7 @@ public class AboutView extends NestedScrollView implements IAboutView {
      * button does nothing here.
      */
     @Override
-    public void showMessage(final String externalLink) {
+    public void showExternalLinkDialog(final String externalLink) {
 
         final FreenetOkCancelDialog dialog =  new FreenetOkCancelDialog(getContext(),
                 getContext().getString(2131820593),

@@ -6,9 +6,9 @@ import ph.com.calmebex.netphone.commons.base.IBaseContainer;
  * Host of the About view, reached through IAboutView.getContainer().
  */
 public interface IAboutContainer extends IBaseContainer {
-  void showMessage(String message);
+  void openExternalLink(String externalLink);
 
-  void setupToolbar();
+  void showTermsAndConditions();
 
-  void refresh();
+  void showPrivacy();
 }

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
  * Object.
  */
 public interface IAboutView {
-  void showMessage(String message);
+  void showExternalLinkDialog(String externalLink);
 
   IAboutContainer getContainer();
 
