@@ -238,7 +238,7 @@ public class PrivacyPresenter implements IPrivacyPresenter {
                         // screen only while no policy is loaded, so a later failure does not hide
                         // a policy already shown.
                         if (value.getType().equals("RecordNotFound")) {
-                            createConsentRecord();
+                            fetchPrivacyPolicyIfModified();
                         } else {
                             if (!policyLoaded) {
                                 view.hideLoadingScreen();
@@ -272,7 +272,7 @@ public class PrivacyPresenter implements IPrivacyPresenter {
         }
     }
 
-    private void createConsentRecord() {
+    private void fetchPrivacyPolicyIfModified() {
         consentApi.fetchPrivacyPolicyIfModified(msisdn, 1);
     }
 
