@@ -59,7 +59,7 @@ public class InterestActivity extends BaseActivity implements IInterestContainer
     }
 
     @Override
-    public void setupToolbar() {
+    public void launchMain() {
         // Starts the main screen but does not finish this one; initViews does that.
         Intent intent = new Intent(InterestActivity.this, MainActivity.class);
         startActivity(intent);
@@ -67,7 +67,7 @@ public class InterestActivity extends BaseActivity implements IInterestContainer
     }
 
     @Override
-    public boolean isFromNotification() {
+    public boolean shouldLaunchMain() {
         return shouldLaunchMain;
     }
 

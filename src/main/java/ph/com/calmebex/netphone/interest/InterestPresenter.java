@@ -132,14 +132,14 @@ public class InterestPresenter implements IInterestPresenter {
                                 subscription.dispose();
                             }
 
-                            refreshAccessToken();
-                            //check if from notif
-                            if (container.isFromNotification()) {
-                                container.setupToolbar();
+                            refreshProfile();
+                            //check if the main screen should be launched
+                            if (container.shouldLaunchMain()) {
+                                container.launchMain();
                             }
                             container.initViews();
                         } else if (status != null && status.toUpperCase().equals("FAILURE")) {
-                            view.clearInterests();
+                            view.showSubmitFailure();
                             view.setSubmitButtonEnabled(true);
                             view.setItemsClickable(true);
                         }
@@ -160,7 +160,7 @@ public class InterestPresenter implements IInterestPresenter {
 
                         // Errors are handled like a FAILURE status: the dialog is shown, the
                         // controls are re-enabled and the event is logged as FAILURE.
-                        view.clearInterests();
+                        view.showSubmitFailure();
                         view.setSubmitButtonEnabled(true);
                         view.setItemsClickable(true);
 
@@ -173,7 +173,7 @@ public class InterestPresenter implements IInterestPresenter {
 
     }
 
-    private void refreshAccessToken() {
+    private void refreshProfile() {
         profileSource.refreshProfile(connectApi.getCachedToken().getAccessToken());
     }
 
@@ -256,7 +256,7 @@ public class InterestPresenter implements IInterestPresenter {
         subscribeToSubmitClicks();
 
         // Starts a profile refresh. Any result reaches this view only through observeProfile.
-        refreshAccessToken();
+        refreshProfile();
     }
 
     @Override

@@ -94,7 +94,7 @@ public class InterestView extends CoordinatorLayout implements IInterestView {
     }
 
     @Override
-    public void clearInterests() {
+    public void showSubmitFailure() {
         String title = getResources().getString(R.string.interest_dialog_note_title);
         String message = getResources().getString(R.string.interest_dialog_server_failure);
         String btnTxt = getResources().getString(R.string.interest_dialog_ok);

@@ -3,12 +3,12 @@ package ph.com.calmebex.netphone.interest.interfaces;
 import ph.com.calmebex.netphone.commons.base.IBaseContainer;
 
 /**
- * Implemented by the screen hosting the interest view. The presenter can ask it to set up its
- * toolbar and whether it was opened from a notification.
+ * Implemented by the screen hosting the interest view. The presenter can ask it whether the main
+ * screen should be launched on leaving, and to launch it.
  */
 public interface IInterestContainer extends IBaseContainer {
 
-    void setupToolbar();
+    void launchMain();
 
-    boolean isFromNotification();
+    boolean shouldLaunchMain();
 }

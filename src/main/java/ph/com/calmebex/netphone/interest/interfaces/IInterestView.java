@@ -18,7 +18,7 @@ public interface IInterestView {
 
     void setInterests(List<DisplayInterest> interestList);
 
-    void clearInterests();
+    void showSubmitFailure();
 
     void setItemsClickable(boolean isClickable);
 
