@@ -384,7 +384,7 @@ public class ConsumerApi implements IConsumerApi {
 
     @Override
     public void checkAccomplishedMissionsChanged(String ssoId, String accessToken) {
-        rewardsApi.checkMissionsChanged(ssoId, accessToken);
+        rewardsApi.checkAccomplishedMissionsChanged(ssoId, accessToken);
     }
 
     @Override

@@ -20,11 +20,11 @@ public interface IRewardsApi {
     Observable<List<Mission>> getMissions();
 
     /**
-     * authorization is the raw access token. The implementation hashes it with a fresh request
+     * accessToken is the raw access token. The implementation hashes it with a fresh request
      * time.
      */
     Observable<UserEventResponse> postUserEvent(String ssoId,
-                                                String authorization,
+                                                String accessToken,
                                                 UserEventRequest request);
 
     void loadMissions(String ssoId);
@@ -32,12 +32,12 @@ public interface IRewardsApi {
     /**
      * Same raw-token convention as postUserEvent.
      */
-    void checkMissionsChanged(String ssoId,
-                              String authorization);
+    void checkAccomplishedMissionsChanged(String ssoId,
+                                          String accessToken);
 
     Observable<List<AccomplishedMission>> getAccomplishedMissions();
 
-    void checkPointsChanged(String ssoId, String authorization);
+    void checkPointsChanged(String ssoId, String accessToken);
 
     Observable<Points> getPoints();
 

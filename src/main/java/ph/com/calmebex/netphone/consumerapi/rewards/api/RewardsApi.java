@@ -92,7 +92,7 @@ public class RewardsApi extends BaseApi implements IRewardsApi {
     }
 
     @Override
-    public void checkMissionsChanged(String ssoId, String accessToken) {
+    public void checkAccomplishedMissionsChanged(String ssoId, String accessToken) {
         // These are final so the callback can capture them. The follow-up GET reuses the HEAD's
         // time and hash instead of regenerating them.
         final String currentReqTime = HashingUtil.currentTimeString();
