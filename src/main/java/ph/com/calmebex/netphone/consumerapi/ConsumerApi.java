@@ -290,7 +290,7 @@ public class ConsumerApi implements IConsumerApi {
      */
     @Override
     public Observable<InterestResponse> updateInterests(String ssoId, String token, List<String> interests) {
-        return authApi.fetchInterests(ssoId, token, interests);
+        return authApi.postInterests(ssoId, token, interests);
     }
 
     @Override

@@ -84,28 +84,28 @@ public class AuthApi extends BaseApi implements IAuthApi {
 
 
     @Override
-    public Observable<InterestResponse> fetchInterests(String osp, String token, List<String> interests) {
+    public Observable<InterestResponse> postInterests(String ssoId, String token, List<String> interests) {
 
         // The one timestamp feeds both the hash and the req-time header, so they always match.
         String currentTime = HashingUtil.currentTimeString();
-        String hashedToken = getHashedToken(token, currentTime, osp);
+        String hashedToken = getHashedToken(token, currentTime, ssoId);
 
-        return retrofitApi.postInterests(osp, hashedToken, currentTime, BuildConfigUtil.getEnterpriseKey(), new InterestsRequest(interests));
+        return retrofitApi.postInterests(ssoId, hashedToken, currentTime, BuildConfigUtil.getEnterpriseKey(), new InterestsRequest(interests));
     }
 
     /**
      * Returns an unexecuted Call. Nothing is sent until the caller runs it.
      */
     @Override
-    public Call<AccessTokenResponse> requestAccessToken(String osp, String requestTime, AccessTokenRequest accessTokenRequest) {
-        return retrofitApi.postAuthCall(osp, requestTime, accessTokenRequest);
+    public Call<AccessTokenResponse> requestAccessToken(String ssoId, String requestTime, AccessTokenRequest accessTokenRequest) {
+        return retrofitApi.postAuthCall(ssoId, requestTime, accessTokenRequest);
     }
 
     @Override
-    public void authenticate(String osp) {
+    public void authenticate(String ssoId) {
         final String requestTimeStamp = HashingUtil.currentTimeString();
 
-        // Applies md5 twice to secret:time:token:osp. Changing the field order or the separators
+        // Applies md5 twice to secret:time:token:ssoId. Changing the field order or the separators
         // changes the digest.
         final String digest = HashingUtil.md5(
                 HashingUtil.md5(
@@ -115,12 +115,12 @@ public class AuthApi extends BaseApi implements IAuthApi {
                                 ":" +
                                 BuildConfigUtil.getEnterpriseToken() +
                                 ":" +
-                                osp));
+                                ssoId));
 
         // Nothing is returned. The observer emits to accessTokenSubject or errorSubject and is
         // also given the cache.
         retrofitApi
-                .postAuth(osp, requestTimeStamp, new AccessTokenRequest(BuildConfigUtil.getEnterpriseKey(), digest))
+                .postAuth(ssoId, requestTimeStamp, new AccessTokenRequest(BuildConfigUtil.getEnterpriseKey(), digest))
                 .subscribe(new BaseResponseObserver(accessTokenSubject, errorSubject, accessTokenCache));
     }
 

@@ -12,18 +12,18 @@ import ph.com.calmebex.netphone.consumerapi.auth.model.InterestResponse;
 import retrofit2.Call;
 
 /**
- * Auth operations keyed by osp. authenticate reports only through observeAccessToken, and flush
+ * Auth operations keyed by the SSO id. authenticate reports only through observeAccessToken, and flush
  * clears the stored token.
  */
 public interface IAuthApi {
 
     Observable<AccessToken> observeAccessToken();
 
-    Observable<InterestResponse> fetchInterests(String osp, String token, List<String> interests);
+    Observable<InterestResponse> postInterests(String ssoId, String token, List<String> interests);
 
-    Call<AccessTokenResponse> requestAccessToken(String osp, String requestTime, AccessTokenRequest accessTokenRequest);
+    Call<AccessTokenResponse> requestAccessToken(String ssoId, String requestTime, AccessTokenRequest accessTokenRequest);
 
-    void authenticate(String osp);
+    void authenticate(String ssoId);
 
     void flush();
 }

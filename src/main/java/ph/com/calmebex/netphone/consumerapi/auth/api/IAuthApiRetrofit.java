@@ -24,7 +24,7 @@ public interface IAuthApiRetrofit {
      */
     @POST("/api/consumer/{ssoId}/interests")
     Observable<InterestResponse> postInterests(
-            @Path("ssoId") String osp,
+            @Path("ssoId") String ssoId,
             @Header("Authorization") String authorization,
             @Header("req-time") String requestTimeStamp,
             @Header("client-id") String clientKey,
@@ -37,14 +37,14 @@ public interface IAuthApiRetrofit {
      */
     @POST("/api/auth/{ssoId}")
     Observable<AccessTokenResponse> postAuth(
-            @Path("ssoId") String osp,
+            @Path("ssoId") String ssoId,
             @Header("req-time") String requestTime,
             @Body AccessTokenRequest accessTokenRequest
     );
 
     @POST("/api/auth/{ssoId}")
     Call<AccessTokenResponse> postAuthCall(
-            @Path("ssoId") String osp,
+            @Path("ssoId") String ssoId,
             @Header("req-time") String requestTime,
             @Body AccessTokenRequest accessTokenRequest
     );
