@@ -75,16 +75,16 @@ public abstract class BaseApi {
     }
 
     /*
-        Double hash of counter, nonce, enterprise token and scheme joined by ':'.
+        Double hash of access token, request time, enterprise token and SSO id joined by ':'.
      */
 
-    protected String getHashedToken(String counter, String nonce, String scheme) {
+    protected String getHashedToken(String accessToken, String requestTime, String ssoId) {
         String hashedToken = HashingUtil.md5(
                 HashingUtil.md5(
-                        counter
-                        + ":" + nonce
+                        accessToken
+                        + ":" + requestTime
                         + ":" + BuildConfigUtil.getEnterpriseToken()
-                        + ":" + scheme
+                        + ":" + ssoId
                 )
         );
         return hashedToken;

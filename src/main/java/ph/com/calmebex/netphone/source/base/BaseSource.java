@@ -37,9 +37,9 @@ public abstract class BaseSource {
                 .client(httpClientBuilder.build()).build();
     }
 
-    protected String getConsumerHashedToken(String apiKey, String seconds, String method) {
-        String inp = apiKey + ":" + seconds + ":" + BuildConfigUtil.getEnterpriseToken() + ":" + method;
-        return HashingUtil.md5(HashingUtil.md5(inp));
+    protected String getConsumerHashedToken(String accessToken, String requestTime, String ssoId) {
+        String hashInput = accessToken + ":" + requestTime + ":" + BuildConfigUtil.getEnterpriseToken() + ":" + ssoId;
+        return HashingUtil.md5(HashingUtil.md5(hashInput));
     }
 
     protected String getTag(SharedPreferences sharedPreferences, String tagName) {
