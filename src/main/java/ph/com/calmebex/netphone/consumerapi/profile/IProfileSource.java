@@ -14,14 +14,14 @@ public interface IProfileSource {
 
     Observable<Profile> observeProfile();
     Observable<ProfileResponse> updateProfile(String ssoId,
-                                              String tempId,
-                                              String productId,
+                                              String ssoAccessToken,
+                                              String consumerAccessToken,
                                               UpdateProfileRequest request);
 
     /**
      * Returns nothing; results arrive through observeProfile and observeErrors.
      */
-    void refreshProfile(String pid);
+    void refreshProfile(String ssoAccessToken);
 
     void saveProfile(Profile profile);
 

@@ -76,15 +76,15 @@ public class ProfileSource extends BaseApi implements IProfileSource {
     }
 
     @Override
-    public Observable<ProfileResponse> updateProfile(String ssoId, String tempId, String productId, UpdateProfileRequest request) {
+    public Observable<ProfileResponse> updateProfile(String ssoId, String ssoAccessToken, String consumerAccessToken, UpdateProfileRequest request) {
         // The same timestamp is both hashed into the token and sent alongside it, so both must
         // come from this one value.
         String currentTime  = HashingUtil.currentTimeString();
-        String token        = getHashedToken(productId, currentTime, ssoId);
+        String token        = getHashedToken(consumerAccessToken, currentTime, ssoId);
 
         return profileApi.updateProfile(
                 ssoId,
-                tempId,
+                ssoAccessToken,
                 token,
                 currentTime,
                 BuildConfigUtil.getEnterpriseKey(),
@@ -92,10 +92,10 @@ public class ProfileSource extends BaseApi implements IProfileSource {
     }
 
     @Override
-    public void refreshProfile(String pid) {
-        Observable<ProfileResponse> userProfilePc = profileApi.fetchProfile(pid, BuildConfigUtil.getEnterpriseKey());
+    public void refreshProfile(String ssoAccessToken) {
+        Observable<ProfileResponse> profileRequest = profileApi.fetchProfile(ssoAccessToken, BuildConfigUtil.getEnterpriseKey());
         BaseResponseObserver<Profile, ProfileResponse> observer = new BaseResponseObserver<>(profileSubject, errorSubject, profileCache);
-        userProfilePc.subscribe(observer);
+        profileRequest.subscribe(observer);
     }
 
     @Override
