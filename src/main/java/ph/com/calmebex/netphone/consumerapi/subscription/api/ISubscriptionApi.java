@@ -19,7 +19,7 @@ public interface ISubscriptionApi {
    * Triggers call to retrieve new packages from the API using the given authorization token
    * Listen to {@link #observePackages()} to receive the data
    */
-  void refreshPackages(String msisdn, String token);
+  void refreshPackages(String ssoId, String token);
 
   /**
    * Observable for listening to Subscription-related API errors

@@ -18,14 +18,14 @@ public interface ISubscriptionApiRetrofit {
    * come from one call to refreshPackages.
    */
   @GET(value = "/api/selfcare/{ssoId}/packages") Observable<MinPackagesResponse> fetchPackages(
-      @Path(value = "ssoId") String subscriberId, @Header("Authorization") String authorization,
-      @Header("req-time") String date, @Header("client-id") String clientId);
+      @Path(value = "ssoId") String ssoId, @Header("Authorization") String authorization,
+      @Header("req-time") String requestTime, @Header("client-id") String clientId);
 
   /**
    * Same path and headers as fetchPackages. The Void body means only the status and headers reach
    * the caller, which the ETag check in SubscriptionApi relies on.
    */
-  @GET(value = "/api/selfcare/{ssoId}/packages") Observable<Response<Void>> headPackages(
-      @Path(value = "ssoId") String subscriberId, @Header("Authorization") String authorization,
-      @Header("req-time") String date, @Header("client-id") String clientId);
+  @GET(value = "/api/selfcare/{ssoId}/packages") Observable<Response<Void>> checkPackagesEtag(
+      @Path(value = "ssoId") String ssoId, @Header("Authorization") String authorization,
+      @Header("req-time") String requestTime, @Header("client-id") String clientId);
 }

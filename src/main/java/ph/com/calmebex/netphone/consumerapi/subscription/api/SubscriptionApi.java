@@ -62,30 +62,30 @@ public class SubscriptionApi extends BaseApi implements ISubscriptionApi {
     return packagesSubject;
   }
 
-  @Override public void refreshPackages(final String msisdn, final String token) {
+  @Override public void refreshPackages(final String ssoId, final String token) {
     // One timestamp is used both to hash the token and as the req-time header. It is reused for
     // the follow-up fetch so the hash and header still agree.
     final String requestTime = HashingUtil.currentTimeString();
-    final String finalToken = getHashedToken(token, requestTime, msisdn);
+    final String hashedToken = getHashedToken(token, requestTime, ssoId);
 
     // The stored ETag is read before the request, so the comparison uses the value from the
     // previous refresh.
     final String storedTag = getTag(ConsumerApiConstants.Keys.minPackagesEtagKey);
 
     // Only fetch the full packages when the server reports a new ETag
-    retrofitApi.headPackages(msisdn, finalToken, requestTime, BuildConfigUtil.getEnterpriseKey())
+    retrofitApi.checkPackagesEtag(ssoId, hashedToken, requestTime, BuildConfigUtil.getEnterpriseKey())
         .subscribe(new BaseHeadObserver(packagesSubject, errorSubject, packageCache, storedTag,
             new BaseHeadObserver.Callback() {
               // The new ETag is saved only once the fetch completes, so the next refresh compares
               // against it.
               @Override public void onNewETag(String etag) {
-                requestPackages(msisdn, finalToken, requestTime, etag);
+                requestPackages(ssoId, hashedToken, requestTime, etag);
               }
             }));
   }
 
-  private void requestPackages(String msisdn, String token, String date, String etag) {
-    retrofitApi.fetchPackages(msisdn, token, date, BuildConfigUtil.getEnterpriseKey())
+  private void requestPackages(String ssoId, String token, String requestTime, String etag) {
+    retrofitApi.fetchPackages(ssoId, token, requestTime, BuildConfigUtil.getEnterpriseKey())
         .doOnComplete(() -> saveTag(ConsumerApiConstants.Keys.minPackagesEtagKey, etag))
         .subscribe(new BaseResponseObserver(packagesSubject, errorSubject, packageCache));
   }
