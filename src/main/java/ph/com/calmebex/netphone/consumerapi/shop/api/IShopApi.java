@@ -18,7 +18,7 @@ public interface IShopApi {
 
     Observable<List<Rewards>> getRewards();
     Observable<BaseError> getRewardErrors();
-    Observable<RedemptionResponse> redeem(String ssoId, String token, RedemptionRequest redeem);
+    Observable<RedemptionResponse> redeem(String ssoId, String token, RedemptionRequest redemptionRequest);
     void syncHistory(String ssoId, String token);
     Observable<List<TransactionHistory>> getTransactionHistory();
     Observable<BaseError> getHistoryErrors();

@@ -93,10 +93,10 @@ public class ShopApi extends BaseApi implements IShopApi {
     @Override
     public void syncRewards(){
         // The stored tag is read once, before the HEAD request, and compared by the observer.
-        final String rewardsEtagKey = getTag(ConsumerApiConstants.Keys.rewardsEtagKey);
+        final String rewardsEtag = getTag(ConsumerApiConstants.Keys.rewardsEtagKey);
         // full list is fetched only when the server reports a new ETag
         retrofitApi.checkRewardsEtag()
-                .subscribe(new BaseHeadObserver(rewardsSubject, rewardErrorSubject, rewardCache, rewardsEtagKey, new BaseHeadObserver.Callback() {
+                .subscribe(new BaseHeadObserver(rewardsSubject, rewardErrorSubject, rewardCache, rewardsEtag, new BaseHeadObserver.Callback() {
                     @Override
                     public void onNewETag(String tag) {
                         // The new tag is saved only once the fetch completes.
@@ -116,12 +116,12 @@ public class ShopApi extends BaseApi implements IShopApi {
     }
 
     @Override
-    public Observable<RedemptionResponse> redeem(String ssoId, String token, RedemptionRequest redeem) {
+    public Observable<RedemptionResponse> redeem(String ssoId, String token, RedemptionRequest redemptionRequest) {
         // Each redemption gets a fresh time. The same value is hashed into the token and sent as
         // req-time.
         String time = HashingUtil.currentTimeString();
         String hashed = getHashedToken(token, time, ssoId);
-        return  retrofitApi.redeem(ssoId, hashed, time, BuildConfigUtil.getEnterpriseKey(), redeem);
+        return  retrofitApi.redeem(ssoId, hashed, time, BuildConfigUtil.getEnterpriseKey(), redemptionRequest);
     }
 
     @Override
@@ -129,9 +129,9 @@ public class ShopApi extends BaseApi implements IShopApi {
         String time = HashingUtil.currentTimeString();
         String hashed = getHashedToken(token, time, ssoId);
         // The history ETag is stored separately from the rewards ETag.
-        final String historyEtagKey = getTag(ConsumerApiConstants.Keys.transactionHistoryEtagKey);
+        final String historyEtag = getTag(ConsumerApiConstants.Keys.transactionHistoryEtagKey);
         retrofitApi.checkHistoryEtag(ssoId, hashed, time, BuildConfigUtil.getEnterpriseKey())
-                .subscribe(new BaseHeadObserver(historySubject, historyErrorSubject, historyCache, historyEtagKey, new BaseHeadObserver.Callback() {
+                .subscribe(new BaseHeadObserver(historySubject, historyErrorSubject, historyCache, historyEtag, new BaseHeadObserver.Callback() {
                     @Override
                     public void onNewETag(String tag) {
                         // Reuses the hash and time from the HEAD request, so both calls carry the
