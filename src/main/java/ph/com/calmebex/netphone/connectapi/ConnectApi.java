@@ -177,9 +177,9 @@ public class ConnectApi implements IConnectApi {
     }
 
     @Override
-    public Observable<ProfileResponse> updateProfilePhoto(String userName, String imageBase64Content) {
+    public Observable<ProfileResponse> updateProfilePhoto(String accessToken, String imageBase64Content) {
         UpdateProfilePhotoRequest request = new UpdateProfilePhotoRequest(imageBase64Content);
-        return profileService.updateProfilePicture("application/json", "Bearer " + userName ,"application/json", request);
+        return profileService.updateProfilePicture("application/json", "Bearer " + accessToken ,"application/json", request);
     }
 
     @Override

@@ -17,7 +17,7 @@ public interface IConnectApi {
     int ERROR_CODE_TOKEN_AUTH_CODE = 1001;
 
     Observable<Token> observeToken();
-    Observable<ProfileResponse> updateProfilePhoto(String userName, String imageBase64Content);
+    Observable<ProfileResponse> updateProfilePhoto(String accessToken, String imageBase64Content);
     void loginWithAuthCode(String authCode);
     Observable<BaseError> observeErrors();
     void loginWithRefreshToken(String refreshToken);
