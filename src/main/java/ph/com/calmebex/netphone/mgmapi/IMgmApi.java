@@ -21,15 +21,15 @@ public interface IMgmApi {
     /**
      * posts referral data, the sso id is sent encrypted
      */
-    Observable<PostReferralResponse> postReferral(int requestId, String ssoId, ReferralCode data);
+    Observable<PostReferralResponse> postReferral(int campaignId, String ssoId, ReferralCode referralCode);
 
     /**
-     * submits a referral code
+     * fetches the user's own referral code, the sso id is sent encrypted
      */
-    void submitReferralCode(String referralCode);
+    void fetchReferralCode(String ssoId);
 
     /**
-     * result of submitting a referral code
+     * result of fetching the referral code
      */
     Observable<String> getReferralCodeResult();
 
@@ -53,11 +53,11 @@ public interface IMgmApi {
     Observable<BaseError> getCampaignError();
 
     /**
-     * error when submitting referral
+     * error when fetching the referral code
      */
-    Observable<BaseError> getSubmitError();
+    Observable<BaseError> getReferralCodeError();
 
-    Observable<BaseError> getErrorObservable();
+    Observable<BaseError> getReferralCodeErrorObservable();
 
     /**
      * fetch latest mgm campaign

@@ -8,7 +8,7 @@ public interface IMgmManager {
      */
     Observable<Boolean> observeNewUpdates();
 
-    Observable<Boolean> getMgmEnabledObservable();
+    Observable<Boolean> getNewUpdatesObservable();
 
     /**
      * get the last seen date, storing the current date if none is saved yet

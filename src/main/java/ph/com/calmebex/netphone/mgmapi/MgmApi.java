@@ -43,8 +43,8 @@ public class MgmApi implements IMgmApi {
     private PublishSubject<String> referralCodeSubject;
     private PublishSubject<List<Referral>> referralsSubject;
     private PublishSubject<BaseError> campaignErrorSubject;
-    private PublishSubject<BaseError> submitErrorSubject;
-    private PublishSubject<BaseError> fetchErrorSubject;
+    private PublishSubject<BaseError> referralCodeErrorSubject;
+    private PublishSubject<BaseError> referralsErrorSubject;
 
     public MgmApi() {
         initSubjects();
@@ -91,8 +91,8 @@ public class MgmApi implements IMgmApi {
         referralCodeSubject = PublishSubject.create();
         referralsSubject = PublishSubject.create();
         campaignErrorSubject = PublishSubject.create();
-        submitErrorSubject = PublishSubject.create();
-        fetchErrorSubject = PublishSubject.create();
+        referralCodeErrorSubject = PublishSubject.create();
+        referralsErrorSubject = PublishSubject.create();
     }
 
     private void initCache() {
@@ -134,16 +134,16 @@ public class MgmApi implements IMgmApi {
     }
 
     @Override
-    public Observable<PostReferralResponse> postReferral(int requestId, String ssoId, ReferralCode data) {
+    public Observable<PostReferralResponse> postReferral(int campaignId, String ssoId, ReferralCode referralCode) {
         String encryptedSsoId = encrypt(ssoId);
-        return api.postReferral(requestId, encryptedSsoId, "request-token", data);
+        return api.postReferral(campaignId, encryptedSsoId, "request-token", referralCode);
     }
 
     @Override
-    public void submitReferralCode(String referralCode) {
-        String encryptedCode = encrypt(referralCode);
-        api.getReferralCode(encryptedCode, "request-token")
-                .subscribe(new BaseResponseObserver(referralCodeSubject, submitErrorSubject, referralCodeCache));
+    public void fetchReferralCode(String ssoId) {
+        String encryptedSsoId = encrypt(ssoId);
+        api.getReferralCode(encryptedSsoId, "request-token")
+                .subscribe(new BaseResponseObserver(referralCodeSubject, referralCodeErrorSubject, referralCodeCache));
     }
 
     @Override
@@ -160,7 +160,7 @@ public class MgmApi implements IMgmApi {
     public void fetchReferrals(String ssoId) {
         String encryptedSsoId = encrypt(ssoId);
         api.getReferralHistory(encryptedSsoId)
-                .subscribe(new BaseResponseObserver(referralsSubject, fetchErrorSubject));
+                .subscribe(new BaseResponseObserver(referralsSubject, referralsErrorSubject));
     }
 
     @Override
@@ -179,13 +179,13 @@ public class MgmApi implements IMgmApi {
     }
 
     @Override
-    public Observable<BaseError> getSubmitError() {
-        return submitErrorSubject;
+    public Observable<BaseError> getReferralCodeError() {
+        return referralCodeErrorSubject;
     }
 
     @Override
-    public Observable<BaseError> getErrorObservable() {
-        return submitErrorSubject;
+    public Observable<BaseError> getReferralCodeErrorObservable() {
+        return referralCodeErrorSubject;
     }
 
     @Override

@@ -119,7 +119,7 @@ public class MgmManager implements IMgmManager {
     }
 
     @Override
-    public Observable<Boolean> getMgmEnabledObservable() {
+    public Observable<Boolean> getNewUpdatesObservable() {
         return hasUpdatesSubject;
     }
 

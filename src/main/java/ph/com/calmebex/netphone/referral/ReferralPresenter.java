@@ -85,9 +85,9 @@ public class ReferralPresenter implements IReferralPresenter {
         disposables.add(view.getRetryClickObservable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                // Requires a cached profile, whose ssoId is passed to submitReferralCode.
+                // Requires a cached profile, whose ssoId is passed to fetchReferralCode.
                 final String ssoId = profileSource.getCachedProfile().getSsoId();
-                mgmApi.submitReferralCode(ssoId);
+                mgmApi.fetchReferralCode(ssoId);
             }
         }));
 
@@ -118,7 +118,7 @@ public class ReferralPresenter implements IReferralPresenter {
                     }
                 });
 
-        mgmApi.getSubmitError()
+        mgmApi.getReferralCodeError()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<BaseError>() {

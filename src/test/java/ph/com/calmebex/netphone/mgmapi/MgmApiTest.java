@@ -23,7 +23,7 @@ public class MgmApiTest extends ApiTestBase {
         TestObserver<Campaign> campaign = api.getCampaign().test();
         TestObserver<String> code = api.getReferralCodeObservable().test();
         api.fetchCampaign();
-        api.submitReferralCode("1000001");
+        api.fetchReferralCode("1000001");
         PostReferralResponse reward = api.postReferral(last(campaign).getId(), "2000002",
                 new ReferralCode(last(code))).blockingFirst();
         TestObserver<List<Referral>> referrals = api.getReferrals().test();

@@ -39,7 +39,7 @@ public class MgmManagerTest {
         SharedPreferences preferences = Managers.get(SharedPreferences.class);
         preferences.edit().putString(LAST_SEEN, lastSeen).commit();
         List<Boolean> badge = Collections.synchronizedList(new ArrayList<>());
-        Managers.get(IMgmManager.class).getMgmEnabledObservable().subscribe(badge::add);
+        Managers.get(IMgmManager.class).getNewUpdatesObservable().subscribe(badge::add);
         // the manager fetched the history when it was made; a fetch of ours is seen after it has checked
         IMgmApi mgmApi = Managers.get(IMgmApi.class);
         List<Object> histories = Collections.synchronizedList(new ArrayList<>());

@@ -28,12 +28,12 @@ public interface IMgmApiRetrofit {
      * the given sso-id. This applies to any value, even an empty one.
      */
     @POST("/api/campaigns/{campaign_id}/users")
-    Observable<PostReferralResponse> postReferral(@Path("campaign_id") int campaignId, @Header("sso-id") String enc, @Header("request-token") String requestToken, @Body ReferralCode referralCode);
+    Observable<PostReferralResponse> postReferral(@Path("campaign_id") int campaignId, @Header("sso-id") String encryptedSsoId, @Header("request-token") String requestToken, @Body ReferralCode referralCode);
 
     @GET("/api/users/referrals")
-    Observable<ReferralHistoryResponse> getReferralHistory(@Header("sso-id") String enc);
+    Observable<ReferralHistoryResponse> getReferralHistory(@Header("sso-id") String encryptedSsoId);
 
     @GET("/api/users/code")
-    Observable<ReferralCodeResponse> getReferralCode(@Header("sso-id") String enc, @Header("request-token") String requestToken);
+    Observable<ReferralCodeResponse> getReferralCode(@Header("sso-id") String encryptedSsoId, @Header("request-token") String requestToken);
 
 }

@@ -66,12 +66,12 @@ public class MgmApiInterceptor implements Interceptor {
         hatchApiRetrofitBuilder.addConverterFactory(gsonConverterFactory);
         hatchApiRetrofitBuilder.client(okHttpClient);
 
-        Retrofit retrofit = hatchApiRetrofitBuilder.build();
+        Retrofit hatchRetrofit = hatchApiRetrofitBuilder.build();
 
-        tokenApi = retrofit.create(IMgmTokenApiRetrofit.class);
+        tokenApi = hatchRetrofit.create(IMgmTokenApiRetrofit.class);
 
 
-        GsonConverterFactory gsonConverterFactory2 = GsonConverterFactory.create();
+        GsonConverterFactory authGsonConverterFactory = GsonConverterFactory.create();
         HttpLoggingInterceptor authLoggingInterceptor = new HttpLoggingInterceptor();
         authLoggingInterceptor.setLevel(BuildConfigUtil.isDebugBuild() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
@@ -90,12 +90,12 @@ public class MgmApiInterceptor implements Interceptor {
 
         Retrofit.Builder authApiRetrofitBuilder = new Retrofit.Builder();
         authApiRetrofitBuilder.baseUrl(BuildConfigUtil.getAuthUrl());
-        authApiRetrofitBuilder.addConverterFactory(gsonConverterFactory2);
+        authApiRetrofitBuilder.addConverterFactory(authGsonConverterFactory);
         authApiRetrofitBuilder.client(authOkHttpClient);
 
-        Retrofit retrofit2 = authApiRetrofitBuilder.build();
+        Retrofit authRetrofit = authApiRetrofitBuilder.build();
 
-        authorizationApi = retrofit2.create(IMgmAuthorizationApiRetrofit.class);
+        authorizationApi = authRetrofit.create(IMgmAuthorizationApiRetrofit.class);
     }
 
     /**
@@ -137,8 +137,8 @@ public class MgmApiInterceptor implements Interceptor {
         if (chain.request().header("request-token") != null) {
             requestBuilder.removeHeader("request-token");
             if (authorizationResponse != null && authorizationResponse.getAccessToken() != null) {
-                String enc = chain.request().header("sso-id");
-                retrofit2.Response<RequestTokenResponse> requestTokenResponse = tokenApi.requestToken("Bearer " + authorizationResponse.getAccessToken(), "application/json", "application/json", enc).execute();
+                String encryptedSsoId = chain.request().header("sso-id");
+                retrofit2.Response<RequestTokenResponse> requestTokenResponse = tokenApi.requestToken("Bearer " + authorizationResponse.getAccessToken(), "application/json", "application/json", encryptedSsoId).execute();
                 RequestTokenResponse tokenResponse = requestTokenResponse.body();
                 if (tokenResponse != null && tokenResponse.getDetails() != null) {
                     requestBuilder.addHeader("request-token", tokenResponse.getDetails());

@@ -223,7 +223,7 @@ public class InputCodePresenter implements IInputCodePresenter {
                     }
                 });
 
-        mgmApi.getErrorObservable()
+        mgmApi.getReferralCodeErrorObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<BaseError>() {
@@ -262,7 +262,7 @@ public class InputCodePresenter implements IInputCodePresenter {
     }
 
     private void fetchReferralStatus(){
-        mgmApi.submitReferralCode(profile.getSsoId());
+        mgmApi.fetchReferralCode(profile.getSsoId());
     }
 
     @Override

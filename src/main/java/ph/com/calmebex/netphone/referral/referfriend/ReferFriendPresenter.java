@@ -138,7 +138,7 @@ public class ReferFriendPresenter implements IReferFriendPresenter {
                     }
                 });
 
-        mgmApi.getSubmitError()
+        mgmApi.getReferralCodeError()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<BaseError>() {
