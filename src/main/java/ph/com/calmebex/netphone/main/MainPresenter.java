@@ -162,7 +162,7 @@ public class MainPresenter implements IMainPresenter {
                     }
                 }));
 
-        disposables.add(rewardsManager.observeRewardCount()
+        disposables.add(rewardsManager.observeRewardCodes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
@@ -303,7 +303,7 @@ public class MainPresenter implements IMainPresenter {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        rewardsManager.acknowledgeReward(s);
+                        rewardsManager.claimSurveyReward(s);
                     }
                 }));
 
@@ -317,7 +317,7 @@ public class MainPresenter implements IMainPresenter {
         // The ad index starts at 1, which matches tab 0 in updateAdTab.
         adManager.requestAd(1);
 
-        rewardsManager.refresh();
+        rewardsManager.claimActivateBamReward();
 
         //Set Up App Shortcuts
         container.setUpShortcuts();

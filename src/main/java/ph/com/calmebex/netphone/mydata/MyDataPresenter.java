@@ -312,8 +312,8 @@ public class MyDataPresenter implements IMyDataPresenter {
                             view.setFreeAccessSwitchChecked(true);
                             view.setFreeAccessSwitchEnabled(true);
                             apexManager.resumeVpn();
-                            if (rewardsManager.hasRewards()) {
-                                rewardsManager.refresh();
+                            if (rewardsManager.hasActivateBamReward()) {
+                                rewardsManager.claimActivateBamReward();
                             }
                         } else if (ApexService.State.DISCONNECTED == state.value) {
                             view.setFreeAccessSwitchChecked(false);

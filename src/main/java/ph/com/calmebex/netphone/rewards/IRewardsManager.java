@@ -5,73 +5,73 @@ import io.reactivex.Observable;
 import ph.com.calmebex.netphone.consumerapi.rewards.model.Mission;
 
 public interface IRewardsManager {
-    boolean hasReward(String store);
+    boolean hasBrowseReward(String site);
 
-    void removeReward(String store);
+    void claimLaunchReward(String site);
 
     void claimProfileReward();
 
-    boolean hasRewards();
+    boolean hasActivateBamReward();
 
-    Observable<Integer> observeRewardCount();
+    Observable<Integer> observeRewardCodes();
 
     Observable<RewardsReceipt> observeReceipts();
 
-    void refresh();
+    void claimActivateBamReward();
 
-    RewardsReceipt grantReward(Mission request, String packageName, String store);
+    RewardsReceipt addRegisterReward(Mission mission, String rewardType, String rewardValue);
 
-    RewardsReceipt grantRewardWithDetails(Mission request, String packageName, String store, String type, String details);
+    RewardsReceipt addStoreDownloadReward(Mission mission, String packageName, String updaterUrl, String rewardType, String rewardValue);
 
-    RewardsReceipt grantRewardWithCode(Mission request, String packageName, String type, String code);
+    RewardsReceipt addBrowseReward(Mission mission, String website, String rewardType, String rewardValue);
 
-    RewardsReceipt pendingReward(Mission request, String packageName, String store);
+    RewardsReceipt addSurveyReward(Mission mission, String rewardType, String rewardValue);
 
-    boolean isRewardPending(String packageName);
+    boolean hasLaunchReward(String site);
 
-    RewardsReceipt redeemReward(Mission request, String packageName, String store);
+    RewardsReceipt addActivateBamReward(Mission mission, String rewardType, String rewardValue);
 
-    RewardsReceipt redeemRewardWithDetails(Mission request, String packageName, String store, String type, String details);
+    RewardsReceipt addProfileReward(Mission mission, String sourceType, String source, String rewardType, String rewardValue);
 
-    RewardsReceipt recordReward(Mission request, String packageName, String store);
+    RewardsReceipt addSignInReward(Mission mission, String rewardType, String rewardValue);
 
-    RewardsReceipt recordRewardWithDetails(Mission request, String packageName, String store, String type, String details);
+    RewardsReceipt addUpdaterDownloadReward(Mission mission, String packageName, String updaterUrl, String rewardType, String rewardValue);
 
-    RewardsReceipt recordRewardWithCode(Mission request, String packageName, String type, String code);
+    RewardsReceipt addLaunchReward(Mission mission, String packageName, String rewardType, String rewardValue);
 
     boolean hasStoreReward(String packageName);
 
-    void clearReward(String packageName);
+    void claimBrowseReward(String site);
 
     void clearAll();
 
-    void clearStoreReward(String packageName);
+    void claimStoreReward(String packageName);
 
-    void checkUpdates();
+    void retryPendingClaims();
 
     boolean hasUpdaterReward(String packageName);
 
-    void clearUpdaterReward(String packageName);
+    void claimUpdaterReward(String packageName);
 
-    void acknowledgeReward(String packageName);
+    void claimSurveyReward(String site);
 
     /*
      * The names the screens call these by.
      */
 
-    RewardsReceipt claimReward(Mission request, String packageName, String type, String code);
+    RewardsReceipt queueBrowseReward(Mission mission, String website, String rewardType, String rewardValue);
 
-    RewardsReceipt queueReward(Mission request, String packageName, String type, String code);
+    RewardsReceipt queueLaunchReward(Mission mission, String packageName, String rewardType, String rewardValue);
 
-    RewardsReceipt claimDownloadReward(Mission request, String packageName, String store, String type, String details);
+    RewardsReceipt queueStoreDownloadReward(Mission mission, String packageName, String updaterUrl, String rewardType, String rewardValue);
 
-    RewardsReceipt queueDownloadReward(Mission request, String packageName, String store, String type, String details);
+    RewardsReceipt queueUpdaterDownloadReward(Mission mission, String packageName, String updaterUrl, String rewardType, String rewardValue);
 
-    RewardsReceipt logMissionReward(Mission request, String packageName, String store, String type, String details);
+    RewardsReceipt queueProfileReward(Mission mission, String sourceType, String source, String rewardType, String rewardValue);
 
-    boolean hasPendingReward(String packageName);
+    boolean hasPendingLaunchReward(String site);
 
-    void clearPendingReward(String packageName);
+    void claimPendingLaunchReward(String site);
 
     Observable<RewardsReceipt> getReceiptObservable();
 }

@@ -53,14 +53,14 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
             if (isStorePkg) {
                 Timber.d("has store reward");
                 if (rewardsManager.hasStoreReward(packageName)) {
-                    rewardsManager.clearStoreReward(packageName);
+                    rewardsManager.claimStoreReward(packageName);
                 }
             }
 
             if (isUpdaterPkg) {
                 Timber.d("has updater reward");
                 if (rewardsManager.hasUpdaterReward(packageName)) {
-                    rewardsManager.clearUpdaterReward(packageName);
+                    rewardsManager.claimUpdaterReward(packageName);
                 }
             }
 

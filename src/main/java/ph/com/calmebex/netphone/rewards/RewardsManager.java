@@ -64,7 +64,7 @@ public class RewardsManager implements IRewardsManager {
     private HashMap<String, RewardsReceipt> receipts = new HashMap<>();
     /**
      * Keys whose claim failed for a reason other than error code 4005. Only BROWSE entries are
-     * retried, in checkUpdates.
+     * retried, in retryPendingClaims.
      */
     private ArrayList<String> failedKeys = new ArrayList<>();
     private ArrayList<RewardsReceipt> claimedReceipts = new ArrayList<>();
@@ -78,54 +78,54 @@ public class RewardsManager implements IRewardsManager {
         packageName = context.getPackageName();
 
         // Only receipts are cached, not their keys, so each key is rebuilt here. It must match
-        // what the grant and record methods store, or later lookups and claims miss restored
+        // what the add methods store, or later lookups and claims miss restored
         // receipts.
         List<RewardsReceipt> recovered = receiptCache.getReceipts();
         for (RewardsReceipt receipt : recovered) {
             String type = receipt.getType();
-            String id;
+            String key;
             switch (type) {
                 case "ACTIVATEBAM":
-                    id = receipt.getType();
+                    key = receipt.getType();
                     break;
                 case "SIGNIN":
-                    id = receipt.getType();
+                    key = receipt.getType();
                     break;
                 case "BROWSE":
                 case "DOWNLOADFRSTORE":
                 case "DOWNLOADFRUPDATER":
                 case "LAUNCH":
-                    id = buildKey(receipt.getType(), receipt.getDetails().getSite());
+                    key = buildKey(receipt.getType(), receipt.getDetails().getSite());
                     break;
                 case "SURVEY":
-                    id = buildKey(receipt.getType(), receipt.getDetails().getSite());
+                    key = buildKey(receipt.getType(), receipt.getDetails().getSite());
                     break;
                 case "COMPLETEPROFILE":
-                    id = receipt.getType();
+                    key = receipt.getType();
                     break;
-                // REGISTER and any unknown type land here, keyed by type alone, as grantReward
-                // stores it.
+                // REGISTER and any unknown type land here, keyed by type alone, as
+                // addRegisterReward stores it.
                 default:
-                    id = receipt.getType();
+                    key = receipt.getType();
             }
 
             // Two receipts that map to the same key keep only the later one.
-            receipts.put(id, receipt);
+            receipts.put(key, receipt);
         }
         Timber.d("cached" + receipts.get("ACTIVATEBAM"));
 
         initSubjects();
     }
 
-    // Receipts that are keyed by reward type and site
-    private RewardsReceipt findReceipt(String rewardType, String packageName) {
-        String key = buildKey(rewardType, packageName);
+    // Receipts that are keyed by receipt type and site
+    private RewardsReceipt findReceipt(String receiptType, String site) {
+        String key = buildKey(receiptType, site);
         return getReceipt(key);
     }
 
-    // Receipts that are keyed by reward type and site
-    private void storeReceipt(String rewardType, String packageName, RewardsReceipt receipt) {
-        String key = buildKey(rewardType, packageName);
+    // Receipts that are keyed by receipt type and site
+    private void storeReceipt(String receiptType, String site, RewardsReceipt receipt) {
+        String key = buildKey(receiptType, site);
         putReceipt(key, receipt);
     }
 
@@ -261,8 +261,8 @@ public class RewardsManager implements IRewardsManager {
     /**
      * String concatenation, so a null part becomes "null": ("BROWSE", null) gives "BROWSE-null".
      */
-    private String buildKey(String a, String b) {
-        return a + "-" + b;
+    private String buildKey(String receiptType, String site) {
+        return receiptType + "-" + site;
     }
 
     private void reportReward(RewardsReceipt receipt) {
@@ -314,11 +314,11 @@ public class RewardsManager implements IRewardsManager {
     }
 
     @Override
-    public RewardsReceipt grantReward(Mission mission, String points, String reward) {
+    public RewardsReceipt addRegisterReward(Mission mission, String rewardType, String rewardValue) {
         // register
         RewardsReceipt.Detail detail = new RewardsReceipt.Detail();
-        detail.setRewardType(points);
-        detail.setRewardValue(reward);
+        detail.setRewardType(rewardType);
+        detail.setRewardValue(rewardValue);
         if (mission != null) {
             detail.setMissionName(mission.getAction());
             detail.setMissionType(mission.getEvent());
@@ -331,10 +331,10 @@ public class RewardsManager implements IRewardsManager {
     }
 
     @Override
-    public RewardsReceipt grantRewardWithCode(Mission mission, String website, String points, String reward) {
+    public RewardsReceipt addBrowseReward(Mission mission, String website, String rewardType, String rewardValue) {
         RewardsReceipt.Detail detail = new RewardsReceipt.Detail();
-        detail.setRewardType(points);
-        detail.setRewardValue(reward);
+        detail.setRewardType(rewardType);
+        detail.setRewardValue(rewardValue);
         detail.setSite(website);
         if (mission != null) {
             detail.setMissionName(mission.getAction());
@@ -342,19 +342,19 @@ public class RewardsManager implements IRewardsManager {
             detail.setMissionIsPremium(mission.getPremium());
         }
         RewardsReceipt receipt = new RewardsReceipt("BROWSE", detail);
-        String rewardType = "BROWSE";
-        storeReceipt(rewardType, website, receipt);
+        String receiptType = "BROWSE";
+        storeReceipt(receiptType, website, receipt);
         return receipt;
     }
 
     @Override
-    public RewardsReceipt grantRewardWithDetails(Mission mission, String id, String updaterUrl, String points, String reward) {
+    public RewardsReceipt addStoreDownloadReward(Mission mission, String packageName, String updaterUrl, String rewardType, String rewardValue) {
         RewardsReceipt.Detail detail = new RewardsReceipt.Detail();
-        detail.setRewardType(points);
-        detail.setRewardValue(reward);
-        // The site holds the package id. checkUpdates tests whether that package is installed,
-        // while the claim sends the updater URL instead.
-        detail.setSite(id);
+        detail.setRewardType(rewardType);
+        detail.setRewardValue(rewardValue);
+        // The site holds the package id. retryPendingClaims tests whether that package is
+        // installed, while the claim sends the updater URL instead.
+        detail.setSite(packageName);
         detail.setUpdaterUrl(updaterUrl);
         if (mission != null) {
             detail.setMissionName(mission.getAction());
@@ -363,28 +363,28 @@ public class RewardsManager implements IRewardsManager {
         }
         RewardsReceipt receipt = new RewardsReceipt("DOWNLOADFRSTORE", detail);
         Timber.d(receipt.toString());
-        String rewardType = "DOWNLOADFRSTORE";
-        storeReceipt(rewardType, id, receipt);
+        String receiptType = "DOWNLOADFRSTORE";
+        storeReceipt(receiptType, packageName, receipt);
         return receipt;
     }
 
     @Override
-    public boolean hasReward(String eventName) {
-        RewardsReceipt receipt = findReceipt("BROWSE", eventName);
+    public boolean hasBrowseReward(String site) {
+        RewardsReceipt receipt = findReceipt("BROWSE", site);
         return receipt != null;
     }
 
     @Override
-    public Observable<Integer> observeRewardCount() {
+    public Observable<Integer> observeRewardCodes() {
         return rewardCodeSubject;
     }
 
     @Override
-    public RewardsReceipt recordReward(Mission mission, String points, String reward) {
+    public RewardsReceipt addSignInReward(Mission mission, String rewardType, String rewardValue) {
         // signin
         RewardsReceipt.Detail detail = new RewardsReceipt.Detail();
-        detail.setRewardType(points);
-        detail.setRewardValue(reward);
+        detail.setRewardType(rewardType);
+        detail.setRewardValue(rewardValue);
         if (mission != null) {
             detail.setMissionName(mission.getAction());
             detail.setMissionType(mission.getEvent());
@@ -397,10 +397,10 @@ public class RewardsManager implements IRewardsManager {
     }
 
     @Override
-    public RewardsReceipt recordRewardWithCode(Mission mission, String packageName, String points, String reward) {
+    public RewardsReceipt addLaunchReward(Mission mission, String packageName, String rewardType, String rewardValue) {
         RewardsReceipt.Detail detail = new RewardsReceipt.Detail();
-        detail.setRewardType(points);
-        detail.setRewardValue(reward);
+        detail.setRewardType(rewardType);
+        detail.setRewardValue(rewardValue);
         detail.setSite(packageName);
         if (mission != null) {
             detail.setMissionName(mission.getAction());
@@ -408,17 +408,17 @@ public class RewardsManager implements IRewardsManager {
             detail.setMissionIsPremium(mission.getPremium());
         }
         RewardsReceipt receipt = new RewardsReceipt("LAUNCH", detail);
-        String rewardType = "LAUNCH";
-        storeReceipt(rewardType, packageName, receipt);
+        String receiptType = "LAUNCH";
+        storeReceipt(receiptType, packageName, receipt);
         return receipt;
     }
 
     @Override
-    public RewardsReceipt recordRewardWithDetails(Mission mission, String id, String updaterUrl, String points, String reward) {
+    public RewardsReceipt addUpdaterDownloadReward(Mission mission, String packageName, String updaterUrl, String rewardType, String rewardValue) {
         RewardsReceipt.Detail detail = new RewardsReceipt.Detail();
-        detail.setRewardType(points);
-        detail.setRewardValue(reward);
-        detail.setSite(id);
+        detail.setRewardType(rewardType);
+        detail.setRewardValue(rewardValue);
+        detail.setSite(packageName);
         detail.setUpdaterUrl(updaterUrl);
         if (mission != null) {
             detail.setMissionName(mission.getAction());
@@ -426,30 +426,30 @@ public class RewardsManager implements IRewardsManager {
             detail.setMissionIsPremium(mission.getPremium());
         }
         RewardsReceipt receipt = new RewardsReceipt("DOWNLOADFRUPDATER", detail);
-        String rewardType = "DOWNLOADFRUPDATER";
-        storeReceipt(rewardType, id, receipt);
+        String receiptType = "DOWNLOADFRUPDATER";
+        storeReceipt(receiptType, packageName, receipt);
         return receipt;
     }
 
     @Override
-    public void clearReward(String eventName) {
-        String key = buildKey("BROWSE", eventName);
+    public void claimBrowseReward(String site) {
+        String key = buildKey("BROWSE", site);
         RewardsReceipt receipt = receipts.get(key);
         if (receipt != null) {
             UserEventRequest.Details details = new UserEventRequest.Details();
             details.setReward(receipt.getDetails().getRewardType());
             // The site sent is the one stored on the receipt, which for BROWSE receipts equals
-            // eventName.
+            // site.
             claimReward(key, receipt, new UserEventRequest("BROWSE", null, "WEB", receipt.getDetails().getSite(), details));
         }
     }
 
     @Override
-    public RewardsReceipt redeemReward(Mission mission, String points, String reward) {
+    public RewardsReceipt addActivateBamReward(Mission mission, String rewardType, String rewardValue) {
         // activatebam
         RewardsReceipt.Detail detail = new RewardsReceipt.Detail();
-        detail.setRewardType(points);
-        detail.setRewardValue(reward);
+        detail.setRewardType(rewardType);
+        detail.setRewardValue(rewardValue);
         if (mission != null) {
             detail.setMissionName(mission.getAction());
             detail.setMissionType(mission.getEvent());
@@ -462,11 +462,11 @@ public class RewardsManager implements IRewardsManager {
     }
 
     @Override
-    public RewardsReceipt redeemRewardWithDetails(Mission mission, String sourceType, String source, String points, String reward) {
+    public RewardsReceipt addProfileReward(Mission mission, String sourceType, String source, String rewardType, String rewardValue) {
         RewardsReceipt.Detail detail = new RewardsReceipt.Detail();
         detail.setSourceType(sourceType);
-        detail.setRewardType(points);
-        detail.setRewardValue(reward);
+        detail.setRewardType(rewardType);
+        detail.setRewardValue(rewardValue);
         detail.setAppName(source);
         if (mission != null) {
             detail.setMissionName(mission.getAction());
@@ -480,14 +480,14 @@ public class RewardsManager implements IRewardsManager {
     }
 
     @Override
-    public void checkUpdates() {
+    public void retryPendingClaims() {
         // A copy, so claims answered while this runs cannot change the list being walked. A key is
         // queued once, so each receipt is retried once.
         for (String key : new ArrayList<>(failedKeys)) {
             RewardsReceipt receipt = receipts.get(key);
             if (receipt != null) {
                 if (receipt.getType().equals("BROWSE")) {
-                    clearReward(receipt.getDetails().getSite());
+                    claimBrowseReward(receipt.getDetails().getSite());
                 }
             }
         }
@@ -499,17 +499,17 @@ public class RewardsManager implements IRewardsManager {
             if (receipt != null) {
                 switch (receipt.getType()) {
                     case "DOWNLOADFRSTORE":
-                        String store = receipt.getDetails().getSite();
-                        boolean isAppInstalled = FreeAppUtility.isAppInstalled(context, store);
+                        String storePackage = receipt.getDetails().getSite();
+                        boolean isAppInstalled = FreeAppUtility.isAppInstalled(context, storePackage);
                         if (isAppInstalled) {
-                            clearStoreReward(store);
+                            claimStoreReward(storePackage);
                         }
                         break;
                     case "DOWNLOADFRUPDATER":
-                        String updater = receipt.getDetails().getSite();
-                        boolean isUpdaterInstalled = FreeAppUtility.isAppInstalled(context, updater);
+                        String updaterPackage = receipt.getDetails().getSite();
+                        boolean isUpdaterInstalled = FreeAppUtility.isAppInstalled(context, updaterPackage);
                         if (isUpdaterInstalled) {
-                            clearUpdaterReward(updater);
+                            claimUpdaterReward(updaterPackage);
                         }
                         break;
                 }
@@ -518,21 +518,21 @@ public class RewardsManager implements IRewardsManager {
     }
 
     @Override
-    public boolean isRewardPending(String site) {
+    public boolean hasLaunchReward(String site) {
         RewardsReceipt rewardsReceipt = findReceipt("LAUNCH", site);
         return rewardsReceipt != null;
     }
 
     @Override
-    public RewardsReceipt pendingReward(Mission mission, String points, String reward) {
-        // Unlike the other grant methods, a null mission stores nothing and returns null.
+    public RewardsReceipt addSurveyReward(Mission mission, String rewardType, String rewardValue) {
+        // Unlike the other add methods, a null mission stores nothing and returns null.
         if (mission == null) {
             return null;
         }
         RewardsReceipt.Detail detail = new RewardsReceipt.Detail();
         detail.setSourceType(mission.getSourceType());
-        detail.setRewardType(points);
-        detail.setRewardValue(reward);
+        detail.setRewardType(rewardType);
+        detail.setRewardValue(rewardValue);
         // Source serves both as the key's site and as the app name.
         detail.setSite(mission.getSource());
         detail.setAppName(mission.getSource());
@@ -545,24 +545,24 @@ public class RewardsManager implements IRewardsManager {
     }
 
     @Override
-    public void removeReward(String site) {
+    public void claimLaunchReward(String site) {
         String key = buildKey("LAUNCH", site);
-        RewardsReceipt browseReceipt = findReceipt("LAUNCH", site);
-        if (browseReceipt != null) {
+        RewardsReceipt receipt = findReceipt("LAUNCH", site);
+        if (receipt != null) {
             UserEventRequest.Details details = new UserEventRequest.Details();
-            details.setReward(browseReceipt.getDetails().getRewardType());
-            claimReward(key, browseReceipt, new UserEventRequest("LAUNCH", null, "MOBILE", site, details));
+            details.setReward(receipt.getDetails().getRewardType());
+            claimReward(key, receipt, new UserEventRequest("LAUNCH", null, "MOBILE", site, details));
         }
     }
 
     @Override
-    public boolean hasRewards() {
+    public boolean hasActivateBamReward() {
         RewardsReceipt activateBAMReceipt = getReceipt("ACTIVATEBAM");
         return activateBAMReceipt != null;
     }
 
     @Override
-    public void refresh() {
+    public void claimActivateBamReward() {
         RewardsReceipt activateBAMReceipt = receipts.get("ACTIVATEBAM");
         if (activateBAMReceipt != null) {
             UserEventRequest.Details details = new UserEventRequest.Details();
@@ -574,8 +574,8 @@ public class RewardsManager implements IRewardsManager {
 
     @Override
     public boolean hasStoreReward(String packageName) {
-        RewardsReceipt browseReceipt = findReceipt("DOWNLOADFRSTORE", packageName);
-        return (browseReceipt != null);
+        RewardsReceipt receipt = findReceipt("DOWNLOADFRSTORE", packageName);
+        return (receipt != null);
     }
 
     @Override
@@ -598,13 +598,13 @@ public class RewardsManager implements IRewardsManager {
     }
 
     @Override
-    public void clearStoreReward(String site) {
+    public void claimStoreReward(String site) {
         String key = buildKey("DOWNLOADFRSTORE", site);
-        RewardsReceipt browseReceipt = findReceipt("DOWNLOADFRSTORE", site);
-        if (browseReceipt != null) {
+        RewardsReceipt receipt = findReceipt("DOWNLOADFRSTORE", site);
+        if (receipt != null) {
             UserEventRequest.Details details = new UserEventRequest.Details();
-            details.setReward(browseReceipt.getDetails().getRewardType());
-            claimReward(key, browseReceipt, new UserEventRequest("DOWNLOADFRSTORE", null, "STORE", browseReceipt.getDetails().getUpdaterUrl(), details));
+            details.setReward(receipt.getDetails().getRewardType());
+            claimReward(key, receipt, new UserEventRequest("DOWNLOADFRSTORE", null, "STORE", receipt.getDetails().getUpdaterUrl(), details));
         }
     }
 
@@ -615,60 +615,60 @@ public class RewardsManager implements IRewardsManager {
     }
 
     @Override
-    public void clearUpdaterReward(String site) {
+    public void claimUpdaterReward(String site) {
         String key = buildKey("DOWNLOADFRUPDATER", site);
-        RewardsReceipt browseReceipt = findReceipt("DOWNLOADFRUPDATER", site);
-        if (browseReceipt != null) {
+        RewardsReceipt receipt = findReceipt("DOWNLOADFRUPDATER", site);
+        if (receipt != null) {
             UserEventRequest.Details details = new UserEventRequest.Details();
-            details.setReward(browseReceipt.getDetails().getRewardType());
-            claimReward(key, browseReceipt, new UserEventRequest("DOWNLOADFRUPDATER", null, "FREENET", browseReceipt.getDetails().getUpdaterUrl(), details));
+            details.setReward(receipt.getDetails().getRewardType());
+            claimReward(key, receipt, new UserEventRequest("DOWNLOADFRUPDATER", null, "FREENET", receipt.getDetails().getUpdaterUrl(), details));
         }
     }
 
     @Override
-    public void acknowledgeReward(String site) {
+    public void claimSurveyReward(String site) {
         String key = buildKey("SURVEY", site);
-        RewardsReceipt browseReceipt = findReceipt("SURVEY", site);
-        if (browseReceipt != null) {
+        RewardsReceipt receipt = findReceipt("SURVEY", site);
+        if (receipt != null) {
             UserEventRequest.Details details = new UserEventRequest.Details();
-            details.setReward(browseReceipt.getDetails().getRewardType());
-            claimReward(key, browseReceipt, new UserEventRequest("SURVEY", null, browseReceipt.getDetails().getSourceType(), browseReceipt.getDetails().getSite(), details));
+            details.setReward(receipt.getDetails().getRewardType());
+            claimReward(key, receipt, new UserEventRequest("SURVEY", null, receipt.getDetails().getSourceType(), receipt.getDetails().getSite(), details));
         }
     }
 
     @Override
-    public RewardsReceipt claimReward(Mission mission, String website, String points, String reward) {
-        return grantRewardWithCode(mission, website, points, reward);
+    public RewardsReceipt queueBrowseReward(Mission mission, String website, String rewardType, String rewardValue) {
+        return addBrowseReward(mission, website, rewardType, rewardValue);
     }
 
     @Override
-    public RewardsReceipt queueReward(Mission mission, String packageName, String points, String reward) {
-        return recordRewardWithCode(mission, packageName, points, reward);
+    public RewardsReceipt queueLaunchReward(Mission mission, String packageName, String rewardType, String rewardValue) {
+        return addLaunchReward(mission, packageName, rewardType, rewardValue);
     }
 
     @Override
-    public RewardsReceipt claimDownloadReward(Mission mission, String id, String updaterUrl, String points, String reward) {
-        return grantRewardWithDetails(mission, id, updaterUrl, points, reward);
+    public RewardsReceipt queueStoreDownloadReward(Mission mission, String packageName, String updaterUrl, String rewardType, String rewardValue) {
+        return addStoreDownloadReward(mission, packageName, updaterUrl, rewardType, rewardValue);
     }
 
     @Override
-    public RewardsReceipt queueDownloadReward(Mission mission, String id, String updaterUrl, String points, String reward) {
-        return recordRewardWithDetails(mission, id, updaterUrl, points, reward);
+    public RewardsReceipt queueUpdaterDownloadReward(Mission mission, String packageName, String updaterUrl, String rewardType, String rewardValue) {
+        return addUpdaterDownloadReward(mission, packageName, updaterUrl, rewardType, rewardValue);
     }
 
     @Override
-    public RewardsReceipt logMissionReward(Mission mission, String sourceType, String source, String points, String reward) {
-        return redeemRewardWithDetails(mission, sourceType, source, points, reward);
+    public RewardsReceipt queueProfileReward(Mission mission, String sourceType, String source, String rewardType, String rewardValue) {
+        return addProfileReward(mission, sourceType, source, rewardType, rewardValue);
     }
 
     @Override
-    public boolean hasPendingReward(String site) {
-        return isRewardPending(site);
+    public boolean hasPendingLaunchReward(String site) {
+        return hasLaunchReward(site);
     }
 
     @Override
-    public void clearPendingReward(String site) {
-        removeReward(site);
+    public void claimPendingLaunchReward(String site) {
+        claimLaunchReward(site);
     }
 
     @Override

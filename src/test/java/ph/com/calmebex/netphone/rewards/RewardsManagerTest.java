@@ -55,7 +55,7 @@ public class RewardsManagerTest {
         server.reset();
         Managers.signIn("1000001", "639170000001");
         rewards = Managers.get(IRewardsManager.class);
-        rewards.observeRewardCount().subscribe(codes::add);
+        rewards.observeRewardCodes().subscribe(codes::add);
         rewards.getReceiptObservable().subscribe(granted::add);
     }
 
@@ -65,9 +65,9 @@ public class RewardsManagerTest {
 
     /** Queues a launch receipt for pkg and claims it; waits until the server's answer is handled. */
     private void launch(String pkg, int answers) throws Exception {
-        rewards.queueReward(mission("LAUNCH", pkg), pkg, "points", "20");
-        assertTrue(rewards.hasPendingReward(pkg));
-        rewards.clearPendingReward(pkg);
+        rewards.queueLaunchReward(mission("LAUNCH", pkg), pkg, "points", "20");
+        assertTrue(rewards.hasPendingLaunchReward(pkg));
+        rewards.claimPendingLaunchReward(pkg);
         Managers.await(() -> codes.size() + granted.size() >= answers);
     }
 
@@ -76,36 +76,36 @@ public class RewardsManagerTest {
         launch("com.partner.news", 1);
         assertEquals(1, granted.size());
         assertEquals("LAUNCH", granted.get(0).getType());
-        assertFalse(rewards.hasPendingReward("com.partner.news"));
+        assertFalse(rewards.hasPendingLaunchReward("com.partner.news"));
 
         launch("com.partner.news", 2);
         assertEquals(List.of(2), codes);
-        assertFalse(rewards.hasPendingReward("com.partner.news"));
+        assertFalse(rewards.hasPendingLaunchReward("com.partner.news"));
     }
 
     @Test
     public void answerThreeKeepsTheReceiptAndZeroDropsIt() throws Exception {
         launch("com.partner.soon", 1);
         assertEquals(List.of(3), codes);
-        assertTrue(rewards.hasPendingReward("com.partner.soon"));
+        assertTrue(rewards.hasPendingLaunchReward("com.partner.soon"));
 
-        rewards.queueReward(mission("LAUNCH", "com.partner.over"), "com.partner.over", "points", "20");
-        rewards.clearPendingReward("com.partner.over");
-        Managers.await(() -> !rewards.hasPendingReward("com.partner.over"));
+        rewards.queueLaunchReward(mission("LAUNCH", "com.partner.over"), "com.partner.over", "points", "20");
+        rewards.claimPendingLaunchReward("com.partner.over");
+        Managers.await(() -> !rewards.hasPendingLaunchReward("com.partner.over"));
         assertEquals(0, granted.size());
     }
 
     @Test
     public void failure4005DropsTheReceipt() throws Exception {
-        rewards.queueReward(mission("LAUNCH", "com.unknown.app"), "com.unknown.app", "points", "20");
-        rewards.clearPendingReward("com.unknown.app");
-        Managers.await(() -> !rewards.hasPendingReward("com.unknown.app"));
+        rewards.queueLaunchReward(mission("LAUNCH", "com.unknown.app"), "com.unknown.app", "points", "20");
+        rewards.claimPendingLaunchReward("com.unknown.app");
+        Managers.await(() -> !rewards.hasPendingLaunchReward("com.unknown.app"));
         assertTrue(codes.isEmpty() && granted.isEmpty());
     }
 
     @Test
     public void installedPackageClaimsItsPendingDownloadReward() throws Exception {
-        rewards.claimDownloadReward(mission("DOWNLOADFRSTORE", "com.partner.shop"), "com.partner.shop",
+        rewards.queueStoreDownloadReward(mission("DOWNLOADFRSTORE", "com.partner.shop"), "com.partner.shop",
                 "http://127.0.0.1:18086/apk/com.partner.shop.apk", "points", "30");
         Context context = RuntimeEnvironment.getApplication();
         PackageInfo info = new PackageInfo();

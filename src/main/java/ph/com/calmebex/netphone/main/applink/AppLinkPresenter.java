@@ -57,8 +57,8 @@ public class AppLinkPresenter implements IAppLinkPresenter {
 	private void handleRewardUrl(String url) {
 
 		// Clears a reward only when one is recorded for this URL.
-		if (rewardsManager.hasReward(url)) {
-			rewardsManager.clearReward(url);
+		if (rewardsManager.hasBrowseReward(url)) {
+			rewardsManager.claimBrowseReward(url);
 		}
 	}
 

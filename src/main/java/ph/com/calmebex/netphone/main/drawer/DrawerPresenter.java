@@ -315,8 +315,8 @@ public class DrawerPresenter implements IDrawerPresenter {
                         apexManager.resumeVpn();
 
                         // Rewards are refreshed on each CONNECTED state, but only when some exist.
-                        if (rewardsManager.hasRewards()) {
-                            rewardsManager.refresh();
+                        if (rewardsManager.hasActivateBamReward()) {
+                            rewardsManager.claimActivateBamReward();
                         }
                     } else if (ApexService.State.DISCONNECTED == state.value) {
                         view.setFreeAccessSwitchChecked(false);

@@ -604,7 +604,7 @@ public class HomePresenter implements IHomePresenter {
             // name.
             String sourceId = sourceType.equals("WEB") ? mission.getSource() : mission.getAppPackageName();
 
-            rewardsManager.logMissionReward(mission,
+            rewardsManager.queueProfileReward(mission,
                     sourceType,
                     sourceId,
                     getRewardType(mission),

@@ -319,27 +319,27 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
         // A null reward means nothing is claimed. This overload claims a download reward
         // immediately.
         if (value != null) {
-            rewardsManager.claimDownloadReward(null, packageName, appUrl, rewardType(value), rewardLabel(value));
+            rewardsManager.queueStoreDownloadReward(null, packageName, appUrl, rewardType(value), rewardLabel(value));
         }
     }
 
     private void claimReward(String source, Reward value) {
         // Claims a non-download reward immediately. Nothing happens for a null reward.
         if (value != null) {
-            rewardsManager.claimReward(null, source, rewardType(value), rewardLabel(value));
+            rewardsManager.queueBrowseReward(null, source, rewardType(value), rewardLabel(value));
         }
     }
 
     private void queueReward(String packageName, String appUrl, Reward value) {
         // Queues the reward instead of claiming it. Nothing happens for a null reward.
         if (value != null) {
-            rewardsManager.queueDownloadReward(null, packageName, appUrl, rewardType(value), rewardLabel(value));
+            rewardsManager.queueUpdaterDownloadReward(null, packageName, appUrl, rewardType(value), rewardLabel(value));
         }
     }
 
     private void queueReward(String source, Reward value) {
         if (value != null) {
-            rewardsManager.queueReward(null, source, rewardType(value), rewardLabel(value));
+            rewardsManager.queueLaunchReward(null, source, rewardType(value), rewardLabel(value));
         }
     }
 
@@ -415,8 +415,8 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
     }
 
     private void clearReward(String packageName) {
-        if (rewardsManager.hasPendingReward(packageName)) {
-            rewardsManager.clearPendingReward(packageName);
+        if (rewardsManager.hasPendingLaunchReward(packageName)) {
+            rewardsManager.claimPendingLaunchReward(packageName);
         }
     }
 

@@ -160,7 +160,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         String url = reward.getSource();
         String rewardType = resolveRewardType(reward);
         String rewardPayload = resolveRewardValue(reward);
-        rewardsManager.grantRewardWithCode(mission, url, rewardType, rewardPayload);
+        rewardsManager.addBrowseReward(mission, url, rewardType, rewardPayload);
 
         view.getContainer().openUrl(url);
         view.dismiss();
@@ -170,7 +170,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
     {
         String rewardType = resolveRewardType(reward);
         String rewardPayload = resolveRewardValue(reward);
-        rewardsManager.redeemReward(mission, rewardType, rewardPayload);
+        rewardsManager.addActivateBamReward(mission, rewardType, rewardPayload);
         view.getContainer().showMyData();
         view.dismiss();
     }
@@ -181,7 +181,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         String rewardPayload = resolveRewardValue(reward);
         String packageName = reward.getAppPackageName();
         String appUrl = reward.getSource();
-        rewardsManager.grantRewardWithDetails(mission, packageName, appUrl, rewardType, rewardPayload);
+        rewardsManager.addStoreDownloadReward(mission, packageName, appUrl, rewardType, rewardPayload);
         // When appUrl is present, its download link is opened instead of the store page.
         // A RuntimeException here only shows the error dialog and leaves the dialog open, but the
         // reward above was already granted.
@@ -201,7 +201,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
     {
         String rewardType = resolveRewardType(reward);
         String rewardPayload = resolveRewardValue(reward);
-        rewardsManager.pendingReward(mission, rewardType, rewardPayload);
+        rewardsManager.addSurveyReward(mission, rewardType, rewardPayload);
         // This assumes a cached profile exists. The pending reward is sent before the profile is
         // read. The survey opens at the mission's source, not the reward's.
         Profile cachedProfile = profileSource.getCachedProfile();
@@ -217,7 +217,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         String url = serviceType.equals("WEB") ? reward.getSource() : reward.getAppPackageName();
         String rewardType = resolveRewardType(reward);
         String rewardPayload = resolveRewardValue(reward);
-        rewardsManager.redeemRewardWithDetails(mission, serviceType, url, rewardType, rewardPayload);
+        rewardsManager.addProfileReward(mission, serviceType, url, rewardType, rewardPayload);
         view.getContainer().showMyProfile();
         view.dismiss();
     }
@@ -226,7 +226,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
     {
         String rewardType = resolveRewardType(reward);
         String rewardPayload = resolveRewardValue(reward);
-        rewardsManager.recordReward(mission, rewardType, rewardPayload);
+        rewardsManager.addSignInReward(mission, rewardType, rewardPayload);
         view.getContainer().showLogin();
         view.dismiss();
     }
@@ -235,7 +235,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
     {
         String rewardType = resolveRewardType(reward);
         String rewardPayload = resolveRewardValue(reward);
-        rewardsManager.grantReward(mission, rewardType, rewardPayload);
+        rewardsManager.addRegisterReward(mission, rewardType, rewardPayload);
         view.getContainer().showLogin();
         view.dismiss();
     }
@@ -246,7 +246,7 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         String rewardPayload = resolveRewardValue(reward);
         String url = reward.getSource();
         String packageName = reward.getAppPackageName();
-        rewardsManager.recordRewardWithDetails(mission, packageName, url, rewardType, rewardPayload);
+        rewardsManager.addUpdaterDownloadReward(mission, packageName, url, rewardType, rewardPayload);
         view.getContainer().downloadApp(url);
         view.dismiss();
     }
@@ -266,8 +266,8 @@ public class LaunchMissionPresenter implements ILaunchMissionPresenter {
         }
         else
         {
-            rewardsManager.recordRewardWithCode(mission, packageName, rewardType, rewardPayload);
-            rewardsManager.removeReward(packageName);
+            rewardsManager.addLaunchReward(mission, packageName, rewardType, rewardPayload);
+            rewardsManager.claimLaunchReward(packageName);
             view.getContainer().launchApp(packageName);
             view.dismiss();
         }

@@ -52,7 +52,7 @@ public class LogoutManager implements ILogoutManager {
 		connectApi.clearToken();
 		mgmApi.clearReferralCodeCache();
 		promoManager.clearCache();
-		rewardsManager.checkUpdates();
+		rewardsManager.retryPendingClaims();
 		analyticsManager.clearHomeAppListLastLogged();
 		authSource.flush();
 		profileSource.flush();

@@ -54,7 +54,7 @@ public class LogoutPresenter implements ILogoutPresenter {
 						mgmApi.clearReferralCodeCache();
 
 						promoManager.clearCache();
-						rewardsManager.checkUpdates();
+						rewardsManager.retryPendingClaims();
 						analyticsManager.clearHomeAppListLastLogged();
 
 						profileSource.flush();
