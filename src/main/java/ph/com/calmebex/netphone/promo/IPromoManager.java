@@ -12,7 +12,7 @@ import ph.com.calmebex.netphone.consumerapi.promo.model.Promo;
  * receipt.
  */
 public interface IPromoManager {
-    void clearSubscriptions();
+    void requestPromos();
 
     void setReminderLastShown(long time);
 
@@ -20,7 +20,7 @@ public interface IPromoManager {
 
     String getPromoNameCode();
 
-    PromoReceipt createDownloadFrUpdaterReceipt(String storeName, String packageName);
+    PromoReceipt createDownloadFrUpdaterReceipt(String packageName, String appUrl);
 
     boolean hasBrowsePromo(String url);
 
@@ -30,45 +30,45 @@ public interface IPromoManager {
 
     void clearReminderLastShown();
 
-    void claimLaunchPromo(String appName);
+    void claimLaunchPromo(String packageName);
 
     PromoReceipt createBrowseReceipt(String url);
 
-    PromoReceipt createDownloadFrStoreReceipt(String storeName, String packageName);
+    PromoReceipt createDownloadFrStoreReceipt(String packageName, String appUrl);
 
-    boolean hasDownloadFrStorePromo(String value);
+    boolean hasDownloadFrStorePromo(String packageName);
 
-    void claimDownloadFrStorePromo(String storeName);
+    void claimDownloadFrStorePromo(String packageName);
 
     boolean hasDownloadFrUpdaterPromo(String packageName);
 
-    void claimDownloadFrUpdaterPromo(String storeName);
+    void claimDownloadFrUpdaterPromo(String packageName);
 
     /*
      * The names the screens, the receivers and the logout call these by.
      */
 
-    PromoReceipt consumeBrowsePromo(String url);
+    PromoReceipt recordBrowsePromo(String url);
 
-    PromoReceipt consumeLaunchPromo(String packageName);
+    PromoReceipt recordLaunchPromo(String packageName);
 
-    PromoReceipt consumeStorePromo(String storeName, String packageName);
+    PromoReceipt recordStorePromo(String packageName, String appUrl);
 
-    PromoReceipt consumeUpdaterPromo(String storeName, String packageName);
+    PromoReceipt recordUpdaterPromo(String packageName, String appUrl);
 
     boolean hasPromo(String url);
 
-    void clearPromo(String url);
+    void enterBrowseRaffle(String url);
 
-    void clearLaunchPromo(String appName);
+    void enterLaunchRaffle(String packageName);
 
     boolean hasStorePromo(String packageName);
 
-    void clearStorePromo(String storeName);
+    void enterStoreRaffle(String packageName);
 
     boolean hasUpdaterPromo(String packageName);
 
-    void clearUpdaterPromo(String storeName);
+    void enterUpdaterRaffle(String packageName);
 
     void fetchPromos();
 
@@ -76,7 +76,7 @@ public interface IPromoManager {
 
     String getPromoId();
 
-    void clearCache();
+    void resetReminderLastShown();
 
     List<Promo> getPromos();
 }

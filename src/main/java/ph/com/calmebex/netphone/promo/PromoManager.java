@@ -79,7 +79,7 @@ public class PromoManager implements IPromoManager {
         // The subject must exist before initStreams, whose promo observer pushes into it.
         initSubject();
         initStreams();
-        clearSubscriptions();
+        requestPromos();
     }
 
     /**
@@ -108,12 +108,12 @@ public class PromoManager implements IPromoManager {
      * dereferenced.
      */
     private void claimPromo(String key, final PromoReceipt promoReceipt, RaffleEntryRequest request) {
-        final String msisdn = profileSource.getCachedProfile().getSsoId();
+        final String ssoId = profileSource.getCachedProfile().getSsoId();
         final String accessToken = consumerApi.getAccessToken().getAccessToken();
-        if (TextUtils.isEmpty(msisdn) || TextUtils.isEmpty(accessToken)) {
+        if (TextUtils.isEmpty(ssoId) || TextUtils.isEmpty(accessToken)) {
             return;
         }
-        consumerApi.enterRaffle(msisdn, promoNameCode, accessToken, request).subscribeOn(Schedulers.io())
+        consumerApi.enterRaffle(ssoId, promoNameCode, accessToken, request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RaffleEntryResponse>() {
                     @Override
@@ -257,7 +257,7 @@ public class PromoManager implements IPromoManager {
     }
 
     @Override
-    public void clearSubscriptions() {
+    public void requestPromos() {
         consumerApi.fetchPromos();
     }
 
@@ -333,8 +333,8 @@ public class PromoManager implements IPromoManager {
     }
 
     @Override
-    public boolean hasDownloadFrStorePromo(String value) {
-        return getReceipt("DOWNLOADFRSTORE", value) != null;
+    public boolean hasDownloadFrStorePromo(String packageName) {
+        return getReceipt("DOWNLOADFRSTORE", packageName) != null;
     }
 
     @Override
@@ -364,22 +364,22 @@ public class PromoManager implements IPromoManager {
     }
 
     @Override
-    public PromoReceipt consumeBrowsePromo(String key) {
+    public PromoReceipt recordBrowsePromo(String key) {
         return createBrowseReceipt(key);
     }
 
     @Override
-    public PromoReceipt consumeLaunchPromo(String key) {
+    public PromoReceipt recordLaunchPromo(String key) {
         return createLaunchReceipt(key);
     }
 
     @Override
-    public PromoReceipt consumeStorePromo(String key, String url) {
+    public PromoReceipt recordStorePromo(String key, String url) {
         return createDownloadFrStoreReceipt(key, url);
     }
 
     @Override
-    public PromoReceipt consumeUpdaterPromo(String key, String url) {
+    public PromoReceipt recordUpdaterPromo(String key, String url) {
         return createDownloadFrUpdaterReceipt(key, url);
     }
 
@@ -389,22 +389,22 @@ public class PromoManager implements IPromoManager {
     }
 
     @Override
-    public void clearPromo(String key) {
+    public void enterBrowseRaffle(String key) {
         claimBrowsePromo(key);
     }
 
     @Override
-    public void clearLaunchPromo(String key) {
+    public void enterLaunchRaffle(String key) {
         claimLaunchPromo(key);
     }
 
     @Override
-    public boolean hasStorePromo(String value) {
-        return hasDownloadFrStorePromo(value);
+    public boolean hasStorePromo(String packageName) {
+        return hasDownloadFrStorePromo(packageName);
     }
 
     @Override
-    public void clearStorePromo(String key) {
+    public void enterStoreRaffle(String key) {
         claimDownloadFrStorePromo(key);
     }
 
@@ -414,13 +414,13 @@ public class PromoManager implements IPromoManager {
     }
 
     @Override
-    public void clearUpdaterPromo(String key) {
+    public void enterUpdaterRaffle(String key) {
         claimDownloadFrUpdaterPromo(key);
     }
 
     @Override
     public void fetchPromos() {
-        clearSubscriptions();
+        requestPromos();
     }
 
     @Override
@@ -434,7 +434,7 @@ public class PromoManager implements IPromoManager {
     }
 
     @Override
-    public void clearCache() {
+    public void resetReminderLastShown() {
         clearReminderLastShown();
     }
 

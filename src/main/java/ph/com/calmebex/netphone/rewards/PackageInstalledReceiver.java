@@ -79,14 +79,14 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
                 if (isPromoAutoInstaller) {
                     Timber.d("has store promo");
                     if (promoManager.hasStorePromo(packageName)) {
-                        promoManager.clearStorePromo(packageName);
+                        promoManager.enterStoreRaffle(packageName);
                     }
                 }
 
                 if (isPromoAutoUpdater) {
                     Timber.d("has updater promo");
                     if (promoManager.hasUpdaterPromo(packageName)) {
-                        promoManager.clearUpdaterPromo(packageName);
+                        promoManager.enterUpdaterRaffle(packageName);
                     }
                 }
             }

@@ -43,33 +43,33 @@ public class PromoManagerTest {
     @Test
     public void trackedReceiptEarnsAnEntryOnceThenFailure4048DropsIt() throws Exception {
         IPromoManager promo = loaded(Managers.get(IPromoManager.class));
-        PromoReceipt receipt = promo.consumeBrowsePromo(SITE);
+        PromoReceipt receipt = promo.recordBrowsePromo(SITE);
 
-        promo.clearPromo(SITE);
+        promo.enterBrowseRaffle(SITE);
         Managers.await(() -> receipt.getDetail().getEntriesEarned() == 1);
         assertTrue(promo.hasPromo(SITE));
 
-        promo.clearPromo(SITE);
+        promo.enterBrowseRaffle(SITE);
         Managers.await(() -> !promo.hasPromo(SITE));
     }
 
     @Test
     public void earnedEntriesAreSavedWithTheReceiptInPromoCache() throws Exception {
         IPromoManager promo = loaded(Managers.get(IPromoManager.class));
-        PromoReceipt receipt = promo.consumeBrowsePromo(SITE);
+        PromoReceipt receipt = promo.recordBrowsePromo(SITE);
 
-        promo.clearPromo(SITE);
+        promo.enterBrowseRaffle(SITE);
         Managers.await(() -> receipt.getDetail().getEntriesEarned() == 1);
         assertEquals(1, new PromoCache().loadReceipts().get(0).getDetail().getEntriesEarned());
     }
 
     @Test
     public void receiptsAreKeptInPromoCacheForTheNextStart() throws Exception {
-        Managers.get(IPromoManager.class).consumeStorePromo("com.partner.shop", "http://127.0.0.1:18086/apk/shop.apk");
+        Managers.get(IPromoManager.class).recordStorePromo("com.partner.shop", "http://127.0.0.1:18086/apk/shop.apk");
 
         IPromoManager restarted = loaded(new PromoManager());
         assertTrue(restarted.hasStorePromo("com.partner.shop"));
-        restarted.clearStorePromo("com.partner.shop");
+        restarted.enterStoreRaffle("com.partner.shop");
         Managers.await(() -> !restarted.hasStorePromo("com.partner.shop"));
         assertEquals(0, new PromoCache().loadReceipts().size());
     }

@@ -84,7 +84,7 @@ public class AppLinkPresenter implements IAppLinkPresenter {
 
 	private void handlePromo(String url) {
 		if (promoManager.hasPromo(url)) {
-			promoManager.clearPromo(url);
+			promoManager.enterBrowseRaffle(url);
 		}
 	}
 

@@ -388,7 +388,7 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
         switch (action) {
             // Only launch promos are cleared. Other actions leave promo state unchanged.
             case "LAUNCH":
-                promoManager.clearLaunchPromo(option.getPackageName());
+                promoManager.enterLaunchRaffle(option.getPackageName());
                 break;
         }
     }
@@ -399,16 +399,16 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
             String action = option.getAction();
             switch (action) {
                 case "BROWSE":
-                    promoManager.consumeBrowsePromo(option.getSiteUrl());
+                    promoManager.recordBrowsePromo(option.getSiteUrl());
                     break;
                 case "DOWNLOADFRUPDATER":
-                    promoManager.consumeUpdaterPromo(option.getPackageName(), option.getAppUrl());
+                    promoManager.recordUpdaterPromo(option.getPackageName(), option.getAppUrl());
                     break;
                 case "DOWNLOADFRSTORE":
-                    promoManager.consumeStorePromo(option.getPackageName(), option.getAppUrl());
+                    promoManager.recordStorePromo(option.getPackageName(), option.getAppUrl());
                     break;
                 case "LAUNCH":
-                    promoManager.consumeLaunchPromo(option.getPackageName());
+                    promoManager.recordLaunchPromo(option.getPackageName());
                     break;
             }
         }

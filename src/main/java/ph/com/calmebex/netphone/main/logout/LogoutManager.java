@@ -51,7 +51,7 @@ public class LogoutManager implements ILogoutManager {
 		consumerApi.flushCaches();
 		connectApi.clearToken();
 		mgmApi.clearReferralCodeCache();
-		promoManager.clearCache();
+		promoManager.resetReminderLastShown();
 		rewardsManager.retryPendingClaims();
 		analyticsManager.clearHomeAppListLastLogged();
 		authSource.flush();

@@ -53,7 +53,7 @@ public class LogoutPresenter implements ILogoutPresenter {
 						connectApi.clearToken();
 						mgmApi.clearReferralCodeCache();
 
-						promoManager.clearCache();
+						promoManager.resetReminderLastShown();
 						rewardsManager.retryPendingClaims();
 						analyticsManager.clearHomeAppListLastLogged();
 
