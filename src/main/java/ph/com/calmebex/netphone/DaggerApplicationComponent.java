@@ -71,7 +71,7 @@ import ph.com.calmebex.netphone.consumerapi.auth.cache.AccessTokenCache_MembersI
 import ph.com.calmebex.netphone.consumerapi.auth.cache.IAccessTokenCache;
 import ph.com.calmebex.netphone.consumerapi.auth.dagger.AuthSourceModule;
 import ph.com.calmebex.netphone.consumerapi.auth.dagger.AuthSourceModule_ProvideAccessTokenCacheFactory;
-import ph.com.calmebex.netphone.consumerapi.auth.dagger.AuthSourceModule_ProvideArticleSourceFactory;
+import ph.com.calmebex.netphone.consumerapi.auth.dagger.AuthSourceModule_ProvideAuthApiFactory;
 import ph.com.calmebex.netphone.consumerapi.banner.BannerCache;
 import ph.com.calmebex.netphone.consumerapi.banner.BannerCache_MembersInjector;
 import ph.com.calmebex.netphone.consumerapi.banner.BannerDao;
@@ -256,7 +256,7 @@ import ph.com.calmebex.netphone.privacy.PrivacyManager_MembersInjector;
 import ph.com.calmebex.netphone.privacy.PrivacyPresenter;
 import ph.com.calmebex.netphone.privacy.PrivacyPresenter_MembersInjector;
 import ph.com.calmebex.netphone.privacy.dagger.PrivacyManagerModule;
-import ph.com.calmebex.netphone.privacy.dagger.PrivacyManagerModule_ProvidePromoManagerFactory;
+import ph.com.calmebex.netphone.privacy.dagger.PrivacyManagerModule_ProvidePrivacyManagerFactory;
 import ph.com.calmebex.netphone.promo.IPromoManager;
 import ph.com.calmebex.netphone.promo.PromoCache;
 import ph.com.calmebex.netphone.promo.PromoCache_MembersInjector;
@@ -368,7 +368,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
     private Provider<IRewardsManager> provideRewardsManagerProvider;
 
-    private Provider<IAuthApi> provideArticleSourceProvider;
+    private Provider<IAuthApi> provideAuthApiProvider;
 
     private MembersInjector<LogoutManager> logoutManagerMembersInjector;
 
@@ -673,21 +673,20 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         // the injectors built earlier, which these providers do not use.
         this.providePromoManagerProvider = DoubleCheck.provider(PromoManagerModule_ProvidePromoManagerFactory.create(builder.promoManagerModule));
         this.provideRewardsManagerProvider = DoubleCheck.provider(RewardsManagerModule_ProvideRewardsManagerFactory.create(builder.rewardsManagerModule));
-        // Holds the IAuthApi provider built by AuthSourceModule_ProvideArticleSourceFactory.
+        // Holds the IAuthApi provider built by AuthSourceModule_ProvideAuthApiFactory.
         // ConsumerApi, ProfileSource and LogoutManager receive this same singleton. The AuthApi
         // objects filled by authApiMembersInjector do not take it.
-        this.provideArticleSourceProvider = DoubleCheck.provider(AuthSourceModule_ProvideArticleSourceFactory.create(builder.authSourceModule));
+        this.provideAuthApiProvider = DoubleCheck.provider(AuthSourceModule_ProvideAuthApiFactory.create(builder.authSourceModule));
         // LogoutManager's injector takes nine providers from across the graph, and each has to be
         // assigned above this line. The promo, rewards and auth providers on the lines just before
         // it cannot move below it.
-        this.logoutManagerMembersInjector = LogoutManager_MembersInjector.create(provideApplicationContextProvider, provideConsumerApiModuleProvider, provideLoginApiModuleProvider, provideMgmApiModuleProvider, providePromoManagerProvider, provideRewardsManagerProvider, provideAnalyticsManagerProvider, provideArticleSourceProvider, provideProfileSourceProvider);
+        this.logoutManagerMembersInjector = LogoutManager_MembersInjector.create(provideApplicationContextProvider, provideConsumerApiModuleProvider, provideLoginApiModuleProvider, provideMgmApiModuleProvider, providePromoManagerProvider, provideRewardsManagerProvider, provideAnalyticsManagerProvider, provideAuthApiProvider, provideProfileSourceProvider);
         this.splashActivityMembersInjector = SplashActivity_MembersInjector.create(provideProfileSourceProvider, provideAnalyticsManagerProvider);
         this.baseActivityMembersInjector = BaseActivity_MembersInjector.create(provideProfileSourceProvider, provideAnalyticsManagerProvider);
-        // Supplies IPrivacyManager through PrivacyManagerModule_ProvidePromoManagerFactory. It is
-        // separate from providePromoManagerProvider, which comes from PromoManagerModule.
+        // Supplies IPrivacyManager through PrivacyManagerModule_ProvidePrivacyManagerFactory.
         // MainActivity, LogoutPresenter, MainPresenter, PrivacyPresenter, PolicyUpdatePresenter
         // and StartupPresenter all share this one instance.
-        this.providePrivacyManagerProvider = DoubleCheck.provider(PrivacyManagerModule_ProvidePromoManagerFactory.create(builder.privacyManagerModule));
+        this.providePrivacyManagerProvider = DoubleCheck.provider(PrivacyManagerModule_ProvidePrivacyManagerFactory.create(builder.privacyManagerModule));
         this.mainActivityMembersInjector = MainActivity_MembersInjector.create(provideProfileSourceProvider, provideAnalyticsManagerProvider, providePrivacyManagerProvider);
         this.provideF2PPromoS3SourceProvider = DoubleCheck.provider(F2PPromoS3SourceModule_ProvideF2PPromoS3SourceFactory.create(builder.f2PPromoS3SourceModule));
         this.homePresenterMembersInjector = HomePresenter_MembersInjector.create(provideConsumerApiModuleProvider, provideF2PPromoS3SourceProvider, provideProfileSourceProvider, provideAnalyticsManagerProvider, provideRewardsManagerProvider, provideFirebaseAnalyticsManagerProvider);
@@ -830,8 +829,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         // ProfileSourceModule supplies both IProfileSource and IProfileCache. ConsumerApi,
         // ProfileSource and RefreshTokenInterceptor share this one IProfileCache.
         this.providesProfileCacheProvider = DoubleCheck.provider(ProfileSourceModule_ProvidesProfileCacheFactory.create(builder.profileSourceModule));
-        this.consumerApiMembersInjector = ConsumerApi_MembersInjector.create(provideLoginApiModuleProvider, provideSharedPreferencesProvider, provideProfileSourceProvider, provideArticleSourceProvider, provideAccessTokenCacheProvider, providesProfileCacheProvider);
-        this.profileSourceMembersInjector = ProfileSource_MembersInjector.create(provideSharedPreferencesProvider, provideLoginApiModuleProvider, provideArticleSourceProvider, providesProfileCacheProvider);
+        this.consumerApiMembersInjector = ConsumerApi_MembersInjector.create(provideLoginApiModuleProvider, provideSharedPreferencesProvider, provideProfileSourceProvider, provideAuthApiProvider, provideAccessTokenCacheProvider, providesProfileCacheProvider);
+        this.profileSourceMembersInjector = ProfileSource_MembersInjector.create(provideSharedPreferencesProvider, provideLoginApiModuleProvider, provideAuthApiProvider, providesProfileCacheProvider);
         // ConnectApiModule also supplies IConnectApi in initialize; both come from the one module
         // instance held by the Builder. This ITokenCache singleton reaches ConnectApi and
         // RefreshTokenInterceptor.

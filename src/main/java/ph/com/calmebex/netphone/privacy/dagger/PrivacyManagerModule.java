@@ -11,7 +11,7 @@ import ph.com.calmebex.netphone.privacy.PrivacyManager;
 public class PrivacyManagerModule {
     @Provides
     @Singleton
-    IPrivacyManager providePromoManager() {
+    IPrivacyManager providePrivacyManager() {
         return new PrivacyManager();
     }
 }

@@ -8,10 +8,10 @@ import ph.com.calmebex.netphone.consumerapi.auth.IAuthApi;
 /**
  * Supplies IAuthApi from the module's provideAuthApi(). Every get() call reaches the module again.
  */
-public final class AuthSourceModule_ProvideArticleSourceFactory implements Factory<IAuthApi> {
+public final class AuthSourceModule_ProvideAuthApiFactory implements Factory<IAuthApi> {
   private final AuthSourceModule module;
 
-  public AuthSourceModule_ProvideArticleSourceFactory(AuthSourceModule module) {
+  public AuthSourceModule_ProvideAuthApiFactory(AuthSourceModule module) {
     assert module != null;
     this.module = module;
   }
@@ -24,6 +24,6 @@ public final class AuthSourceModule_ProvideArticleSourceFactory implements Facto
   }
 
   public static Factory<IAuthApi> create(AuthSourceModule module) {
-    return new AuthSourceModule_ProvideArticleSourceFactory(module);
+    return new AuthSourceModule_ProvideAuthApiFactory(module);
   }
 }
