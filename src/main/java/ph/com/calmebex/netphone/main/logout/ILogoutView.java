@@ -9,7 +9,7 @@ public interface ILogoutView {
 	/**
 	 * Emits once the user confirms logout; the presenter subscribes on attach.
 	 */
-	Observable<Boolean> initView();
+	Observable<Boolean> observeLogoutConfirmation();
 
 	IMainContainer getMainContainer();
 

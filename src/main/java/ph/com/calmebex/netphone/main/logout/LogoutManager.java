@@ -38,7 +38,7 @@ public class LogoutManager implements ILogoutManager {
 	@Inject
 	IAnalyticsManager analyticsManager;
 	@Inject
-	IAuthApi authSource;
+	IAuthApi authApi;
 	@Inject
 	IProfileSource profileSource;
 
@@ -54,7 +54,7 @@ public class LogoutManager implements ILogoutManager {
 		promoManager.resetReminderLastShown();
 		rewardsManager.retryPendingClaims();
 		analyticsManager.clearHomeAppListLastLogged();
-		authSource.flush();
+		authApi.flush();
 		profileSource.flush();
 		new RecentlyUsedCache().clear();
 

@@ -98,9 +98,7 @@ public final class LogoutManager_MembersInjector implements MembersInjector<Logo
     instance.promoManager = promoManagerProvider.get();
     instance.rewardsManager = rewardsManagerProvider.get();
     instance.analyticsManager = analyticsManagerProvider.get();
-    // The authApiProvider feeds the field named authSource; the names differ but both are
-    // IAuthApi.
-    instance.authSource = authApiProvider.get();
+    instance.authApi = authApiProvider.get();
     instance.profileSource = profileSourceProvider.get();
   }
 }

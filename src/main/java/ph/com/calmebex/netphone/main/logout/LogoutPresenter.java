@@ -45,7 +45,7 @@ public class LogoutPresenter implements ILogoutPresenter {
 	 * which runs its own clearSession and starts the splash screen.
 	 */
 	private void subscribeLogout() {
-		disposables.add(view.initView()
+		disposables.add(view.observeLogoutConfirmation()
 				.subscribe(new Consumer<Boolean>() {
 					@Override
 					public void accept(Boolean logout) throws Exception {

@@ -69,7 +69,7 @@ public class LogoutView extends FreenetOkCancelDialog implements ILogoutView {
 	}
 
 	@Override
-	public Observable<Boolean> initView() {
+	public Observable<Boolean> observeLogoutConfirmation() {
 		return logoutSubject;
 	}
 
