@@ -26,8 +26,8 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
             FreenetApplication.getApplicationComponent().inject(this);
 
             int uid = intent.getIntExtra(Intent.EXTRA_UID, -1);
-            boolean isDiscard = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
-            if (isDiscard || rewardsManager == null || uid <=0) {
+            boolean isReplacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
+            if (isReplacing || rewardsManager == null || uid <=0) {
                 Timber.d("Discard replacing event, app must have been updated");
                 return;
             }
@@ -65,25 +65,25 @@ public class PackageInstalledReceiver extends BroadcastReceiver {
             }
 
             if (promoManager != null) {
-                boolean isPromoAutoInstaller = false;
-                boolean isPromoAutoUpdater = false;
+                boolean isStorePromoPkg = false;
+                boolean isUpdaterPromoPkg = false;
                 for (String pkg : packages) {
-                    isPromoAutoInstaller = promoManager.hasStorePromo(pkg);
-                    isPromoAutoUpdater = promoManager.hasUpdaterPromo(pkg);
-                    if (isPromoAutoUpdater || isPromoAutoInstaller) {
+                    isStorePromoPkg = promoManager.hasStorePromo(pkg);
+                    isUpdaterPromoPkg = promoManager.hasUpdaterPromo(pkg);
+                    if (isUpdaterPromoPkg || isStorePromoPkg) {
                         packageName = pkg;
                         break;
                     }
                 }
 
-                if (isPromoAutoInstaller) {
+                if (isStorePromoPkg) {
                     Timber.d("has store promo");
                     if (promoManager.hasStorePromo(packageName)) {
                         promoManager.enterStoreRaffle(packageName);
                     }
                 }
 
-                if (isPromoAutoUpdater) {
+                if (isUpdaterPromoPkg) {
                     Timber.d("has updater promo");
                     if (promoManager.hasUpdaterPromo(packageName)) {
                         promoManager.enterUpdaterRaffle(packageName);
