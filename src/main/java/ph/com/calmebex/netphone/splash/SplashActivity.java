@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity implements ISplashContainer {
     boolean isProfileAvailable;
 
     /**
-     * Guards setupToolbar so navigation happens at most once, even though onResume schedules the
+     * Guards decideNextScreen so navigation happens at most once, even though onResume schedules the
      * start again on every resume.
      */
     boolean hasDecided = false;
@@ -150,7 +150,7 @@ public class SplashActivity extends BaseActivity implements ISplashContainer {
             isPermissionsGranted = true;
             analyticsManager.initHashedImei(this);
             configureProxy();
-            setupToolbar();
+            decideNextScreen();
         }
     }
 
@@ -174,11 +174,11 @@ public class SplashActivity extends BaseActivity implements ISplashContainer {
     }
 
     /**
-     * Sets the apex config flag, not any back button state.
+     * Sets the apex config flag.
      */
     @Override
-    public void setBackEnabled(boolean enabled) {
-        isApexConfigFileFetched = enabled;
+    public void setApexConfigFetched(boolean fetched) {
+        isApexConfigFileFetched = fetched;
     }
 
     /**
@@ -187,7 +187,7 @@ public class SplashActivity extends BaseActivity implements ISplashContainer {
      * interests.
      */
     @Override
-    public void setupToolbar() {
+    public void decideNextScreen() {
 
         Timber.d("hasDecided " + hasDecided + " isApexConfigFileFetched " + isApexConfigFileFetched + " isAppLinkConfigFileFetched " + isAppLinkConfigFileFetched + " isPermissionsGranted " + isPermissionsGranted +
                  " isProfileFetched " + isProfileFetched);
@@ -217,8 +217,8 @@ public class SplashActivity extends BaseActivity implements ISplashContainer {
      * Sets the app link config flag.
      */
     @Override
-    public void setLoadingVisible(boolean isVisible) {
-        isAppLinkConfigFileFetched = isVisible;
+    public void setAppLinkConfigFetched(boolean fetched) {
+        isAppLinkConfigFileFetched = fetched;
     }
 
     public void navigateToInterests() {
@@ -232,29 +232,29 @@ public class SplashActivity extends BaseActivity implements ISplashContainer {
      * Sets the profile fetched flag.
      */
     @Override
-    public void setRetryVisible(boolean isVisible) {
-        isProfileFetched = isVisible;
+    public void setProfileFetched(boolean fetched) {
+        isProfileFetched = fetched;
     }
 
     /**
      * Sets the profile has interests flag.
      */
     @Override
-    public void setErrorVisible(boolean isVisible) {
-        isProfileHasInterests = isVisible;
+    public void setProfileHasInterests(boolean hasInterests) {
+        isProfileHasInterests = hasInterests;
     }
 
     /**
      * Sets the profile available flag.
      */
     @Override
-    public void setNavigationEnabled(boolean isVisible) {
-        isProfileAvailable = isVisible;
+    public void setProfileAvailable(boolean available) {
+        isProfileAvailable = available;
     }
 
     @Override
-    public void setProgressVisible(boolean isVisible) {
-        isLoading = isVisible;
+    public void setLoading(boolean loading) {
+        isLoading = loading;
     }
 
     public void navigateToMain() {
@@ -305,7 +305,7 @@ public class SplashActivity extends BaseActivity implements ISplashContainer {
             if (allGranted) {
                 isPermissionsGranted = true;
                 analyticsManager.initHashedImei(this);
-                setupToolbar();
+                decideNextScreen();
                 configureProxy();
             }
             else {

@@ -57,12 +57,11 @@ public class SplashPresenter implements ISplashPresenter {
     private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
-     * These flags record which load failed so retry() redoes only that part. A free access error
-     * sets the enterprise app flag, and a renew error sets the free access flag.
+     * These flags record which load failed so retry() redoes only that part.
      */
     private boolean isProfileRetryNeeded = false;
     private boolean isEnterpriseAppRetryNeeded = false;
-    private boolean isFreeAccessRetryNeeded = false;
+    private boolean isDomainsRetryNeeded = false;
 
     private void logPageError(int errorCode, String errorDescription) {
         analyticsManager.trackEventWithError("splash_page_error", errorCode, errorDescription);
@@ -86,13 +85,13 @@ public class SplashPresenter implements ISplashPresenter {
         }
         else {
             if (profileSource.getCachedProfile().getSsoId() != null) {
-                container.setNavigationEnabled(true);
+                container.setProfileAvailable(true);
             }
             else {
-                container.setNavigationEnabled(false);
+                container.setProfileAvailable(false);
             }
-            container.setRetryVisible(true);
-            container.setupToolbar();
+            container.setProfileFetched(true);
+            container.decideNextScreen();
         }
     }
 
@@ -114,9 +113,9 @@ public class SplashPresenter implements ISplashPresenter {
 
     @Override
     public void retry() {
-        // Runs only the parts whose retry flag is set; the enterprise app and free access flags
+        // Runs only the parts whose retry flag is set; the enterprise app and domains flags
         // reset on success, the profile flag stays set once set.
-        if (isFreeAccessRetryNeeded) {
+        if (isDomainsRetryNeeded) {
             consumerApi.refreshDomains();
         }
         if (isEnterpriseAppRetryNeeded) {
@@ -145,9 +144,8 @@ public class SplashPresenter implements ISplashPresenter {
                     @Override
                     public void onNext(EnterpriseApp enterpriseApp) {
                         isEnterpriseAppRetryNeeded = false;
-                        // setBackEnabled(true) marks the apex config as fetched in SplashActivity.
-                        container.setBackEnabled(true);
-                        container.setupToolbar();
+                        container.setApexConfigFetched(true);
+                        container.decideNextScreen();
                     }
 
                     @Override
@@ -167,10 +165,10 @@ public class SplashPresenter implements ISplashPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<BaseError>() {
                     @Override
-                    public void onNext(BaseError freeAccessError) {
+                    public void onNext(BaseError enterpriseAppsError) {
                         isEnterpriseAppRetryNeeded = true;
-                        SplashPresenter.this.view.showDialog();
-                        logPageError(freeAccessError.errorCode, freeAccessError.errorDescription);
+                        SplashPresenter.this.view.showConnectionErrorDialog();
+                        logPageError(enterpriseAppsError.errorCode, enterpriseAppsError.errorDescription);
                     }
 
                     @Override
@@ -187,11 +185,10 @@ public class SplashPresenter implements ISplashPresenter {
                 .subscribe(new BaseOnNextObserver<Domains>() {
                     @Override
                     public void onNext(Domains domains) {
-                        isFreeAccessRetryNeeded = false;
+                        isDomainsRetryNeeded = false;
                         Timber.d("Got EnterpriseApp");
-                        // setLoadingVisible(true) marks the app link config as fetched.
-                        container.setLoadingVisible(true);
-                        container.setupToolbar();
+                        container.setAppLinkConfigFetched(true);
+                        container.decideNextScreen();
                     }
 
                     @Override
@@ -210,10 +207,10 @@ public class SplashPresenter implements ISplashPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseOnNextObserver<BaseError>() {
                     @Override
-                    public void onNext(BaseError freeAccessError) {
-                        isFreeAccessRetryNeeded = true;
-                        SplashPresenter.this.view.showDialog();
-                        logPageError(freeAccessError.errorCode, freeAccessError.errorDescription);
+                    public void onNext(BaseError domainsError) {
+                        isDomainsRetryNeeded = true;
+                        SplashPresenter.this.view.showConnectionErrorDialog();
+                        logPageError(domainsError.errorCode, domainsError.errorDescription);
                     }
 
                     @Override
@@ -234,23 +231,20 @@ public class SplashPresenter implements ISplashPresenter {
 
                         if (profile != null) {
                             if (profile.getSsoId() != null) {
-                                // setNavigationEnabled marks a profile as available,
-                                // setErrorVisible carries whether it has interests, and
-                                // setRetryVisible marks the profile as fetched.
-                                container.setNavigationEnabled(true);
+                                container.setProfileAvailable(true);
                                 if (container != null) {
                                     Timber.d("Profile " + profile.toString());
                                     // A null and an empty interest list both lead to the interests
                                     // screen.
                                     if (profile.getInterests() == null || profile.getInterests().size() == 0) {
-                                        container.setErrorVisible(false);
+                                        container.setProfileHasInterests(false);
                                     }
                                     else {
-                                        container.setErrorVisible(true);
+                                        container.setProfileHasInterests(true);
                                     }
                                 }
-                                container.setRetryVisible(true);
-                                container.setupToolbar();
+                                container.setProfileFetched(true);
+                                container.decideNextScreen();
                                 Timber.d("log user");
                                 // logUserSsoId runs only for profiles not taken from the cache.
                                 if (!profile.isCached()) {
@@ -269,8 +263,8 @@ public class SplashPresenter implements ISplashPresenter {
                             // as it was, so login follows unless routeAfterLaunch marked a profile
                             // available.
                             Timber.w("null profile");
-                            container.setRetryVisible(true);
-                            container.setupToolbar();
+                            container.setProfileFetched(true);
+                            container.decideNextScreen();
                         }
                     }
 
@@ -294,7 +288,7 @@ public class SplashPresenter implements ISplashPresenter {
                     public void onNext(BaseError profileError) {
                         Timber.d("Presenter profile: " + profileError.errorDescription);
                         isProfileRetryNeeded = true;
-                        SplashPresenter.this.view.showDialog();
+                        SplashPresenter.this.view.showConnectionErrorDialog();
                         logPageError(profileError.errorCode, profileError.errorDescription);
                         logLaunchProfileUsers("FAILURE");
                     }
@@ -330,11 +324,11 @@ public class SplashPresenter implements ISplashPresenter {
                     @Override
                     public void onNext(BaseError tokenError) {
                         SplashPresenter.this.view.showError(tokenError);
-                        // Marks the profile as fetched but unavailable, then lets setupToolbar
+                        // Marks the profile as fetched but unavailable, then lets decideNextScreen
                         // decide the login route.
-                        container.setRetryVisible(true);
-                        container.setNavigationEnabled(false);
-                        container.setupToolbar();
+                        container.setProfileFetched(true);
+                        container.setProfileAvailable(false);
+                        container.decideNextScreen();
                         Timber.d(tokenError.errorDescription);
                     }
 

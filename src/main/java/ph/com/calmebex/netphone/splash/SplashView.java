@@ -65,8 +65,8 @@ public class SplashView extends ConstraintLayout implements ISplashView {
      * while the field is non-null.
      */
     @Override
-    public void showDialog() {
-        container.setProgressVisible(false);
+    public void showConnectionErrorDialog() {
+        container.setLoading(false);
         if(dialog == null) {
             dialog = new FreenetDialog(getContext(),
                                        getContext().getString(R.string.popup_title_connection_error),
@@ -81,11 +81,11 @@ public class SplashView extends ConstraintLayout implements ISplashView {
                     // The dismiss listener is cleared first so the dismiss below does not also
                     // call container.initViews. Retry only restarts loading.
                     dialog.setOnDismissListener(null);
-                    container.setProgressVisible(true);
+                    container.setLoading(true);
                     presenter.retry();
                     dialog.dismiss();
                     // This dialog has lost its dismiss listener, so the reference is dropped. The
-                    // next showDialog then builds a fresh dialog with both listeners.
+                    // next showConnectionErrorDialog then builds a fresh dialog with both listeners.
                     dialog = null;
                 }
             });

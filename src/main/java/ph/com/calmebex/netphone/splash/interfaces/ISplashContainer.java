@@ -11,19 +11,19 @@ public interface ISplashContainer extends IBaseContainer {
     @Override
     void initViews();
 
-    void setBackEnabled(boolean b);
+    void setApexConfigFetched(boolean fetched);
 
-    void setupToolbar();
+    void decideNextScreen();
 
-    void setLoadingVisible(boolean b);
+    void setAppLinkConfigFetched(boolean fetched);
 
-    void setRetryVisible(boolean b);
+    void setProfileFetched(boolean fetched);
 
-    void setErrorVisible(boolean b);
+    void setProfileHasInterests(boolean hasInterests);
 
-    void setNavigationEnabled(boolean b);
+    void setProfileAvailable(boolean available);
 
-    void setProgressVisible(boolean b);
+    void setLoading(boolean loading);
 
     Intent getIntent();
 }

@@ -8,6 +8,6 @@ import ph.com.calmebex.netphone.consumerapi.base.BaseError;
 public interface ISplashView {
     void showError(Throwable t);
     void showError(BaseError baseError);
-    void showDialog();
+    void showConnectionErrorDialog();
     ISplashContainer getContainer();
 }
