@@ -32,11 +32,11 @@ public class LoginActivity extends BaseActivity implements ILoginContainer {
     }
 
     /**
-     * Here this opens the terms and conditions screen, with top_in for the incoming screen and a
-     * fade for this one. LoginPresenter calls it when the terms button is clicked.
+     * Opens the terms and conditions screen, with top_in for the incoming screen and a fade for
+     * this one. LoginPresenter calls it when the terms button is clicked.
      */
     @Override
-    public void setupToolbar() {
+    public void showTermsAndConditions() {
         startActivity(new Intent(this, TermsAndConditionsActivity.class));
         overridePendingTransition(R.anim.top_in, android.R.anim.fade_out);
     }

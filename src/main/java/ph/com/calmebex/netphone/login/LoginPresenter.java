@@ -82,8 +82,7 @@ public class LoginPresenter implements ILoginPresenter {
                 view.getTermsAndConditionsClickedObservable().subscribe(new Consumer() {
                     @Override
                     public void accept(Object pO) throws Exception {
-                        // On LoginActivity this opens the terms and conditions screen.
-                        container.setupToolbar();
+                        container.showTermsAndConditions();
 
                         analyticsManager.trackEvent("default_page_terms_and_conditions_click");
                     }

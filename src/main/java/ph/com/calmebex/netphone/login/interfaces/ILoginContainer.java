@@ -10,7 +10,7 @@ public interface ILoginContainer extends IBaseContainer {
      */
     String extraFromSessionTimeout = LoginActivity.class.getPackage() + ".EXTRA_FROM_SESSION_TIMEOUT";
 
-    void setupToolbar();
+    void showTermsAndConditions();
 
     boolean isFromSessionTimeout();
 
