@@ -49,9 +49,9 @@ public class TutorialPresenter implements ITutorialPresenter {
                         // 0 comes from the continue button in showCustomView. 4 comes from
                         // showRoundedRect.
                         if (index == 0) {
-                            trackScreen("tutorial_page_start");
+                            trackEvent("tutorial_page_start");
                         } else if (index == 4) {
-                            trackScreen("tutorial_page_end");
+                            trackEvent("tutorial_page_end");
                         }
                     }
                 });
@@ -67,8 +67,8 @@ public class TutorialPresenter implements ITutorialPresenter {
                 });
     }
 
-    private void trackScreen(String action) {
-        analyticsManager.trackEvent(action);
+    private void trackEvent(String eventName) {
+        analyticsManager.trackEvent(eventName);
     }
 
 }
