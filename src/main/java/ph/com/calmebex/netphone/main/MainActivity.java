@@ -801,7 +801,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
 
     @Override
     public void openDownloadLink(String appUrl, String packageName) {
-        FreeAppUtility.recordLaunch(this, appUrl, packageName);
+        FreeAppUtility.openDownloadLink(this, appUrl, packageName);
     }
 
     /**
@@ -888,7 +888,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
 
     @Override
     public long downloadApp(String appUrl) {
-        return FreeAppUtility.getLaunchTime(this, appUrl);
+        return FreeAppUtility.downloadFromUpdater(this, appUrl);
     }
 
     /**

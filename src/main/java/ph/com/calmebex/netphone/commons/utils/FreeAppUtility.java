@@ -54,7 +54,7 @@ public class FreeAppUtility {
     /**
      * Opens the app's download link (DOWNLOADFRSTORE), e.g. its store page.
      */
-    public static void recordLaunch(Context context, String appUrl, String packageName) {
+    public static void openDownloadLink(Context context, String appUrl, String packageName) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -64,7 +64,7 @@ public class FreeAppUtility {
      * Downloads the app's package from the updater (DOWNLOADFRUPDATER); DownloadCompleteReceiver
      * installs it once done. Returns the download's id.
      */
-    public static long getLaunchTime(Context context, String appUrl) {
+    public static long downloadFromUpdater(Context context, String appUrl) {
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(appUrl));
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

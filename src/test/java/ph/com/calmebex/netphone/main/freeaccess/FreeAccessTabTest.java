@@ -147,7 +147,7 @@ public class FreeAccessTabTest {
     @Test
     public void downloadFromAnotherHostInstallsNothing() throws Exception {
         CollectServer.start();
-        long id = FreeAppUtility.getLaunchTime(a(), "https://assets.adplatform.example/properties/1/320_50.png");
+        long id = FreeAppUtility.downloadFromUpdater(a(), "https://assets.adplatform.example/properties/1/320_50.png");
         idle();
         DownloadManager downloads = (DownloadManager) a().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(DownloadManager.STATUS_SUCCESSFUL, shadowOf(shadowOf(downloads).getRequest(id)).getStatus());
