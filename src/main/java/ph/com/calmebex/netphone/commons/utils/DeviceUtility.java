@@ -51,7 +51,7 @@ public class DeviceUtility {
      * The screen class of the device as the banner API takes it (its "size" query): the density
      * bucket ldpi, mdpi, hdpi, xhdpi, xxhdpi or xxxhdpi.
      */
-    public static String getDeviceId(Activity activity) {
+    public static String getDensityBucket(Activity activity) {
         int dpi = getDensityDpi(activity);
         if (dpi <= DisplayMetrics.DENSITY_LOW) {
             return "ldpi";

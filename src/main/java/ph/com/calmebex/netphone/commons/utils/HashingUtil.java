@@ -47,15 +47,15 @@ public class HashingUtil {
     }
 
     /**
-     * AES/CBC/PKCS5Padding of the UTF-8 plain text with key as the key bytes and secret as the IV
+     * AES/CBC/PKCS5Padding of the UTF-8 plain text with key as the key bytes and iv as the IV
      * bytes (16 bytes each), encoded as URL-safe Base64 without line breaks, so the result can go
      * into a query parameter as it is. Returns null when the key or IV is unusable.
      */
-    public static String encryptAes(String plain, String key, String secret) {
+    public static String encryptAes(String plain, String key, String iv) {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             SecretKeySpec keySpec = new SecretKeySpec(key.getBytes("UTF-8"), "AES");
-            IvParameterSpec ivSpec = new IvParameterSpec(secret.getBytes("UTF-8"));
+            IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes("UTF-8"));
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
             byte[] cipherText = cipher.doFinal(plain.getBytes("UTF-8"));
             return Base64.encodeToString(cipherText, Base64.NO_WRAP | Base64.URL_SAFE);

@@ -256,7 +256,7 @@ public class BannerPresenter implements IBannerPresenter {
      * Runs on attach and again on an error click of type 0.
      */
     private void loadBanners() {
-        consumerApi.loadBanners(DeviceUtility.getDeviceId(bannerView.getActivity()), "ANDROID");
+        consumerApi.loadBanners(DeviceUtility.getDensityBucket(bannerView.getActivity()), "ANDROID");
     }
 
     /**
