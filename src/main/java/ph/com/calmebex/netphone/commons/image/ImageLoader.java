@@ -70,14 +70,14 @@ public class ImageLoader implements IImageLoader {
     }
 
     @Override
-    public void loadResourceImage(ImageView imageView, int width, int height, String uriI) {
-        RequestCreator requestCreator = picasso.load(uriI);
+    public void loadResizedImage(ImageView imageView, int width, int height, String uri) {
+        RequestCreator requestCreator = picasso.load(uri);
         requestCreator.resize(width, height);
         requestCreator.into(imageView);
     }
 
     @Override
-    public void loadImageWithFallback(ImageView imageView, String url, int placeHolder) {
+    public void loadBorderlessCircleImage(ImageView imageView, String url, int placeHolder) {
         RequestCreator requestCreator = picasso.load(url);
         //Place holder image
         requestCreator.placeholder(placeHolder);
@@ -101,9 +101,9 @@ public class ImageLoader implements IImageLoader {
     }
 
     @Override
-    public void loadImageWithOption(ImageView imageView, String url, boolean cached) {
+    public void loadImageWithOption(ImageView imageView, String url, boolean fit) {
         RequestCreator requestCreator = picasso.load(url);
-        if (cached) {
+        if (fit) {
             requestCreator.fit();
         }
         //Set target

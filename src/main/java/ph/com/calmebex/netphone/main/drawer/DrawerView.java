@@ -282,7 +282,7 @@ public class DrawerView extends ScrollView implements IDrawerView {
                     url = builder.toString();
                 }
                 // load profile photo
-                imageLoader.loadImageWithFallback(profilePhotoImageView, url, R.drawable.home_photo_default);
+                imageLoader.loadBorderlessCircleImage(profilePhotoImageView, url, R.drawable.home_photo_default);
             }
         }
     }

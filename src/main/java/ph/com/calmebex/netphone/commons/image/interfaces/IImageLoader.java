@@ -25,19 +25,19 @@ public interface IImageLoader {
     /**
      * Resized to width x height.
      */
-    void loadResourceImage(ImageView imageView, int width, int height, String uri);
+    void loadResizedImage(ImageView imageView, int width, int height, String uri);
 
     /**
      * Round, without a border, placeholder while loading.
      */
-    void loadImageWithFallback(ImageView imageView, String url, int placeHolder);
+    void loadBorderlessCircleImage(ImageView imageView, String url, int placeHolder);
 
     /**
      * Round, with a border of a fixed width (a dimension resource), placeholder while loading.
      */
     void loadCircleImage(ImageView imageView, String url, int placeHolder);
 
-    void loadImageWithOption(ImageView imageView, String url, boolean cached);
+    void loadImageWithOption(ImageView imageView, String url, boolean fit);
 
     void downloadImage(String url, Callback callback);
 }

@@ -98,6 +98,6 @@ public class SurveyBannerView extends FrameLayout implements ISurveyBannerView {
 
   @Override public void setSurveyBanner(String bannerUrl) {
     // Passes the image view's current width, which is 0 if layout has not run yet.
-    imageLoader.loadResourceImage(bannerImageView, bannerImageView.getWidth(), 0, bannerUrl);
+    imageLoader.loadResizedImage(bannerImageView, bannerImageView.getWidth(), 0, bannerUrl);
   }
 }
