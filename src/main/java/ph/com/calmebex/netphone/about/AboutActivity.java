@@ -57,7 +57,7 @@ public class AboutActivity extends BaseActivity implements IAboutContainer {
 
     @Override
     protected void onPostStop() {
-        trackScreen("about_page_exit_app");
+        trackEvent("about_page_exit_app");
     }
 
     /**
@@ -65,12 +65,12 @@ public class AboutActivity extends BaseActivity implements IAboutContainer {
      */
     @Override
     protected void onPostStart() {
-        trackAction("about_page_session");
+        startTimedEvent("about_page_session");
     }
 
     @Override
     protected void onPreStop() {
-        trackTiming("about_page_session");
+        trackTimedEvent("about_page_session");
     }
 
     public void closeScreen() {

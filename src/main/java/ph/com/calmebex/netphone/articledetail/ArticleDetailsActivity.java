@@ -51,12 +51,12 @@ public class ArticleDetailsActivity extends BaseActivity implements IArticleDeta
 
     @Override
     protected void onPostStart() {
-        trackAction("article_details_page_session");
+        startTimedEvent("article_details_page_session");
     }
 
     @Override
     protected void onPreStop() {
-        trackTiming("article_details_page_session");
+        trackTimedEvent("article_details_page_session");
     }
 
     /**

@@ -73,17 +73,17 @@ public class FaqsActivity extends BaseActivity implements IFaqsContainer {
   @Override protected void onPreStop() {
     // Uses the same key as trackAction in onPostStart, so the timing pairs with that session
     // start.
-    trackTiming("faqs_page_session");
+    trackTimedEvent("faqs_page_session");
   }
 
   @Override protected void onPostStop() {
-    trackScreen("faqs_page_exit_app");
+    trackEvent("faqs_page_exit_app");
   }
 
   /**
    * Key must stay equal to the one in onPreStop.
    */
   @Override protected void onPostStart() {
-    trackAction("faqs_page_session");
+    startTimedEvent("faqs_page_session");
   }
 }

@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
                 return;
         }
 
-        trackTiming(action);
+        trackTimedEvent(action);
     }
 
     /**
@@ -576,7 +576,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
                 Timber.w("Not a valid page exit.");
         }
         if (null != screenName) {
-            trackScreen(screenName);
+            trackEvent(screenName);
         }
 
         trackTabSession(activeTabIndex);
@@ -870,7 +870,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
         }
 
         if (null != action) {
-            trackAction(action);
+            startTimedEvent(action);
         }
 
         pendingTab = index;

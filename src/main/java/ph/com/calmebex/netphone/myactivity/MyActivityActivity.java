@@ -34,17 +34,17 @@ public class MyActivityActivity extends BaseActivity implements ITransactionHist
 
     @Override
     protected void onPostStop() {
-        trackScreen("my_activity_page_exit_app");
+        trackEvent("my_activity_page_exit_app");
     }
 
     @Override
     protected void onPostStart() {
-        trackAction("my_activity_page_session");
+        startTimedEvent("my_activity_page_session");
     }
 
     @Override
     protected void onPreStop() {
-        trackTiming("my_activity_page_session");
+        trackTimedEvent("my_activity_page_session");
     }
 
     private void setupActionBar() {

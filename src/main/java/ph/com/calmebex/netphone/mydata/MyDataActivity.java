@@ -22,13 +22,13 @@ public class MyDataActivity extends BaseActivity implements IMyDataContainer {
 
     @Override
     protected void onPostStop() {
-        trackScreen("my_data_page_exit_app");
+        trackEvent("my_data_page_exit_app");
     }
 
     @Override
     protected void onPostStart() {
-        trackScreen("my_data_visit_page");
-        trackAction("my_data_page_session");
+        trackEvent("my_data_visit_page");
+        startTimedEvent("my_data_page_session");
     }
 
     @Override
@@ -49,7 +49,7 @@ public class MyDataActivity extends BaseActivity implements IMyDataContainer {
 
     @Override
     protected void onPreStop() {
-        trackTiming("my_data_page_session");
+        trackTimedEvent("my_data_page_session");
     }
 
     @Override

@@ -77,14 +77,14 @@ public class MyProfileActivity extends BaseActivity implements IMyProfileContain
 
     @Override
     protected void onPostStop() {
-        trackScreen("my_profile_page_exit_app");
+        trackEvent("my_profile_page_exit_app");
     }
 
     @Override
     protected void onPostStart() {
         // The session name must match the one ended in onPreStop, so each start/stop pair opens
         // and closes one session.
-        trackAction("user_profile_session");
+        startTimedEvent("user_profile_session");
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MyProfileActivity extends BaseActivity implements IMyProfileContain
 
     @Override
     protected void onPreStop() {
-        trackTiming("user_profile_session");
+        trackTimedEvent("user_profile_session");
     }
 
     @Override

@@ -58,17 +58,17 @@ public class NewsAndPromosActivity extends BaseActivity implements INewsAndPromo
      */
     @Override
     protected void onPostStart() {
-        trackAction("news_and_promos_page_session");
+        startTimedEvent("news_and_promos_page_session");
     }
 
     @Override
     protected void onPreStop() {
-        trackTiming("news_and_promos_page_session");
+        trackTimedEvent("news_and_promos_page_session");
     }
 
     @Override
     protected void onPostStop() {
-        trackScreen(
+        trackEvent(
                 "news_and_promos_exit_app"
         );
     }

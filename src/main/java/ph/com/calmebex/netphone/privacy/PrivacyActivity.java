@@ -36,12 +36,12 @@ public class PrivacyActivity extends BaseActivity implements IPrivacyContainer {
 
     @Override
     protected void onPostStop() {
-        trackScreen("privacy_page_exit_app");
+        trackEvent("privacy_page_exit_app");
     }
 
     @Override
     protected void onPostStart() {
-        trackAction("privacy_page_session");
+        startTimedEvent("privacy_page_session");
     }
 
     @Override
@@ -52,7 +52,7 @@ public class PrivacyActivity extends BaseActivity implements IPrivacyContainer {
 
     @Override
     protected void onPreStop() {
-        trackTiming("privacy_page_session");
+        trackTimedEvent("privacy_page_session");
     }
 
     @Override

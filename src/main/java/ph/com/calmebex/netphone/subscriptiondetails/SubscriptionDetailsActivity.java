@@ -30,12 +30,12 @@ public class SubscriptionDetailsActivity extends BaseActivity implements ISubscr
 
     @Override
     protected void onPostStop() {
-        trackScreen("subscription_details_page_exit_app");
+        trackEvent("subscription_details_page_exit_app");
     }
 
     @Override
     protected void onPostStart() {
-        trackAction("subscription_details_page_session");
+        startTimedEvent("subscription_details_page_session");
     }
 
     /**
@@ -43,7 +43,7 @@ public class SubscriptionDetailsActivity extends BaseActivity implements ISubscr
      */
     @Override
     protected void onPreStop() {
-        trackTiming("subscription_details_page_session");
+        trackTimedEvent("subscription_details_page_session");
     }
 
     @Override

@@ -29,12 +29,12 @@ public class TermsAndConditionsActivity extends BaseActivity implements
 
     @Override
     protected void onPostStop() {
-      trackScreen("terms_and_conditions_page_exit_app");
+      trackEvent("terms_and_conditions_page_exit_app");
     }
 
     @Override
     protected void onPostStart() {
-      trackAction("terms_page_session");
+      startTimedEvent("terms_page_session");
     }
 
     /**
@@ -49,7 +49,7 @@ public class TermsAndConditionsActivity extends BaseActivity implements
 
     @Override
     protected void onPreStop() {
-        trackTiming("terms_page_session");
+        trackTimedEvent("terms_page_session");
     }
 
     @Override

@@ -72,16 +72,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         analyticsManager.trackEventWithParams(category, params);
     }
 
-    protected void trackScreen(String screen) {
-        analyticsManager.trackEvent(screen);
+    protected void trackEvent(String eventName) {
+        analyticsManager.trackEvent(eventName);
     }
 
-    protected void trackAction(String category) {
-        analyticsManager.startTimedEvent(category);
+    protected void startTimedEvent(String eventName) {
+        analyticsManager.startTimedEvent(eventName);
     }
 
-    protected void trackTiming(String category) {
-        analyticsManager.trackTimedEvent(category);
+    protected void trackTimedEvent(String eventName) {
+        analyticsManager.trackTimedEvent(eventName);
     }
 
     @Override
