@@ -71,7 +71,7 @@ public class FaqsActivity extends BaseActivity implements IFaqsContainer {
   }
 
   @Override protected void onPreStop() {
-    // Uses the same key as trackAction in onPostStart, so the timing pairs with that session
+    // Uses the same key as startTimedEvent in onPostStart, so the timing pairs with that session
     // start.
     trackTimedEvent("faqs_page_session");
   }

@@ -39,7 +39,7 @@ public class SubscriptionDetailsActivity extends BaseActivity implements ISubscr
     }
 
     /**
-     * Uses the same session key as trackAction in onPostStart.
+     * Uses the same session key as startTimedEvent in onPostStart.
      */
     @Override
     protected void onPreStop() {
