@@ -227,12 +227,12 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
     }
     private void startDownload(DisplayOption option) {
         // If any step throws, the rest are skipped and the error dialog is shown instead of
-        // dismissing the dialog. The reward is claimed and the promo consumed before the download
+        // dismissing the dialog. The reward is queued and the promo recorded before the download
         // link is opened.
         try {
             String packageName = option.getPackageName();
-            claimReward(packageName, option.getAppUrl(), selectedReward);
-            consumePromo(option);
+            queueStoreDownloadReward(packageName, option.getAppUrl(), selectedReward);
+            recordPromo(option);
             container.openDownloadLink(option.getAppUrl(), option.getPackageName());
             markRecentlyUsed(option.getCompanyId());
             trackProceedClick(selectedReward);
@@ -282,25 +282,25 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
                 String packageName = option.getPackageName();
                 container.launchApp(packageName);
                 markRecentlyUsed(option.getCompanyId());
-                queueReward(packageName, selectedReward);
-                consumePromo(option);
+                queueLaunchReward(packageName, selectedReward);
+                recordPromo(option);
                 trackProceedClick(selectedReward);
-                clearReward(packageName);
-                clearPromo(option);
+                claimLaunchReward(packageName);
+                enterLaunchRaffle(option);
                 break;
             case "BROWSE":
                 String url = option.getSiteUrl();
                 markRecentlyUsed(partner.getId());
-                claimReward(url, selectedReward);
-                consumePromo(option);
+                queueBrowseReward(url, selectedReward);
+                recordPromo(option);
                 trackProceedClick(selectedReward);
                 container.openUrl(url);
-                clearPromo(option);
+                enterLaunchRaffle(option);
                 break;
             case "DOWNLOADFRUPDATER":
                 container.downloadApp(option.getAppUrl());
-                queueReward(option.getPackageName(), option.getAppUrl(), selectedReward);
-                consumePromo(option);
+                queueUpdaterDownloadReward(option.getPackageName(), option.getAppUrl(), selectedReward);
+                recordPromo(option);
                 break;
             case "DOWNLOADFRSTORE":
                 // Store downloads only show the download confirmation. The actual download runs
@@ -315,29 +315,28 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
         view.dismiss();
     }
 
-    private void claimReward(String packageName, String appUrl, Reward value) {
-        // A null reward means nothing is claimed. This overload claims a download reward
-        // immediately.
+    private void queueStoreDownloadReward(String packageName, String appUrl, Reward value) {
+        // A null reward means nothing is queued.
         if (value != null) {
             rewardsManager.queueStoreDownloadReward(null, packageName, appUrl, rewardType(value), rewardLabel(value));
         }
     }
 
-    private void claimReward(String source, Reward value) {
-        // Claims a non-download reward immediately. Nothing happens for a null reward.
+    private void queueBrowseReward(String source, Reward value) {
+        // Nothing happens for a null reward.
         if (value != null) {
             rewardsManager.queueBrowseReward(null, source, rewardType(value), rewardLabel(value));
         }
     }
 
-    private void queueReward(String packageName, String appUrl, Reward value) {
-        // Queues the reward instead of claiming it. Nothing happens for a null reward.
+    private void queueUpdaterDownloadReward(String packageName, String appUrl, Reward value) {
+        // Nothing happens for a null reward.
         if (value != null) {
             rewardsManager.queueUpdaterDownloadReward(null, packageName, appUrl, rewardType(value), rewardLabel(value));
         }
     }
 
-    private void queueReward(String source, Reward value) {
+    private void queueLaunchReward(String source, Reward value) {
         if (value != null) {
             rewardsManager.queueLaunchReward(null, source, rewardType(value), rewardLabel(value));
         }
@@ -383,18 +382,18 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
         }
     }
 
-    private void clearPromo(DisplayOption option){
+    private void enterLaunchRaffle(DisplayOption option){
         String action = option.getAction();
         switch (action) {
-            // Only launch promos are cleared. Other actions leave promo state unchanged.
+            // Only launch promos enter the raffle here. Other actions leave promo state unchanged.
             case "LAUNCH":
                 promoManager.enterLaunchRaffle(option.getPackageName());
                 break;
         }
     }
 
-    private void consumePromo(DisplayOption option) {
-        // Options without a promo consume nothing. An unmatched action also consumes nothing.
+    private void recordPromo(DisplayOption option) {
+        // Options without a promo record nothing. An unmatched action also records nothing.
         if (option.hasPromo()) {
             String action = option.getAction();
             switch (action) {
@@ -414,7 +413,7 @@ public class LaunchAppPresenter implements ILaunchAppPresenter {
         }
     }
 
-    private void clearReward(String packageName) {
+    private void claimLaunchReward(String packageName) {
         if (rewardsManager.hasPendingLaunchReward(packageName)) {
             rewardsManager.claimPendingLaunchReward(packageName);
         }
