@@ -35,7 +35,6 @@ public class FaqsSectionAdapter
 
   private List<FaqsSection> sections;
 
-  private RecyclerView.ItemAnimator itemAnimator;
   private LayoutInflater inflater;
   private Context context;
 
@@ -43,7 +42,6 @@ public class FaqsSectionAdapter
     this.context = context;
     this.sections = new ArrayList<>();
     this.inflater = LayoutInflater.from(context);
-    this.itemAnimator = new FreenetItemAnimator();
   }
 
   @Override public FaqsSectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
