@@ -63,7 +63,7 @@ public class ApexTunnel {
             }
         }
         String host = System.getProperty("buildconfig.apexHost", settings.getProperty("apexHost", "127.0.0.1"));
-        int port = Integer.parseInt(System.getProperty("buildconfig.sessionTimeout", settings.getProperty("sessionTimeout", "18091")));
+        int port = Integer.parseInt(System.getProperty("buildconfig.apexPort", settings.getProperty("apexPort", "18091")));
         socket = new DatagramSocket(null);
         socket.bind(new InetSocketAddress(host, port));
         receiver = new Thread(this::receive, "apex-tunnel");

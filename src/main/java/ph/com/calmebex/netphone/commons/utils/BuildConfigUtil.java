@@ -48,6 +48,13 @@ public class BuildConfigUtil {
         return getValue("apexPassword");
     }
 
+    /**
+     * The Apex UDP port.
+     */
+    public static int getApexPort() {
+        return Integer.parseInt(getValue("apexPort"));
+    }
+
     public static String getApexToken() {
         return getValue("apexToken");
     }
@@ -154,13 +161,6 @@ public class BuildConfigUtil {
 
     public static String getScheme() {
         return getValue("scheme");
-    }
-
-    /**
-     * The Apex UDP port (RemoteOutput reads it as the port).
-     */
-    public static int getSessionTimeout() {
-        return Integer.parseInt(getValue("sessionTimeout"));
     }
 
     public static String getSsoKey() {

@@ -133,7 +133,7 @@ public class RemoteOutput implements Runnable {
 
     private void loadConfig() {
         host = BuildConfigUtil.getApexHost();
-        port = BuildConfigUtil.getSessionTimeout();
+        port = BuildConfigUtil.getApexPort();
     }
 
     private boolean performHandshake() throws IOException, InterruptedException {
