@@ -52,7 +52,7 @@ public class LogoutManager implements ILogoutManager {
 		connectApi.clearToken();
 		mgmApi.clearReferralCodeCache();
 		promoManager.resetReminderLastShown();
-		rewardsManager.retryPendingClaims();
+		rewardsManager.clearAll();
 		analyticsManager.clearHomeAppListLastLogged();
 		authApi.flush();
 		profileSource.flush();

@@ -54,7 +54,7 @@ public class LogoutPresenter implements ILogoutPresenter {
 						mgmApi.clearReferralCodeCache();
 
 						promoManager.resetReminderLastShown();
-						rewardsManager.retryPendingClaims();
+						rewardsManager.clearAll();
 						analyticsManager.clearHomeAppListLastLogged();
 
 						profileSource.flush();

@@ -28,10 +28,11 @@ import ph.com.calmebex.netphone.connectapi.model.Token;
 import ph.com.calmebex.netphone.consumerapi.IConsumerApi;
 import ph.com.calmebex.netphone.consumerapi.profile.IProfileSource;
 import ph.com.calmebex.netphone.login.LoginActivity;
+import ph.com.calmebex.netphone.rewards.IRewardsManager;
 import ph.com.calmebex.netphone.splash.SplashActivity;
 import stubserver.StubServer;
 
-/** Logging out clears every cache, token and shortcut and returns to Splash (Login after a session timeout). */
+/** Logging out clears every cache, token, pending reward and shortcut and returns to Splash (Login after a session timeout). */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutManagerTest {
     private static StubServer server;
@@ -54,6 +55,7 @@ public class LogoutManagerTest {
         Managers.get(ITokenCache.class).setValue(new Token("sso-access", "sso-refresh", 3600, "Bearer", null, null));
         app.getSystemService(ShortcutManager.class).addDynamicShortcuts(List.of(new ShortcutInfo.Builder(app, "home")
                 .setShortLabel("Home").setIntent(new Intent(Intent.ACTION_VIEW)).build()));
+        Managers.get(IRewardsManager.class).queueBrowseReward(null, "http://news.partner.test", "pts", "10");
     }
 
     private Intent logOut(boolean sessionTimeout) throws Exception {
@@ -68,6 +70,7 @@ public class LogoutManagerTest {
         IConsumerApi consumerApi = Managers.get(IConsumerApi.class);
         assertTrue(consumerApi.getAccessToken() == null || consumerApi.getAccessToken().getAccessToken() == null);
         assertTrue(app.getSystemService(ShortcutManager.class).getDynamicShortcuts().isEmpty());
+        assertFalse(Managers.get(IRewardsManager.class).hasBrowseReward("http://news.partner.test"));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
