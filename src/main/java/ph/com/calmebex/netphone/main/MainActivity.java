@@ -1073,6 +1073,7 @@ public class MainActivity extends BaseActivity implements IMainContainer, ILaunc
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             unregisterReceiver(packageReceiver);
         }
+        unbindService(apexConnection);
         disposables.dispose();
     }
 

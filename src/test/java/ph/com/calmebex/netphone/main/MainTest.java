@@ -10,6 +10,7 @@ import static ph.com.calmebex.netphone.main.TabsTestApp.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.support.design.widget.BottomNavigationView;
@@ -31,9 +32,12 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import ph.com.calmebex.netphone.AppStart;
 import ph.com.calmebex.netphone.R;
@@ -138,6 +142,16 @@ public class MainTest {
         Intent splash = AppStart.started(main, 5000);
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals(LoginActivity.class.getName(), startedClass(AppStart.launch(splash)));
+    }
+
+    @Test
+    public void closedMainUnbindsTheApexService() throws Exception {
+        main();
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        ServiceConnection apex = ReflectionHelpers.getField(closed.get(), "apexConnection");
+        assertTrue(shadowOf(closed.get().getApplication()).getBoundServiceConnections().contains(apex));
+        closed.pause().stop().destroy();
+        assertFalse(shadowOf(closed.get().getApplication()).getBoundServiceConnections().contains(apex));
     }
 
     @Test
