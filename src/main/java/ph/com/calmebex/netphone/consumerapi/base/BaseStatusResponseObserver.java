@@ -19,7 +19,11 @@ public class BaseStatusResponseObserver<T extends BaseStatusResponse> implements
 
     @Override
     public void onNext(T t) {
-        observer.onComplete();
+        if (t.status != null && t.status.toUpperCase().equals("OK")) {
+            observer.onComplete();
+        } else {
+            observer.onError(new Exception(t.status));
+        }
     }
 
     @Override
