@@ -549,7 +549,7 @@ public class MyProfilePresenter implements IMyProfilePresenter {
                         // Status must be exactly "OK". Error codes 4011 and 4014 get their own
                         // branch, and every other answer gets the last branch.
                         if (profileResponse.status != null && profileResponse.status.equals("OK")) {
-                            rewardsManager.clearAll();
+                            rewardsManager.claimProfileReward();
                             view.showSuccessDialog();
                             refreshToken();
                             logProfileUpdate();

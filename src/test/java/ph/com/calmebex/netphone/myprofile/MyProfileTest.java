@@ -132,6 +132,14 @@ public class MyProfileTest {
     }
 
     @Test
+    public void savedProfileClaimsTheProfileMissionReward() throws Exception {
+        MyProfileView view = editForm("Ana Maria");
+        app().rewardsManager.queueProfileReward(null, "APP", "", "pts", "50");
+        view.buttonSaveProfile.performClick();
+        await(() -> "550".equals(stub.userData("1000001", "points")));
+    }
+
+    @Test
     public void refusedNameIsNotSent() throws Exception {
         MyProfileView view = editForm("O'Brien");
         view.buttonSaveProfile.performClick();
