@@ -451,9 +451,9 @@ public class MyProfilePresenter implements IMyProfilePresenter {
 
                     public void handlePhotoChange(Profile profile) {
                         String latestPhotoUrl = profile.getPhotoUrl();
-                        // Acts only when both URLs are non-null and differ. A null on either side
-                        // leaves photoUrl and the shown photo unchanged.
-                        if (!(photoUrl == null || latestPhotoUrl == null || photoUrl.equals(latestPhotoUrl))) {
+                        // Acts only when the latest URL is non-null and differs from the stored one,
+                        // which is null while the profile has no photo.
+                        if (!(latestPhotoUrl == null || latestPhotoUrl.equals(photoUrl))) {
                             photoUrl = latestPhotoUrl;
                             showPhoto(photoUrl);
                             view.showPhotoUpdatedDialog();
@@ -666,12 +666,12 @@ public class MyProfilePresenter implements IMyProfilePresenter {
     }
 
     /**
-     * Only ParseException falls back to returning the input unchanged.
+     * A null or unparsable birthday is returned unchanged.
      */
     private String formatBirthday(String birthday) {
         try {
             return DateTimeUtility.dashedDateFormat.format(DateTimeUtility.usDateFormat.parse(birthday));
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
             return birthday;
         }

@@ -32,10 +32,12 @@ import java.net.URL;
 import ph.com.calmebex.netphone.R;
 import ph.com.calmebex.netphone.consumerapi.profile.model.Profile;
 import ph.com.calmebex.netphone.main.MainActivity;
+import ph.com.calmebex.netphone.main.TabsTestApp;
 import ph.com.calmebex.netphone.myprofile.updatephoto.UpdatePhotoActivity;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,6 +149,26 @@ public class MyProfileTest {
         assertTrue(view.buttonSaveProfile.isEnabled());
         assertEquals(View.VISIBLE, view.editFirstName.findViewById(R.id.profile_field_error).getVisibility());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void profileWithoutPhotoOrBirthdayOpensAndShowsItsFirstPhoto() throws Exception {
+        stub.reset();
+        signIn("1000001");
+        MyProfilePresenter app = app();
+        Profile p = app.profileSource.getCachedProfile();
+        app.profileSource.saveProfile(new Profile(p.getSsoId(), p.getFirstName(), p.getLastName(), p.getUserName(),
+                null, p.getMin(), p.getEmail(), p.getBrand(), p.getGender(), null, p.getAddress(), p.getInterests()));
+        MyProfileActivity page = open(MyProfileActivity.class, MainActivity::showMyProfile).get();
+        MyProfileView view = page.findViewById(R.id.my_profile_view);
+        assertEquals("", view.displayBirthday.getText().toString());
+
+        app.connectApi.updateProfilePhoto(app.connectApi.getCachedToken().getAccessToken(), "/9j/AAAA").blockingFirst();
+        app.profileSource.refreshProfile(app.connectApi.getCachedToken().getAccessToken());
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(TabsTestApp.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                page.getString(R.string.profile_photo_updated_message)));
     }
 
     @Test
