@@ -8,6 +8,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,18 +38,18 @@ public class MgmManagerTest {
 
     private List<Boolean> badge(String lastSeen) throws Exception {
         server.reset();
-        Managers.signIn("1000001", "639170000001");
-        SharedPreferences preferences = Managers.get(SharedPreferences.class);
-        preferences.edit().putString(LAST_SEEN, lastSeen).commit();
-        List<Boolean> badge = Collections.synchronizedList(new ArrayList<>());
-        Managers.get(IMgmManager.class).getNewUpdatesObservable().subscribe(badge::add);
-        // the manager fetched the history when it was made; a fetch of ours is seen after it has checked
-        IMgmApi mgmApi = Managers.get(IMgmApi.class);
-        List<Object> histories = Collections.synchronizedList(new ArrayList<>());
-        mgmApi.getReferrals().subscribe(histories::add);
-        mgmApi.fetchReferrals("1000001");
-        Managers.await(() -> !histories.isEmpty());
-        return badge;
+        // fetches run on the calling thread, so the manager has checked the history it fetches when it is made
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            Managers.signIn("1000001", "639170000001");
+            SharedPreferences preferences = Managers.get(SharedPreferences.class);
+            preferences.edit().putString(LAST_SEEN, lastSeen).commit();
+            List<Boolean> badge = Collections.synchronizedList(new ArrayList<>());
+            Managers.get(IMgmManager.class).getNewUpdatesObservable().subscribe(badge::add);
+            return badge;
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     @Test
